@@ -1,0 +1,22 @@
+package app.barcode.db;
+
+import app.barcode.HistoryEntry;
+import id.l_2;
+
+public final class ItemUpdateFunction implements l_2 {
+   public final HistoryDaoImpl dao;
+   public final HistoryEntry item;
+
+   public ItemUpdateFunction(HistoryDaoImpl dao, HistoryEntry item) {
+      this.dao = dao;
+      this.item = item;
+   }
+
+   /**
+    * Forwards the captured item to HistoryDaoImpl.deleteOneBridge on the given connection.
+    */
+   @Override
+   public final Object g(Object connection) {
+      return HistoryDaoImpl.deleteOneBridge(this.dao, this.item, (r3.b_2) connection);
+   }
+}

@@ -1,0 +1,22 @@
+package app.generator;
+
+import app.barcode.WifiItem;
+
+import androidx.lifecycle.Observer;
+
+/**
+ * Raw Observer that casts each emitted value to WifiItem, so the observed LiveData must carry
+ * WifiItem values.
+ */
+public final class ChipOptionsStateObserver implements Observer {
+    public final WifiGeneratorFragment fragment;
+
+    public ChipOptionsStateObserver(WifiGeneratorFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void onChanged(Object it) {
+        WifiGeneratorFragment.onWifiChanged(this.fragment, (WifiItem) it);
+    }
+}

@@ -1,0 +1,20 @@
+package app.generator;
+
+import android.widget.CompoundButton;
+
+/**
+ * Forwards each checked change, with its button and new state, to onAllDayCheckedChange.
+ * Programmatic setChecked calls that change the state trigger it too.
+ */
+public final class ForwardingCheckedListener implements CompoundButton.OnCheckedChangeListener {
+    public final EventDateTimeFragment fragment;
+
+    public ForwardingCheckedListener(EventDateTimeFragment eventDateTimeFragment) {
+        this.fragment = eventDateTimeFragment;
+    }
+
+    @Override // android.widget.CompoundButton.OnCheckedChangeListener
+    public final void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
+        EventDateTimeFragment.onAllDayCheckedChange(this.fragment, compoundButton, isChecked);
+    }
+}

@@ -1,0 +1,20 @@
+package app.generator;
+
+import android.view.View;
+
+/**
+ * Forwards end-date clicks to EventDateTimeFragment.onEndDateClick and holds the fragment
+ * strongly.
+ */
+public final class ForwardingClickListenerC implements View.OnClickListener {
+    public final EventDateTimeFragment fragment;
+
+    public ForwardingClickListenerC(EventDateTimeFragment eventDateTimeFragment) {
+        this.fragment = eventDateTimeFragment;
+    }
+
+    @Override // android.view.View.OnClickListener
+    public final void onClick(View view) {
+        EventDateTimeFragment.onEndDateClick(this.fragment, view);
+    }
+}

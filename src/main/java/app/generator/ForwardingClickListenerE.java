@@ -1,0 +1,20 @@
+package app.generator;
+
+import android.view.View;
+
+/**
+ * Forwards start-time clicks to EventDateTimeFragment.onStartTimeClick and holds the fragment
+ * strongly.
+ */
+public final class ForwardingClickListenerE implements View.OnClickListener {
+    public final EventDateTimeFragment fragment;
+
+    public ForwardingClickListenerE(EventDateTimeFragment eventDateTimeFragment) {
+        this.fragment = eventDateTimeFragment;
+    }
+
+    @Override // android.view.View.OnClickListener
+    public final void onClick(View view) {
+        EventDateTimeFragment.onStartTimeClick(this.fragment, view);
+    }
+}

@@ -1,0 +1,19 @@
+package app.generator;
+
+import android.view.View;
+
+/**
+ * Forwards the clicked view to LocationPickerFragment.onFirstButtonClick.
+ */
+public final class OptionsClickListener implements View.OnClickListener {
+    public final LocationPickerFragment fragment;
+
+    public OptionsClickListener(LocationPickerFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void onClick(View it) {
+        LocationPickerFragment.onFirstButtonClick(this.fragment, it);
+    }
+}

@@ -1,0 +1,21 @@
+package app.generator;
+
+import androidx.lifecycle.Observer;
+
+import app.barcode.Contact;
+
+/**
+ * Casts each value to Contact before forwarding it. Null passes the cast, while other types throw.
+ */
+public final class ResultObserver implements Observer {
+    public final ContactPreviewFragment owner;
+
+    public ResultObserver(ContactPreviewFragment owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public final void onChanged(Object obj) {
+        ContactPreviewFragment.forwardContactLoaded(owner, (Contact) obj);
+    }
+}

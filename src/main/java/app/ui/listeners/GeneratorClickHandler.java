@@ -1,0 +1,21 @@
+package app.ui.listeners;
+
+import android.view.View;
+
+import com.beltalia.michael.qrtools.ui.views.GeneratorFragment;
+
+/**
+ * Routes a click and its view to GeneratorFragment.onGeneratorClick for the captured fragment.
+ */
+public final class GeneratorClickHandler implements View.OnClickListener {
+    public final GeneratorFragment fragment;
+
+    public GeneratorClickHandler(GeneratorFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        GeneratorFragment.onGeneratorClick(this.fragment, view);
+    }
+}

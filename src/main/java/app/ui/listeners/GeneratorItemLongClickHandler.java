@@ -1,0 +1,22 @@
+package app.ui.listeners;
+
+import android.view.View;
+
+import com.beltalia.michael.qrtools.ui.views.GeneratorFragment;
+
+/**
+ * Returning true from onLongClick marks the item long press as consumed by
+ * GeneratorFragment.onItemLongClick.
+ */
+public final class GeneratorItemLongClickHandler implements View.OnLongClickListener {
+    public final GeneratorFragment fragment;
+
+    public GeneratorItemLongClickHandler(GeneratorFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final boolean onLongClick(View view) {
+        return GeneratorFragment.onItemLongClick(this.fragment, view);
+    }
+}

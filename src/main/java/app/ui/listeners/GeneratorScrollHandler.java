@@ -1,0 +1,22 @@
+package app.ui.listeners;
+
+import android.view.View;
+
+import com.beltalia.michael.qrtools.ui.views.GeneratorFragment;
+
+/**
+ * Forwards the current and previous scroll offsets, in that order, to
+ * GeneratorFragment.onScrollChanged.
+ */
+public final class GeneratorScrollHandler implements View.OnScrollChangeListener {
+    public final GeneratorFragment fragment;
+
+    public GeneratorScrollHandler(GeneratorFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void onScrollChange(View view, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
+        GeneratorFragment.onScrollChanged(this.fragment, view, scrollX, scrollY, oldScrollX, oldScrollY);
+    }
+}

@@ -1,0 +1,22 @@
+package app.ui.listeners;
+
+import android.os.Bundle;
+
+import com.beltalia.michael.qrtools.ui.views.GeneratorFragment;
+
+/**
+ * Casts the key to String and the payload to Bundle, then returns
+ * GeneratorFragment.onStateResult's result.
+ */
+public final class GeneratorStateInvoker implements functions.CoroutineFunction2 {
+    public final GeneratorFragment fragment;
+
+    public GeneratorStateInvoker(GeneratorFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final Object invoke(Object requestKey, Object bundle) {
+        return GeneratorFragment.onStateResult(this.fragment, (String) requestKey, (Bundle) bundle);
+    }
+}

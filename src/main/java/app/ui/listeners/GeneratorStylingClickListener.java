@@ -1,0 +1,20 @@
+package app.ui.listeners;
+
+import com.beltalia.michael.qrtools.ui.views.GeneratorFragment;
+
+/**
+ * Click handler for GeneratorFragment.onStylingClick; the clicked view is passed through and the
+ * fragment is bound once.
+ */
+public final class GeneratorStylingClickListener implements android.view.View.OnClickListener {
+    public final GeneratorFragment fragment;
+
+    public GeneratorStylingClickListener(GeneratorFragment generatorFragment) {
+        this.fragment = generatorFragment;
+    }
+
+    @Override // android.view.View.OnClickListener
+    public final void onClick(android.view.View view) {
+        GeneratorFragment.onStylingClick(this.fragment, view);
+    }
+}

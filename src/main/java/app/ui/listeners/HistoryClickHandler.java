@@ -1,0 +1,21 @@
+package app.ui.listeners;
+
+import android.view.View;
+
+import com.beltalia.michael.qrtools.ui.views.HistoryFragment;
+
+/**
+ * Routes a click and its view to HistoryFragment.onHistoryClick for the captured fragment.
+ */
+public final class HistoryClickHandler implements View.OnClickListener {
+    public final HistoryFragment fragment;
+
+    public HistoryClickHandler(HistoryFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        HistoryFragment.onHistoryClick(this.fragment, view);
+    }
+}

@@ -1,0 +1,20 @@
+package app.ui.listeners;
+
+import com.beltalia.michael.qrtools.ui.views.StorageFragment;
+
+/**
+ * Delegates clicks to StorageFragment.onScrollToTopClick; the final field binds this listener to
+ * exactly one fragment.
+ */
+public final class StorageScrollToTopClickListener implements android.view.View.OnClickListener {
+    public final StorageFragment fragment;
+
+    public StorageScrollToTopClickListener(StorageFragment storageFragment) {
+        this.fragment = storageFragment;
+    }
+
+    @Override // android.view.View.OnClickListener
+    public final void onClick(android.view.View view) {
+        StorageFragment.onScrollToTopClick(this.fragment, view);
+    }
+}

@@ -1,0 +1,24 @@
+package app.ui.listeners2;
+
+import android.view.View;
+
+import com.beltalia.michael.qrtools.ui.views.help.HelpGeneratorFragment;
+
+import x1.c2_2;
+import x1.i0_2;
+
+/**
+ * Adapts HelpGeneratorFragment's static inset handler to i0_2; its c2_2 is returned unchanged.
+ */
+public final class HelpGeneratorInsetsListener implements i0_2 {
+    public final HelpGeneratorFragment fragment;
+
+    public HelpGeneratorInsetsListener(HelpGeneratorFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final c2_2 a(View view, c2_2 insets) {
+        return HelpGeneratorFragment.onApplyWindowInsets(this.fragment, view, insets);
+    }
+}

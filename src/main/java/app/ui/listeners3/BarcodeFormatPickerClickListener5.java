@@ -1,0 +1,22 @@
+package app.ui.listeners3;
+
+import android.view.View;
+
+import com.beltalia.michael.qrtools.ui.bottomsheets.BarcodeFormatPickerBottomSheet;
+
+/**
+ * Click listener tied to one format picker sheet; it forwards the click and clicked view to
+ * onCode128Click.
+ */
+public final class BarcodeFormatPickerClickListener5 implements View.OnClickListener {
+    public final BarcodeFormatPickerBottomSheet bottomSheet;
+
+    public BarcodeFormatPickerClickListener5(BarcodeFormatPickerBottomSheet barcodeFormatPickerBottomSheet) {
+        this.bottomSheet = barcodeFormatPickerBottomSheet;
+    }
+
+    @Override // android.view.View.OnClickListener
+    public final void onClick(View view) {
+        BarcodeFormatPickerBottomSheet.onCode128Click(this.bottomSheet, view);
+    }
+}

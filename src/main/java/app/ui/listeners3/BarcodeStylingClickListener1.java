@@ -1,0 +1,22 @@
+package app.ui.listeners3;
+
+import android.view.View;
+
+import com.beltalia.michael.qrtools.ui.bottomsheets.BarcodeStylingBottomSheet;
+
+/**
+ * Click listener tied to one styling sheet; it forwards the click and clicked view to
+ * onForegroundColorClick.
+ */
+public final class BarcodeStylingClickListener1 implements View.OnClickListener {
+    public final BarcodeStylingBottomSheet bottomSheet;
+
+    public BarcodeStylingClickListener1(BarcodeStylingBottomSheet barcodeStylingBottomSheet) {
+        this.bottomSheet = barcodeStylingBottomSheet;
+    }
+
+    @Override // android.view.View.OnClickListener
+    public final void onClick(View view) {
+        BarcodeStylingBottomSheet.onForegroundColorClick(this.bottomSheet, view);
+    }
+}

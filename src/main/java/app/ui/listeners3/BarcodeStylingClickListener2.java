@@ -1,0 +1,22 @@
+package app.ui.listeners3;
+
+import android.view.View;
+
+import com.beltalia.michael.qrtools.ui.bottomsheets.BarcodeStylingBottomSheet;
+
+/**
+ * Click listener tied to one styling sheet; it forwards the click and clicked view to
+ * onBackgroundColorClick.
+ */
+public final class BarcodeStylingClickListener2 implements View.OnClickListener {
+    public final BarcodeStylingBottomSheet bottomSheet;
+
+    public BarcodeStylingClickListener2(BarcodeStylingBottomSheet barcodeStylingBottomSheet) {
+        this.bottomSheet = barcodeStylingBottomSheet;
+    }
+
+    @Override // android.view.View.OnClickListener
+    public final void onClick(View view) {
+        BarcodeStylingBottomSheet.onBackgroundColorClick(this.bottomSheet, view);
+    }
+}

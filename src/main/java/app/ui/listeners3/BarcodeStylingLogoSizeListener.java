@@ -1,0 +1,25 @@
+package app.ui.listeners3;
+
+import com.google.android.material.slider.Slider;
+import com.beltalia.michael.qrtools.ui.bottomsheets.BarcodeStylingBottomSheet;
+
+/**
+ * Forwards logo-size slider changes to the styling sheet. The untyped source must be a Slider or
+ * the cast throws. fromUser passes through unchanged.
+ */
+public final class BarcodeStylingLogoSizeListener implements com.google.android.material.slider.a_2 {
+    public final BarcodeStylingBottomSheet sheet;
+
+    public BarcodeStylingLogoSizeListener(BarcodeStylingBottomSheet sheet) {
+        this.sheet = sheet;
+    }
+
+    @Override
+    public final void a(Object o, float value, boolean fromUser) {
+        onSliderChanged((Slider) o, value, fromUser);
+    }
+
+    public final void onSliderChanged(Slider slider, float value, boolean fromUser) {
+        BarcodeStylingBottomSheet.onLogoSizeChange(sheet, slider, value, fromUser);
+    }
+}

@@ -1,0 +1,21 @@
+package app.ui.listeners3;
+
+import com.beltalia.michael.qrtools.ui.bottomsheets.HistoryInfoBottomSheet;
+
+import java.util.List;
+
+/**
+ * The argument must be a List. Whatever the history handler returns is passed back unchanged.
+ */
+public final class HistoryInfoListCallback implements functions.Function1 {
+    public final HistoryInfoBottomSheet sheet;
+
+    public HistoryInfoListCallback(HistoryInfoBottomSheet sheet) {
+        this.sheet = sheet;
+    }
+
+    @Override
+    public final Object invoke(Object o) {
+        return HistoryInfoBottomSheet.onHistoryListChanged(sheet, (List) o);
+    }
+}

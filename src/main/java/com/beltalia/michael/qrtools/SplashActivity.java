@@ -1,0 +1,32 @@
+package com.beltalia.michael.qrtools;
+
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.os.Bundle;
+import android.preference.PreferenceManager;
+import android.support.v7.app.AppCompatActivity;
+
+/**
+ * Entry screen that only forwards to MainActivity and removes itself from the back stack.
+ */
+public class SplashActivity extends AppCompatActivity {
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+
+        // read the welcome flag; both branches open the main screen
+        SharedPreferences preference = PreferenceManager.getDefaultSharedPreferences(getApplicationContext());
+        // "welcome" defaults to true when the key was never written.
+        boolean welcome = preference.getBoolean("welcome", true);
+
+        if (welcome) {
+            startActivity(new Intent(SplashActivity.this, MainActivity.class));
+            finish();
+        }
+        else {
+            startActivity(new Intent(SplashActivity.this, MainActivity.class));
+            finish();
+        }
+    }
+}

@@ -1,0 +1,96 @@
+package com.beltalia.michael.qrtools.ui.bottomsheets.barcodeContentOverviews
+
+import android.content.SharedPreferences
+import android.content.res.ColorStateList
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import com.google.android.material.snackbar.Snackbar
+import com.beltalia.michael.qrtools.R
+import app.scan.BrowserHelper
+import app.ui.binding.SmsSheetBinding
+import app.ui.listeners3.ExpandedBottomSheetFragment
+import app.util.ClipboardHelper
+import app.util.SurfaceSizes
+import drawing.BarcodeContent
+import analytics.AnalyticsLogger
+import tracking.AnalyticsHolder
+import androidx.preference.PreferenceManager
+
+class BottomSheetSms : ExpandedBottomSheetFragment() {
+
+    private lateinit var binding: SmsSheetBinding
+    private lateinit var preferences: SharedPreferences
+
+    /**
+     * Empty default used when the sheet is created without arguments.
+     */
+    private var smsContent = BarcodeContent.SmsMessage()
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // get settings from SharedPreferences
+        preferences = PreferenceManager.getDefaultSharedPreferences(requireContext())
+        // The cast throws if the arguments exist but lack this key or hold another type.
+        if (arguments != null) {
+            smsContent =
+                requireArguments().getSerializable("barcode_content_sms") as BarcodeContent.SmsMessage
+        }
+        AnalyticsLogger.get(AnalyticsHolder.instance)
+            .logEvent("view_bottom_sheet_sms", null)
+    }
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?,
+    ): View {
+        binding = SmsSheetBinding.inflate(inflater, container, false)
+
+        return binding.root
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        applyAccentTint()
+        setupListeners()
+        populateViews()
+    }
+
+    private fun setupListeners() = with(binding) {
+        copyContentButton.setOnClickListener { copySmsMessage(it) }
+        sendSmsButton.setOnClickListener { sendSms(it) }
+    }
+
+    private fun applyAccentTint() = SurfaceSizes(requireContext()).getSurface2Size().let { size ->
+        binding.barcodeContentContainer.backgroundTintList = ColorStateList.valueOf(size)
+    }
+
+    private fun populateViews() {
+        // Requires at least one phone number; only the first is shown, and the rest are ignored.
+        binding.title.text = smsContent.phoneNumbers[0]
+        binding.barcodeContent.text = smsContent.message
+    }
+
+    private fun copySmsMessage(view: View) {
+        ClipboardHelper.copyTextToClipboard(
+            requireContext(), getString(R.string.sms), smsContent.message
+        )
+        // The snackbar needs a view with id snackbar_container in the host activity. Newer Android
+        // versions confirm copies themselves, so it is only shown up to 12L.
+        if (ClipboardHelper.isAtMostAndroid12L()) Snackbar.make(
+            requireActivity().findViewById<View>(R.id.snackbar_container),
+            getString(R.string.message_content_copied_to_clipboard),
+            Snackbar.LENGTH_SHORT
+        ).show()
+        AnalyticsLogger.get(AnalyticsHolder.instance)
+            .logEvent("barcode_action_used_copy_sms_message", null)
+    }
+
+    private fun sendSms(view: View) {
+        // Uses the same first number as the title, so the SMS goes to the number the user sees.
+        BrowserHelper.openSmsApp(
+            requireContext(), smsContent.phoneNumbers[0], smsContent.message
+        )
+    }
+}

@@ -1,0 +1,20 @@
+package listeners;
+
+import android.view.View;
+
+import com.beltalia.michael.qrtools.ui.views.info.BackupRestoreFragment;
+
+public final /* synthetic */ class BackupRestoreClickListener implements View.OnClickListener {
+    public final /* synthetic */ BackupRestoreFragment f$0;
+
+    public /* synthetic */ BackupRestoreClickListener(BackupRestoreFragment backupRestoreFragment) {
+        this.f$0 = backupRestoreFragment;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        // Every click goes to onBackupClicked on the BackupRestoreFragment captured at
+        // construction.
+        BackupRestoreFragment.onBackupClicked(this.f$0, view);
+    }
+}

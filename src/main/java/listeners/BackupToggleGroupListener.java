@@ -1,0 +1,19 @@
+package listeners;
+
+import com.google.android.material.button.MaterialButtonToggleGroup;
+import com.beltalia.michael.qrtools.ui.views.info.BackupRestoreFragment;
+
+public final /* synthetic */ class BackupToggleGroupListener implements MaterialButtonToggleGroup.OnButtonCheckedListener {
+    public final /* synthetic */ BackupRestoreFragment f$0;
+
+    public /* synthetic */ BackupToggleGroupListener(BackupRestoreFragment backupRestoreFragment) {
+        this.f$0 = backupRestoreFragment;
+    }
+
+    @Override
+    public final void onButtonChecked(MaterialButtonToggleGroup materialButtonToggleGroup, int i, boolean z) {
+        // Called for checks and unchecks alike; the group, the button id and the new state all go
+        // to onModeGroupChecked on the captured fragment.
+        BackupRestoreFragment.onModeGroupChecked(this.f$0, materialButtonToggleGroup, i, z);
+    }
+}

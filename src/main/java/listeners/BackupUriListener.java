@@ -1,0 +1,22 @@
+package listeners;
+
+import android.net.Uri;
+
+import com.beltalia.michael.qrtools.ui.views.info.BackupRestoreFragment;
+
+import id.Function1;
+
+public final /* synthetic */ class BackupUriListener implements Function1 {
+    public final /* synthetic */ BackupRestoreFragment f$0;
+
+    public /* synthetic */ BackupUriListener(BackupRestoreFragment backupRestoreFragment) {
+        this.f$0 = backupRestoreFragment;
+    }
+
+    @Override
+    public final Object invoke(Object obj) {
+        // The argument must be a Uri, or the cast throws ClassCastException before onUriChanged
+        // runs.
+        return BackupRestoreFragment.onUriChanged(this.f$0, (Uri) obj);
+    }
+}

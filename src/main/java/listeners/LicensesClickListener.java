@@ -1,0 +1,19 @@
+package listeners;
+
+import android.view.View;
+
+import com.beltalia.michael.qrtools.ui.views.info.LicensesFragment;
+
+public final /* synthetic */ class LicensesClickListener implements View.OnClickListener {
+    public final /* synthetic */ LicensesFragment f$0;
+
+    public /* synthetic */ LicensesClickListener(LicensesFragment licensesFragment) {
+        this.f$0 = licensesFragment;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        // Every click goes to onNavigateUpClick on the LicensesFragment captured at construction.
+        LicensesFragment.onNavigateUpClick(this.f$0, view);
+    }
+}

@@ -1,0 +1,74 @@
+package navigation.ext;
+
+import android.os.Bundle;
+
+import checks.NullChecks;
+
+import routing.RouteController;
+import routing.RouteHandler;
+import routing.RouteNode;
+import routing.RouteOptions;
+
+/**
+ * Helpers that simplify navigation operations.
+ */
+public abstract class NavigationExtensions {
+
+    /**
+     * Navigates to the specified destination if it exists in the current navigation graph.
+     *
+     * @param navController The navigation controller instance.
+     * @param destinationId The ID of the destination to navigate to.
+     * @param args Optional arguments to pass to the destination.
+     * @param navOptions Optional navigation options.
+     * @param navigatorExtras Optional navigator extras.
+     */
+    public static final void navigateIfExists(
+            RouteController navController,
+            int destinationId,
+            Bundle args,
+            RouteOptions navOptions,
+            RouteHandler.Extras navigatorExtras
+    ) {
+        // Fails fast on a null controller before any graph lookup.
+        NullChecks.checkNotNullParameter(navController, "<this>");
+
+        // Check if destination exists in the current graph before attempting navigation
+        RouteNode graph = navController.getCurrentNode();
+        if (graph == null) {
+            graph = navController.getGraph();
+        }
+        // An ID not found from that node is a silent no-op.
+        if (graph.findNode(destinationId) == null) {
+            return; // Destination not found; do nothing
+        }
+
+        // Perform navigation based on provided parameters
+        if (args != null) {
+            navController.navigateWithArgs(destinationId, args, navOptions, navigatorExtras);
+        } else {
+            navController.navigate(destinationId);
+        }
+    }
+
+    /**
+     * Calls {@link #navigateIfExists} with defaults: bits 2, 4 and 8 of {@code mask}
+     * replace args, navOptions and navigatorExtras with null.
+     */
+    public static void navigateIfExistsWithDefaults(
+            RouteController navController,
+            int destinationId,
+            Bundle args,
+            RouteOptions navOptions,
+            RouteHandler.Extras navigatorExtras,
+            int mask,
+            Object unused
+    ) {
+        // Example: mask 6 sets bits 2 and 4, so args and navOptions become null and
+        // navigatorExtras passes through. Bit 1 and unused are ignored.
+        navigateIfExists(navController, destinationId,
+                (mask & 2) != 0 ? null : args,
+                (mask & 4) != 0 ? null : navOptions,
+                (mask & 8) != 0 ? null : navigatorExtras);
+    }
+}

@@ -1,0 +1,32 @@
+package runtime;
+
+import kotlin.NoWhenBranchMatchedException;
+
+import functions.ValueProvider;
+import jvminternal.Intrinsics;
+
+abstract class LazyKt {
+    public static Lazy lazy(ValueProvider initializer) {
+        Intrinsics.checkNotNullParameter(initializer, "initializer");
+        // Mask bit 2 selects the default lock, so the lazy instance synchronizes on itself.
+        return new SynchronizedLazyImpl(initializer, null, 2, null);
+    }
+
+    public static Lazy lazy(LazyThreadSafetyMode mode, ValueProvider initializer) {
+        Intrinsics.checkNotNullParameter(mode, "mode");
+        Intrinsics.checkNotNullParameter(initializer, "initializer");
+        // Ordinals follow the LazyThreadSafetyMode declaration order. Reordering its constants
+        // changes which implementation is chosen.
+        int ordinal = mode.ordinal();
+        if (ordinal == 0) {
+            return new SynchronizedLazyImpl(initializer, null, 2, null);
+        }
+        if (ordinal == 1) {
+            return new SafePublicationLazyImpl(initializer);
+        }
+        if (ordinal == 2) {
+            return new UnsafeLazyImpl(initializer);
+        }
+        throw new NoWhenBranchMatchedException();
+    }
+}

@@ -1,0 +1,10 @@
+package tasks;
+
+import java.util.concurrent.Executor;
+
+public interface TaskRegistrar {
+    /**
+     * Registers the handler for events of cls, to run on the given executor.
+     */
+    void registerListener(Class cls, Executor executor, EventHandler handler);
+}

@@ -1,0 +1,21 @@
+package ui.sheets.listeners;
+
+import android.view.View;
+
+import com.beltalia.michael.qrtools.ui.bottomsheets.barcodeContentOverviews.BottomSheetLink;
+
+/**
+ * Forwards clicks to BottomSheetLink.onOpenLinkClick, passing the held sheet and the clicked view.
+ */
+public final class LinkSheetForwarderD implements View.OnClickListener {
+    public final BottomSheetLink sheet;
+
+    public LinkSheetForwarderD(BottomSheetLink sh) {
+        this.sheet = sh;
+    }
+
+    @Override // android.view.View.OnClickListener
+    public final void onClick(View v) {
+        BottomSheetLink.onOpenLinkClick(this.sheet, v);
+    }
+}

@@ -1,0 +1,21 @@
+package ui.sheets.listeners;
+
+import android.view.View;
+
+import com.beltalia.michael.qrtools.ui.bottomsheets.barcodeContentOverviews.BottomSheetLink;
+
+/**
+ * Forwards clicks to BottomSheetLink.onCopyLinkClick, passing the held sheet and the clicked view.
+ */
+public final class LinkSheetForwarderE implements View.OnClickListener {
+    public final BottomSheetLink sheet;
+
+    public LinkSheetForwarderE(BottomSheetLink sh) {
+        this.sheet = sh;
+    }
+
+    @Override // android.view.View.OnClickListener
+    public final void onClick(View v) {
+        BottomSheetLink.onCopyLinkClick(this.sheet, v);
+    }
+}

@@ -1,0 +1,22 @@
+package ui.sheets.listeners;
+
+import android.view.View;
+
+import com.beltalia.michael.qrtools.ui.bottomsheets.barcodeContentOverviews.BottomSheetLink;
+
+/**
+ * Forwards clicks to BottomSheetLink.onShareLinkClick, passing the held sheet and the clicked
+ * view.
+ */
+public final class LinkSheetForwarderG implements View.OnClickListener {
+    public final BottomSheetLink sheet;
+
+    public LinkSheetForwarderG(BottomSheetLink sh) {
+        this.sheet = sh;
+    }
+
+    @Override // android.view.View.OnClickListener
+    public final void onClick(View v) {
+        BottomSheetLink.onShareLinkClick(this.sheet, v);
+    }
+}

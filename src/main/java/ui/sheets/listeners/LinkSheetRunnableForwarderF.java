@@ -1,0 +1,19 @@
+package ui.sheets.listeners;
+
+import com.beltalia.michael.qrtools.ui.bottomsheets.barcodeContentOverviews.BottomSheetLink;
+
+/**
+ * Runnable that calls BottomSheetLink.onRecheckClick with the held sheet. No view is involved.
+ */
+public final class LinkSheetRunnableForwarderF implements Runnable {
+    public final BottomSheetLink sheet;
+
+    public LinkSheetRunnableForwarderF(BottomSheetLink sh) {
+        this.sheet = sh;
+    }
+
+    @Override // java.lang.Runnable
+    public final void run() {
+        BottomSheetLink.onRecheckClick(this.sheet);
+    }
+}

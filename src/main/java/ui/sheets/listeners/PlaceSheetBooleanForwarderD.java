@@ -1,0 +1,20 @@
+package ui.sheets.listeners;
+
+import com.beltalia.michael.qrtools.ui.bottomsheets.barcodeContentOverviews.BottomSheetPlace;
+
+/**
+ * Passes the connectivity result unchanged, as a boxed Boolean, to
+ * BottomSheetPlace.onConnectionResult along with the sheet.
+ */
+public final class PlaceSheetBooleanForwarderD implements BottomSheetPlace.ConnectivityCheckTask.ResultCallback {
+    public final BottomSheetPlace sheet;
+
+    public PlaceSheetBooleanForwarderD(BottomSheetPlace sh) {
+        this.sheet = sh;
+    }
+
+    @Override
+    public final void onResult(Boolean p) {
+        BottomSheetPlace.onConnectionResult(this.sheet, p);
+    }
+}

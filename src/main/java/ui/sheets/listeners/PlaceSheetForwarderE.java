@@ -1,0 +1,22 @@
+package ui.sheets.listeners;
+
+import android.view.View;
+
+import com.beltalia.michael.qrtools.ui.bottomsheets.barcodeContentOverviews.BottomSheetPlace;
+
+/**
+ * Forwards clicks to BottomSheetPlace.onCopyAddressClicked, passing the held sheet and the clicked
+ * view.
+ */
+public final class PlaceSheetForwarderE implements View.OnClickListener {
+    public final BottomSheetPlace sheet;
+
+    public PlaceSheetForwarderE(BottomSheetPlace sh) {
+        this.sheet = sh;
+    }
+
+    @Override // android.view.View.OnClickListener
+    public final void onClick(View v) {
+        BottomSheetPlace.onCopyAddressClicked(this.sheet, v);
+    }
+}

@@ -1,0 +1,22 @@
+package ui.sheets.listeners;
+
+import com.google.android.gms.maps.GoogleMap;
+import com.google.android.gms.maps.OnMapReadyCallback;
+import com.beltalia.michael.qrtools.ui.bottomsheets.barcodeContentOverviews.BottomSheetPlace;
+
+/**
+ * Hands the map from the map-ready callback to BottomSheetPlace.onMapReady, together with the held
+ * sheet.
+ */
+public final class PlaceSheetMapForwarderF implements OnMapReadyCallback {
+    public final BottomSheetPlace sheet;
+
+    public PlaceSheetMapForwarderF(BottomSheetPlace sh) {
+        this.sheet = sh;
+    }
+
+    @Override // com.google.android.gms.maps.OnMapReadyCallback
+    public final void onMapReady(GoogleMap map) {
+        BottomSheetPlace.onMapReady(this.sheet, map);
+    }
+}

@@ -1,0 +1,22 @@
+package ui.sheets.listeners;
+
+import android.view.View;
+
+import com.beltalia.michael.qrtools.ui.bottomsheets.barcodeContentOverviews.BottomSheetWifi;
+
+/**
+ * Forwards clicks to BottomSheetWifi.onTogglePasswordClicked, passing the held sheet and the
+ * clicked view.
+ */
+public final class WifiSheetForwarderD implements View.OnClickListener {
+    public final BottomSheetWifi sheet;
+
+    public WifiSheetForwarderD(BottomSheetWifi sh) {
+        this.sheet = sh;
+    }
+
+    @Override // android.view.View.OnClickListener
+    public final void onClick(View v) {
+        BottomSheetWifi.onTogglePasswordClicked(this.sheet, v);
+    }
+}

@@ -1,0 +1,21 @@
+package ui.sheets.listeners;
+
+import android.view.View;
+
+import com.beltalia.michael.qrtools.ui.bottomsheets.barcodeContentOverviews.BottomSheetWifi;
+
+/**
+ * Forwards clicks to BottomSheetWifi.onSaveClicked, passing the held sheet and the clicked view.
+ */
+public final class WifiSheetForwarderE implements View.OnClickListener {
+    public final BottomSheetWifi sheet;
+
+    public WifiSheetForwarderE(BottomSheetWifi sh) {
+        this.sheet = sh;
+    }
+
+    @Override // android.view.View.OnClickListener
+    public final void onClick(View v) {
+        BottomSheetWifi.onSaveClicked(this.sheet, v);
+    }
+}
