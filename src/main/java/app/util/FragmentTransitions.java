@@ -1,11 +1,11 @@
 package app.util;
 
 import androidx.fragment.app.Fragment;
-import androidx.transition.l_2;
-import androidx.transition.m_2;
+import androidx.transition.Fade;
+import androidx.transition.Transition;
 
-import motion.FadeTransition;
-import motion.SlideTransition;
+import com.google.android.material.transition.MaterialFadeThrough;
+import com.google.android.material.transition.MaterialSharedAxis;
 
 public abstract class FragmentTransitions {
 
@@ -16,26 +16,26 @@ public abstract class FragmentTransitions {
         }
 
         /**
-         * Only the enter slide gets i0(800L). The return slide uses the same first argument, 2,
+         * Only the enter slide gets setDuration(800L). The return slide uses the same first argument, 2,
          * with the boolean flipped, and is left as constructed.
          */
         public final void applyForwardTransition(final Fragment fragment) {
-            final m_2 enterTrans = new SlideTransition(2, true);
-            enterTrans.i0(800L);
+            final Transition enterTrans = new MaterialSharedAxis(2, true);
+            enterTrans.setDuration(800L);
             fragment.setEnterTransition(enterTrans);
-            fragment.setReturnTransition(new SlideTransition(2, false));
+            fragment.setReturnTransition(new MaterialSharedAxis(2, false));
         }
 
         /**
-         * The enter slide matches applyForwardTransition but with i0(1000L). The return is an l_2
-         * with i0(400L) instead of a slide.
+         * The enter slide matches applyForwardTransition but with setDuration(1000L). The return is a Fade
+         * with setDuration(400L) instead of a slide.
          */
         public final void applyForwardFadeTransition(final Fragment fragment) {
-            final m_2 enterTrans = new SlideTransition(2, true);
-            enterTrans.i0(1000L);
+            final Transition enterTrans = new MaterialSharedAxis(2, true);
+            enterTrans.setDuration(1000L);
             fragment.setEnterTransition(enterTrans);
-            final m_2 returnTrans = new l_2();
-            returnTrans.i0(400L);
+            final Transition returnTrans = new Fade();
+            returnTrans.setDuration(400L);
             fragment.setReturnTransition(returnTrans);
         }
 
@@ -45,8 +45,8 @@ public abstract class FragmentTransitions {
          */
         public final void applyReenterExit0(final Fragment fragment, final boolean isReturning) {
             if (isReturning) {
-                fragment.setReenterTransition(new SlideTransition(0, false));
-                fragment.setExitTransition(new SlideTransition(0, true));
+                fragment.setReenterTransition(new MaterialSharedAxis(0, false));
+                fragment.setExitTransition(new MaterialSharedAxis(0, true));
                 return;
             }
             fragment.setReenterTransition(null);
@@ -58,8 +58,8 @@ public abstract class FragmentTransitions {
          */
         public final void applyReenterExit2(final Fragment fragment, final boolean isReturning) {
             if (isReturning) {
-                fragment.setReenterTransition(new SlideTransition(2, false));
-                fragment.setExitTransition(new SlideTransition(2, true));
+                fragment.setReenterTransition(new MaterialSharedAxis(2, false));
+                fragment.setExitTransition(new MaterialSharedAxis(2, true));
                 return;
             }
             fragment.setReenterTransition(null);
@@ -67,17 +67,17 @@ public abstract class FragmentTransitions {
         }
 
         public final void applyEnterFade(final Fragment fragment) {
-            fragment.setEnterTransition(new FadeTransition());
+            fragment.setEnterTransition(new MaterialFadeThrough());
         }
 
         /**
-         * Mirrors applyForwardTransition with first argument 0 and i0(1000L) on the enter slide.
+         * Mirrors applyForwardTransition with first argument 0 and setDuration(1000L) on the enter slide.
          */
         public final void applyBackwardTransition(final Fragment fragment) {
-            final m_2 enterTrans = new SlideTransition(0, true);
-            enterTrans.i0(1000L);
+            final Transition enterTrans = new MaterialSharedAxis(0, true);
+            enterTrans.setDuration(1000L);
             fragment.setEnterTransition(enterTrans);
-            fragment.setReturnTransition(new SlideTransition(0, false));
+            fragment.setReturnTransition(new MaterialSharedAxis(0, false));
         }
     }
 }

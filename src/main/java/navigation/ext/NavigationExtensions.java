@@ -2,12 +2,12 @@ package navigation.ext;
 
 import android.os.Bundle;
 
-import checks.NullChecks;
+import androidx.navigation.NavController;
+import androidx.navigation.NavDestination;
+import androidx.navigation.NavOptions;
+import androidx.navigation.Navigator;
 
-import routing.RouteController;
-import routing.RouteHandler;
-import routing.RouteNode;
-import routing.RouteOptions;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Helpers that simplify navigation operations.
@@ -24,31 +24,39 @@ public abstract class NavigationExtensions {
      * @param navigatorExtras Optional navigator extras.
      */
     public static final void navigateIfExists(
-            RouteController navController,
+            NavController navController,
             int destinationId,
             Bundle args,
-            RouteOptions navOptions,
-            RouteHandler.Extras navigatorExtras
+            NavOptions navOptions,
+            Navigator.Extras navigatorExtras
     ) {
         // Fails fast on a null controller before any graph lookup.
-        NullChecks.checkNotNullParameter(navController, "<this>");
+        Intrinsics.checkNotNullParameter(navController, "<this>");
 
         // Check if destination exists in the current graph before attempting navigation
-        RouteNode graph = navController.getCurrentNode();
+        NavDestination graph = navController.getCurrentDestination();
         if (graph == null) {
             graph = navController.getGraph();
         }
-        // An ID not found from that node is a silent no-op.
-        if (graph.findNode(destinationId) == null) {
+        // An ID that is neither an action of that node nor a destination of the graph is a
+        // silent no-op.
+        if (graph.getAction(destinationId) == null && navController.getGraph().findNode(destinationId) == null) {
             return; // Destination not found; do nothing
         }
 
         // Perform navigation based on provided parameters
         if (args != null) {
-            navController.navigateWithArgs(destinationId, args, navOptions, navigatorExtras);
+            navController.navigate(destinationId, args, navOptions, navigatorExtras);
         } else {
             navController.navigate(destinationId);
         }
+    }
+
+    /**
+     * Navigates with args only; see the five-argument form.
+     */
+    public static void navigateIfExists(NavController navController, int destinationId, Bundle args) {
+        navigateIfExists(navController, destinationId, args, null, null);
     }
 
     /**
@@ -56,11 +64,11 @@ public abstract class NavigationExtensions {
      * replace args, navOptions and navigatorExtras with null.
      */
     public static void navigateIfExistsWithDefaults(
-            RouteController navController,
+            NavController navController,
             int destinationId,
             Bundle args,
-            RouteOptions navOptions,
-            RouteHandler.Extras navigatorExtras,
+            NavOptions navOptions,
+            Navigator.Extras navigatorExtras,
             int mask,
             Object unused
     ) {

@@ -58,8 +58,8 @@ public class ExpandedBottomSheetFragment extends com.google.android.material.bot
             // changed.
             if (bottomSheet != null) {
                 BottomSheetBehavior behavior = BottomSheetBehavior.from(bottomSheet);
-                behavior.W0(3);
-                behavior.R0(-1);
+                behavior.setState(3);
+                behavior.setMaxWidth(-1);
             }
         }
     }

@@ -4,10 +4,11 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.preference.PreferenceManager;
-import android.support.v7.app.AppCompatActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
 /**
- * Entry screen that only forwards to MainActivity and removes itself from the back stack.
+ * Entry screen that only forwards to MainActivity, with the action and extras it was started
+ * with, and removes itself from the back stack.
  */
 public class SplashActivity extends AppCompatActivity {
 
@@ -21,11 +22,11 @@ public class SplashActivity extends AppCompatActivity {
         boolean welcome = preference.getBoolean("welcome", true);
 
         if (welcome) {
-            startActivity(new Intent(SplashActivity.this, MainActivity.class));
+            startActivity(new Intent(getIntent()).setClass(SplashActivity.this, MainActivity.class));
             finish();
         }
         else {
-            startActivity(new Intent(SplashActivity.this, MainActivity.class));
+            startActivity(new Intent(getIntent()).setClass(SplashActivity.this, MainActivity.class));
             finish();
         }
     }
