@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.ListAdapter;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.barcode.HistoryEntry;
-import app.export.ChipStyles;
+import app.export.ChipStyleHelper;
 import app.export.FormatIconMapper;
 import app.util.SurfaceSizes;
 
@@ -63,7 +63,7 @@ public final class PreviewHistoryAdapter extends ListAdapter {
         void onItemClick(HistoryEntry entry);
         /**
          * The long-click callback also receives the row view captured when the holder was built,
-         * and the index read from holder.l() at press time.
+         * and the index read from holder.getBindingAdapterPosition() at press time.
          */
         void onItemLongClick(HistoryEntry entry, View view, int position);
     }
@@ -79,7 +79,7 @@ public final class PreviewHistoryAdapter extends ListAdapter {
         public PreviewViewHolder(View itemView) {
             super(itemView);
 
-            this.contentView = (TextView) itemView.findViewById(com.yalantis.ucrop.R.id.content);
+            this.contentView = (TextView) itemView.findViewById(R.id.content);
             this.dateView = (TextView) itemView.findViewById(R.id.date);
             this.formatIndicator = (ImageView) itemView.findViewById(R.id.format_indicator);
             this.typeIndicator = (ImageView) itemView.findViewById(R.id.type_indicator);
@@ -103,7 +103,7 @@ public final class PreviewHistoryAdapter extends ListAdapter {
          */
         private static final void notifyClick(PreviewHistoryAdapter adapter, PreviewViewHolder holder, View view) {
             PreviewListener listener = getListener(adapter);
-            HistoryEntry entry = getHistoryEntry(adapter, holder.l());
+            HistoryEntry entry = getHistoryEntry(adapter, holder.getBindingAdapterPosition());
             listener.onItemClick(entry);
         }
 
@@ -113,8 +113,8 @@ public final class PreviewHistoryAdapter extends ListAdapter {
 
         private static final boolean performLongClick(PreviewHistoryAdapter adapter, PreviewViewHolder holder, View view, View view2) {
             PreviewListener listener = getListener(adapter);
-            HistoryEntry entry = getHistoryEntry(adapter, holder.l());
-            listener.onItemLongClick(entry, view, holder.l());
+            HistoryEntry entry = getHistoryEntry(adapter, holder.getBindingAdapterPosition());
+            listener.onItemLongClick(entry, view, holder.getBindingAdapterPosition());
             // Returning false reports the long press as unhandled. The view then continues with
             // its default long-click handling, such as a context menu if one is registered.
             return false;
@@ -126,11 +126,11 @@ public final class PreviewHistoryAdapter extends ListAdapter {
             contentView.setText(historyEntry.getContent().trim()
                     .replace(System.lineSeparator(), ""));
 
-            typeIndicator.setImageResource(ChipStyles.Companion.getIcon(historyEntry.getType()));
+            typeIndicator.setImageResource(ChipStyleHelper.Companion.getTypeIconRes(historyEntry.getType()));
             typeIndicator.setImageTintList(ColorStateList.valueOf(
-                    ChipStyles.Companion.getTintColor(historyEntry.getType(), getContext(PreviewHistoryAdapter.this))));
+                    ChipStyleHelper.Companion.getTypeColor(historyEntry.getType(), getContext(PreviewHistoryAdapter.this))));
             typeIndicator.setBackgroundTintList(ColorStateList.valueOf(
-                    ChipStyles.Companion.getBackgroundTint(historyEntry.getType(), getContext(PreviewHistoryAdapter.this))));
+                    ChipStyleHelper.Companion.getTypeBackgroundColor(historyEntry.getType(), getContext(PreviewHistoryAdapter.this))));
 
             formatIndicator.setImageResource(FormatIconMapper.Companion.getIconRes(historyEntry.getFormat()));
             // The card colour is recomputed on every bind here, unlike the compact holder.

@@ -16,6 +16,6 @@ public final class HomeActionClickHandler implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        HomeFragment.onActionClick(this.fragment, view);
+        HomeFragment.handleGeneratorClick(this.fragment, view);
     }
 }

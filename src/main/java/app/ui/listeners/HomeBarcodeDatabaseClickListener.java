@@ -15,6 +15,6 @@ public final class HomeBarcodeDatabaseClickListener implements android.view.View
 
     @Override // android.view.View.OnClickListener
     public final void onClick(android.view.View view) {
-        HomeFragment.onBarcodeDatabaseClick(this.fragment, view);
+        HomeFragment.handleBarcodeDatabaseClick(this.fragment, view);
     }
 }

@@ -1,11 +1,13 @@
 package app.ui.listeners;
 
+import androidx.activity.result.ActivityResultCallback;
+
 import com.beltalia.michael.qrtools.ui.views.HomeFragment;
 
 /**
- * Casts the value to Boolean; a null passes the cast unchanged to onBooleanResult.
+ * Casts the value to Boolean; a null passes the cast unchanged to handleScannerPermission.
  */
-public final class HomeBooleanCallback implements results.ChangeEventListener {
+public final class HomeBooleanCallback implements ActivityResultCallback {
     public final HomeFragment fragment;
 
     public HomeBooleanCallback(HomeFragment fragment) {
@@ -13,7 +15,7 @@ public final class HomeBooleanCallback implements results.ChangeEventListener {
     }
 
     @Override
-    public final void onEvent(Object value) {
-        HomeFragment.onBooleanResult(this.fragment, (Boolean) value);
+    public final void onActivityResult(Object value) {
+        HomeFragment.handleScannerPermission(this.fragment, (Boolean) value);
     }
 }

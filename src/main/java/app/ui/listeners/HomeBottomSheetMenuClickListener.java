@@ -14,6 +14,6 @@ public final class HomeBottomSheetMenuClickListener implements android.view.View
 
     @Override // android.view.View.OnClickListener
     public final void onClick(android.view.View view) {
-        HomeFragment.onBottomSheetMenuClick(this.fragment, view);
+        HomeFragment.handleBottomSheetMenuClick(this.fragment, view);
     }
 }

@@ -16,6 +16,6 @@ public final class HomeClickHandler implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        HomeFragment.onHomeClick(this.fragment, view);
+        HomeFragment.handleHistoryClick(this.fragment, view);
     }
 }

@@ -15,6 +15,6 @@ public final class HomeImageScannerClickListener implements android.view.View.On
 
     @Override // android.view.View.OnClickListener
     public final void onClick(android.view.View view) {
-        HomeFragment.onImageScannerClick(this.fragment, view);
+        HomeFragment.handleImageScannerClick(this.fragment, view);
     }
 }

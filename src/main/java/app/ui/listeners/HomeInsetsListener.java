@@ -1,19 +1,23 @@
 package app.ui.listeners;
 
+import androidx.core.view.WindowInsetsCompat;
+
+import androidx.core.view.OnApplyWindowInsetsListener;
+
 import com.beltalia.michael.qrtools.ui.views.HomeFragment;
 
 /**
- * Hands the view and x1.c2_2 to HomeFragment.onApplyWindowInsets and returns its result as is.
+ * Hands the view and insets to HomeFragment.handleWindowInsets and returns its result as is.
  */
-public final class HomeInsetsListener implements x1.i0_2 {
+public final class HomeInsetsListener implements OnApplyWindowInsetsListener {
     public final HomeFragment fragment;
 
     public HomeInsetsListener(HomeFragment homeFragment) {
         this.fragment = homeFragment;
     }
 
-    @Override // x1.i0_2
-    public final x1.c2_2 a(android.view.View v, x1.c2_2 windowInsets) {
-        return HomeFragment.onApplyWindowInsets(this.fragment, v, windowInsets);
+    @Override // OnApplyWindowInsetsListener
+    public final WindowInsetsCompat onApplyWindowInsets(android.view.View v, WindowInsetsCompat windowInsets) {
+        return HomeFragment.handleWindowInsets(this.fragment, v, windowInsets);
     }
 }

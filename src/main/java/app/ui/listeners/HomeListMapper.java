@@ -1,14 +1,16 @@
 package app.ui.listeners;
 
+import kotlin.jvm.functions.Function1;
+
 import com.beltalia.michael.qrtools.ui.views.HomeFragment;
 
 import java.util.List;
 
 /**
  * Casts the value to List; a non-list value throws ClassCastException before
- * HomeFragment.onListChanged runs.
+ * HomeFragment.handleHistory runs.
  */
-public final class HomeListMapper implements functions.UnaryFunction {
+public final class HomeListMapper implements Function1 {
     public final HomeFragment fragment;
 
     public HomeListMapper(HomeFragment fragment) {
@@ -17,6 +19,6 @@ public final class HomeListMapper implements functions.UnaryFunction {
 
     @Override
     public final Object invoke(Object value) {
-        return HomeFragment.onListChanged(this.fragment, (List) value);
+        return HomeFragment.handleHistory(this.fragment, (List) value);
     }
 }

@@ -1,11 +1,13 @@
 package app.ui.listeners;
 
+import androidx.activity.result.ActivityResultCallback;
+
 import com.beltalia.michael.qrtools.ui.views.HomeFragment;
 
 /**
- * Casts the value to Boolean; a null passes the cast unchanged to onRefreshResult.
+ * Casts the value to Boolean; a null passes the cast unchanged to handleDecoderPermission.
  */
-public final class HomeRefreshCallback implements results.ChangeEventListener {
+public final class HomeRefreshCallback implements ActivityResultCallback {
     public final HomeFragment fragment;
 
     public HomeRefreshCallback(HomeFragment fragment) {
@@ -13,7 +15,7 @@ public final class HomeRefreshCallback implements results.ChangeEventListener {
     }
 
     @Override
-    public final void onEvent(Object value) {
-        HomeFragment.onRefreshResult(this.fragment, (Boolean) value);
+    public final void onActivityResult(Object value) {
+        HomeFragment.handleDecoderPermission(this.fragment, (Boolean) value);
     }
 }

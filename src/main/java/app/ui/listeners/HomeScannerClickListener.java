@@ -15,6 +15,6 @@ public final class HomeScannerClickListener implements android.view.View.OnClick
 
     @Override // android.view.View.OnClickListener
     public final void onClick(android.view.View view) {
-        HomeFragment.onScannerClick(this.fragment, view);
+        HomeFragment.handleScannerClick(this.fragment, view);
     }
 }

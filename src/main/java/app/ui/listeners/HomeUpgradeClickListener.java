@@ -15,6 +15,6 @@ public final class HomeUpgradeClickListener implements android.view.View.OnClick
 
     @Override // android.view.View.OnClickListener
     public final void onClick(android.view.View view) {
-        HomeFragment.onUpgradeClick(this.fragment, view);
+        HomeFragment.handleUpgradeClick(this.fragment, view);
     }
 }

@@ -1,11 +1,13 @@
 package app.ui.listeners;
 
+import androidx.activity.result.ActivityResultCallback;
+
 import com.beltalia.michael.qrtools.ui.views.HomeFragment;
 
 /**
- * Casts the value to Boolean; a null passes the cast unchanged to onVisibilityResult.
+ * Casts the value to Boolean; a null passes the cast unchanged to handleFastScanPermission.
  */
-public final class HomeVisibilityCallback implements results.ChangeEventListener {
+public final class HomeVisibilityCallback implements ActivityResultCallback {
     public final HomeFragment fragment;
 
     public HomeVisibilityCallback(HomeFragment fragment) {
@@ -13,7 +15,7 @@ public final class HomeVisibilityCallback implements results.ChangeEventListener
     }
 
     @Override
-    public final void onEvent(Object value) {
-        HomeFragment.onVisibilityResult(this.fragment, (Boolean) value);
+    public final void onActivityResult(Object value) {
+        HomeFragment.handleFastScanPermission(this.fragment, (Boolean) value);
     }
 }

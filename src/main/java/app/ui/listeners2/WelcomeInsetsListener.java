@@ -4,13 +4,14 @@ import android.view.View;
 
 import com.beltalia.michael.qrtools.ui.views.help.WelcomeFragment;
 
-import x1.c2_2;
-import x1.i0_2;
+import androidx.core.view.OnApplyWindowInsetsListener;
+import androidx.core.view.WindowInsetsCompat;
 
 /**
- * Adapts WelcomeFragment's static onApplyInsets to i0_2; the c2_2 passes through unchanged.
+ * Adapts WelcomeFragment's static onApplyInsets to OnApplyWindowInsetsListener; the insets pass
+ * through unchanged.
  */
-public final class WelcomeInsetsListener implements i0_2 {
+public final class WelcomeInsetsListener implements OnApplyWindowInsetsListener {
     public final WelcomeFragment fragment;
 
     public WelcomeInsetsListener(WelcomeFragment fragment) {
@@ -18,7 +19,7 @@ public final class WelcomeInsetsListener implements i0_2 {
     }
 
     @Override
-    public final c2_2 a(View view, c2_2 insets) {
+    public final WindowInsetsCompat onApplyWindowInsets(View view, WindowInsetsCompat insets) {
         return WelcomeFragment.onApplyInsets(this.fragment, view, insets);
     }
 }

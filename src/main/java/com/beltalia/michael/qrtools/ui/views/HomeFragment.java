@@ -28,29 +28,29 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.barcode.Barcode;
-import app.barcode.ContactData;
+import app.barcode.ImageData;
 import app.barcode.HistoryEntry;
 import app.permission.PermissionHelper;
-import app.startup.StartupInitializer;
+import startup.StartupInitializer;
 import app.ui.binding.FragmentHomeBinding;
 import app.ui.listeners.HomeActionClickHandler;
-import app.ui.listeners.HomeAdContainerListener;
-import app.ui.listeners.HomeBarcodeDatabaseButtonListener;
+import app.ui.listeners.HomeBarcodeDatabaseClickListener;
+import app.ui.listeners.HomeBottomSheetMenuClickListener;
 import app.ui.listeners.HomeBooleanCallback;
 import app.ui.listeners.HomeClickHandler;
 import app.ui.listeners.HomeFunctionListener;
+import app.ui.listeners.HomeImageScannerClickListener;
 import app.ui.listeners.HomeInsetsListener;
 import app.ui.listeners.HomeListMapper;
-import app.ui.listeners.HomeMenuButtonListener;
 import app.ui.listeners.HomeRefreshCallback;
-import app.ui.listeners.HomeScanButtonListener;
-import app.ui.listeners.HomeUpgradeButtonListener;
+import app.ui.listeners.HomeScannerClickListener;
+import app.ui.listeners.HomeUpgradeClickListener;
 import app.ui.listeners.HomeVisibilityCallback;
 import app.util.ContactVCardReader;
 import app.util.FragmentTransitions;
 import app.util.SurfaceSizes;
 import app.viewmodel.HomeViewModel;
-import app.viewmodel.PremiumViewModel;
+import viewmodels.PremiumViewModel;
 
 import garrirel.PreviewHistoryAdapter;
 
@@ -58,6 +58,8 @@ import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.floatingactionbutton.ExtendedFloatingActionButton;
+import com.google.firebase.Firebase;
+import com.google.firebase.analytics.AnalyticsKt;
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.beltalia.michael.qrtools.R;
 import com.beltalia.michael.qrtools.ui.views.upgrade.UpgradeFragment;
@@ -254,7 +256,7 @@ public final class HomeFragment extends Fragment implements PreviewHistoryAdapte
                 // The scanner starts at once if the camera permission is already granted.
                 // Otherwise the request goes through scannerPermissionLauncher.
                 case "com.example.codora.SCANNER_TILE": {
-                    g8.a_2.a(m9.a_2.a).logEvent("quick_settings_tile_used", null);
+                    AnalyticsKt.getAnalytics(Firebase.INSTANCE).logEvent("quick_settings_tile_used", null);
                     PermissionHelper.PermissionChecker checker = PermissionHelper.checker;
                     if (checker.isGranted(requireContext())) {
                         startBarcodeScanner("scanner");
@@ -264,7 +266,7 @@ public final class HomeFragment extends Fragment implements PreviewHistoryAdapte
                     break;
                 }
                 case "com.example.codora.SHARE_IMAGE": {
-                    g8.a_2.a(m9.a_2.a).logEvent("shared_image_for_scanner", null);
+                    AnalyticsKt.getAnalytics(Firebase.INSTANCE).logEvent("shared_image_for_scanner", null);
                     // If the extra is absent, checkNotNull throws a NullPointerException. If the
                     // extra is not a Uri, the cast throws a ClassCastException.
                     Parcelable parcelableExtra = intent.getParcelableExtra("data_share_image");
@@ -278,14 +280,13 @@ public final class HomeFragment extends Fragment implements PreviewHistoryAdapte
                     break;
                 }
                 case "com.example.codora.SHARE_VCARD": {
-                    g8.a_2.a(m9.a_2.a).logEvent("shared_contact_for_generator", null);
+                    AnalyticsKt.getAnalytics(Firebase.INSTANCE).logEvent("shared_contact_for_generator", null);
                     Parcelable parcelableExtra = intent.getParcelableExtra("data_share_vcard");
                     Intrinsics.checkNotNull(parcelableExtra);
                     Uri uri = (Uri) parcelableExtra;
-                    ContactVCardReader.Companion reader = ContactVCardReader.Companion;
                     // The contact is read synchronously before navigating. The generator receives
                     // the parsed ContactData, not the Uri.
-                    ContactData contact = reader.readContact(requireContext(), uri);
+                    ImageData contact = ContactVCardReader.factory.loadContactCard(requireContext(), uri);
                     Bundle bundle = new Bundle();
                     // The generator gets the type under qrcode_type and the content under a key
                     // that depends on the type.
@@ -300,7 +301,7 @@ public final class HomeFragment extends Fragment implements PreviewHistoryAdapte
                     handleQuickStart();
                     break;
                 case "com.example.codora.FAST_SCAN": {
-                    g8.a_2.a(m9.a_2.a).logEvent("shortcut_used_fast_scan", null);
+                    AnalyticsKt.getAnalytics(Firebase.INSTANCE).logEvent("shortcut_used_fast_scan", null);
                     PermissionHelper.PermissionChecker checker = PermissionHelper.checker;
                     if (checker.isGranted(requireContext())) {
                         startBarcodeScanner("fast_scan");
@@ -310,7 +311,7 @@ public final class HomeFragment extends Fragment implements PreviewHistoryAdapte
                     break;
                 }
                 case "com.example.codora.DECODER": {
-                    g8.a_2.a(m9.a_2.a).logEvent("shortcut_used_decoder", null);
+                    AnalyticsKt.getAnalytics(Firebase.INSTANCE).logEvent("shortcut_used_decoder", null);
                     PermissionHelper.PermissionChecker checker = PermissionHelper.checker;
                     if (checker.isGranted(requireContext())) {
                         startBarcodeScanner("decoder");
@@ -320,7 +321,7 @@ public final class HomeFragment extends Fragment implements PreviewHistoryAdapte
                     break;
                 }
                 case "com.example.codora.SCANNER": {
-                    g8.a_2.a(m9.a_2.a).logEvent("shortcut_used_scanner", null);
+                    AnalyticsKt.getAnalytics(Firebase.INSTANCE).logEvent("shortcut_used_scanner", null);
                     PermissionHelper.PermissionChecker checker = PermissionHelper.checker;
                     if (checker.isGranted(requireContext())) {
                         startBarcodeScanner("scanner");
@@ -330,7 +331,7 @@ public final class HomeFragment extends Fragment implements PreviewHistoryAdapte
                     break;
                 }
                 case "com.example.codora.SHARE_TEXT": {
-                    g8.a_2.a(m9.a_2.a).logEvent("shared_text_for_generator", null);
+                    AnalyticsKt.getAnalytics(Firebase.INSTANCE).logEvent("shared_text_for_generator", null);
                     String stringExtra = intent.getStringExtra("data_share_text");
                     // An absent text extra becomes an empty string, so the generator still opens.
                     String text = stringExtra == null ? "" : stringExtra;
@@ -361,7 +362,8 @@ public final class HomeFragment extends Fragment implements PreviewHistoryAdapte
     }
 
     /**
-     * Sets up the click listeners of the generator, menu, barcode database and scan buttons.
+     * Sets up the click listeners of the generator, image scanner, menu, barcode database and scan
+     * buttons.
      */
     private void setupClickListeners() {
         // Each lookup repeats the binding check, so all four buttons require onCreateView to have
@@ -373,6 +375,7 @@ public final class HomeFragment extends Fragment implements PreviewHistoryAdapte
         }
         MaterialButton generatorButton = homeBinding.generatorButton;
         generatorButton.setOnClickListener(new HomeActionClickHandler(this));
+        homeBinding.imageScannerButton.setOnClickListener(new HomeImageScannerClickListener(this));
 
         FragmentHomeBinding homeBinding2 = binding;
         if (homeBinding2 == null) {
@@ -380,7 +383,7 @@ public final class HomeFragment extends Fragment implements PreviewHistoryAdapte
             homeBinding2 = null;
         }
         MaterialButton menuButton = homeBinding2.menuButton;
-        menuButton.setOnClickListener(new HomeMenuButtonListener(this));
+        menuButton.setOnClickListener(new HomeBottomSheetMenuClickListener(this));
 
         FragmentHomeBinding homeBinding3 = binding;
         if (homeBinding3 == null) {
@@ -388,7 +391,7 @@ public final class HomeFragment extends Fragment implements PreviewHistoryAdapte
             homeBinding3 = null;
         }
         MaterialButton barcodeDatabaseButton = homeBinding3.barcodeDatabaseButton;
-        barcodeDatabaseButton.setOnClickListener(new HomeBarcodeDatabaseButtonListener(this));
+        barcodeDatabaseButton.setOnClickListener(new HomeBarcodeDatabaseClickListener(this));
 
         FragmentHomeBinding homeBinding4 = binding;
         if (homeBinding4 == null) {
@@ -396,7 +399,8 @@ public final class HomeFragment extends Fragment implements PreviewHistoryAdapte
             homeBinding4 = null;
         }
         MaterialButton scanButton = homeBinding4.scanButton;
-        scanButton.setOnClickListener(new HomeScanButtonListener(this));
+        scanButton.setOnClickListener(new HomeScannerClickListener(this));
+        homeBinding4.mainScanButton.setOnClickListener(new HomeScannerClickListener(this));
     }
 
     /**
@@ -478,7 +482,7 @@ public final class HomeFragment extends Fragment implements PreviewHistoryAdapte
             return;
         }
 
-        FirebaseAnalytics analytics = g8.a_2.a(m9.a_2.a);
+        FirebaseAnalytics analytics = AnalyticsKt.getAnalytics(Firebase.INSTANCE);
         // The event name embeds the value. For example, "scanner" logs
         // "quick_start_tool_used_scanner".
         analytics.logEvent("quick_start_tool_used_" + quickStartTool, null);
@@ -514,10 +518,10 @@ public final class HomeFragment extends Fragment implements PreviewHistoryAdapte
     private final WindowInsetsCompat applyWindowInsetsPadding(View view, WindowInsetsCompat windowInsets) {
         Intrinsics.checkNotNullParameter(windowInsets, "windowInsets");
 
-        Insets systemBarsInsets = windowInsets.getInsets(WindowInsetsCompat.Type.e());
+        Insets systemBarsInsets = windowInsets.getInsets(WindowInsetsCompat.Type.systemBars());
         Intrinsics.checkNotNullExpressionValue(systemBarsInsets, "getInsets(...)");
 
-        Insets displayCutoutInsets = windowInsets.getInsets(WindowInsetsCompat.Type.a());
+        Insets displayCutoutInsets = windowInsets.getInsets(WindowInsetsCompat.Type.displayCutout());
         Intrinsics.checkNotNullExpressionValue(displayCutoutInsets, "getInsets(...)");
 
         FragmentHomeBinding fragmentBinding = this.binding;
@@ -674,12 +678,12 @@ public final class HomeFragment extends Fragment implements PreviewHistoryAdapte
         homeViewModel = (HomeViewModel) new ViewModelProvider(this).get(HomeViewModel.class);
         this.sharedPreferences = PreferenceManager.getDefaultSharedPreferences(requireContext());
         // The event is logged in onCreate, so recreating only the view does not log it again.
-        g8.a_2.a(m9.a_2.a).logEvent("view_page_home", null);
+        AnalyticsKt.getAnalytics(Firebase.INSTANCE).logEvent("view_page_home", null);
 
 
         // Fragment transitions
-        FragmentTransitions presetsProvider = FragmentTransitions.presets;
-        presetsProvider.apply(this, true);
+        FragmentTransitions.TransitionPresets presetsProvider = FragmentTransitions.presets;
+        presetsProvider.applyReenterExit2(this, true);
     }
 
     /**
@@ -734,7 +738,7 @@ public final class HomeFragment extends Fragment implements PreviewHistoryAdapte
             fragmentBinding2 = null;
         }
 
-        fragmentBinding2.upgradeButton.setOnClickListener(new HomeUpgradeButtonListener(this));
+        fragmentBinding2.upgradeButton.setOnClickListener(new HomeUpgradeClickListener(this));
 
         FragmentHomeBinding fragmentBinding3 = binding;
         if (fragmentBinding3 == null) {
@@ -742,7 +746,7 @@ public final class HomeFragment extends Fragment implements PreviewHistoryAdapte
             fragmentBinding3 = null;
         }
 
-        fragmentBinding3.adContainer.setOnClickListener(new HomeAdContainerListener(this));
+        fragmentBinding3.adContainer.setOnClickListener(new HomeUpgradeClickListener(this));
 
         // Observing with the view lifecycle owner removes the observers when the view is
         // destroyed. They never touch an old view's binding and are not registered twice.
@@ -944,7 +948,7 @@ public final class HomeFragment extends Fragment implements PreviewHistoryAdapte
 
         Bundle args = new Bundle();
 
-        args.putSerializable("view_origin", DetailsFragment.Origin.HISTORY_PREVIEW);
+        args.putSerializable("view_origin", DetailsFragment.ViewOrigin.HISTORY_PREVIEW);
         // decoder_mode is always true when details are opened from the preview.
         args.putBoolean("decoder_mode", true);
         args.putSerializable("barcode", new Barcode(historyEntry));
@@ -963,7 +967,7 @@ public final class HomeFragment extends Fragment implements PreviewHistoryAdapte
         Intrinsics.checkNotNullParameter(historyEntry, "historyEntry");
         Intrinsics.checkNotNullParameter(view, "view");
 
-        g8.a_2.a(m9.a_2.a)
+        AnalyticsKt.getAnalytics(Firebase.INSTANCE)
                 .logEvent("barcode_executed_from_history_preview", null);
 
         historyEntry.setOpened(true);

@@ -76,8 +76,8 @@ public final class WelcomeFragment extends Fragment {
     @Override
     public void onCreate(final Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        final FragmentTransitions presets = FragmentTransitions.presets;
-        presets.applyEntry(this);
+        final FragmentTransitions.TransitionPresets presets = FragmentTransitions.presets;
+        presets.applyForwardTransition(this);
     }
 
     @Override
@@ -142,9 +142,9 @@ public final class WelcomeFragment extends Fragment {
         // is still on screen. The collapsed title is shown only when it is not.
         v.getHitRect(bounds);
         if (this$0.binding.expandedToolbarTitle.getLocalVisibleRect(bounds)) {
-            this$0.binding.appBar.title.setVisibility(View.GONE);
+            this$0.binding.appBar.collapsedToolbarTitle.setVisibility(View.GONE);
         } else {
-            this$0.binding.appBar.title.setVisibility(View.VISIBLE);
+            this$0.binding.appBar.collapsedToolbarTitle.setVisibility(View.VISIBLE);
         }
     }
 
@@ -194,19 +194,19 @@ public final class WelcomeFragment extends Fragment {
                 // leaves both titles unchanged.
                 switch (position) {
                     case 0:
-                        binding.appBar.title.setText(R.string.welcome_title);
+                        binding.appBar.collapsedToolbarTitle.setText(R.string.welcome_title);
                         binding.expandedToolbarTitle.setText(R.string.welcome_title);
                         break;
                     case 1:
-                        binding.appBar.title.setText(R.string.welcome_scanner_tools_title);
+                        binding.appBar.collapsedToolbarTitle.setText(R.string.welcome_scanner_tools_title);
                         binding.expandedToolbarTitle.setText(R.string.welcome_scanner_tools_title);
                         break;
                     case 2:
-                        binding.appBar.title.setText(R.string.tool_name_generator);
+                        binding.appBar.collapsedToolbarTitle.setText(R.string.tool_name_generator);
                         binding.expandedToolbarTitle.setText(R.string.tool_name_generator);
                         break;
                     case 3:
-                        binding.appBar.title.setText(R.string.more);
+                        binding.appBar.collapsedToolbarTitle.setText(R.string.more);
                         binding.expandedToolbarTitle.setText(R.string.more);
                         break;
                 }
