@@ -2,10 +2,10 @@ package runtime;
 
 import java.util.Collection;
 
-import markers.MappedMarker;
+import kotlin.jvm.internal.markers.KMappedMarker;
 
 /**
  * Declares no members, so subclasses must supply every Collection method.
  */
-public abstract class AbstractCollectionBase implements Collection, MappedMarker {
+public abstract class AbstractCollectionBase implements Collection, KMappedMarker {
 }

@@ -3,8 +3,8 @@ package runtime;
 import java.io.PrintWriter;
 import java.io.StringWriter;
 
-import jvminternal.Intrinsics;
-import platform.PlatformSupport;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.internal.PlatformImplementationsKt;
 
 abstract class ExceptionsKt {
     public static void addSuppressed(Throwable receiver, Throwable exception) {
@@ -13,7 +13,7 @@ abstract class ExceptionsKt {
         // A throwable is never recorded as suppressed by itself, since Throwable.addSuppressed
         // rejects that case.
         if (receiver != exception) {
-            PlatformSupport.implementation.addSuppressed(receiver, exception);
+            PlatformImplementationsKt.IMPLEMENTATIONS.addSuppressed(receiver, exception);
         }
     }
 

@@ -1,7 +1,7 @@
 package runtime;
 
-import jvminternal.DefaultConstructorMarker;
-import jvminternal.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Equality, hashing and ordering all use the packed versionCode, so equal components always mean

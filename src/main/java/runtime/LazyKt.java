@@ -1,18 +1,19 @@
 package runtime;
 
+import kotlin.LazyThreadSafetyMode;
 import kotlin.NoWhenBranchMatchedException;
 
-import functions.ValueProvider;
-import jvminternal.Intrinsics;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
 
 abstract class LazyKt {
-    public static Lazy lazy(ValueProvider initializer) {
+    public static Lazy lazy(Function0 initializer) {
         Intrinsics.checkNotNullParameter(initializer, "initializer");
         // Mask bit 2 selects the default lock, so the lazy instance synchronizes on itself.
         return new SynchronizedLazyImpl(initializer, null, 2, null);
     }
 
-    public static Lazy lazy(LazyThreadSafetyMode mode, ValueProvider initializer) {
+    public static Lazy lazy(LazyThreadSafetyMode mode, Function0 initializer) {
         Intrinsics.checkNotNullParameter(mode, "mode");
         Intrinsics.checkNotNullParameter(initializer, "initializer");
         // Ordinals follow the LazyThreadSafetyMode declaration order. Reordering its constants

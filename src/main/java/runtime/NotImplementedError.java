@@ -1,7 +1,7 @@
 package runtime;
 
-import jvminternal.DefaultConstructorMarker;
-import jvminternal.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class NotImplementedError extends Error {
     public NotImplementedError(String message) {

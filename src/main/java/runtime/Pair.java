@@ -2,7 +2,7 @@ package runtime;
 
 import java.io.Serializable;
 
-import jvminternal.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Immutable holder of two values. Either value may be null.

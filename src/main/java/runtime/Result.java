@@ -2,8 +2,8 @@ package runtime;
 
 import java.io.Serializable;
 
-import jvminternal.DefaultConstructorMarker;
-import jvminternal.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Holds either a success value or a Failure. constructorImpl returns the raw value, and the Impl

@@ -3,9 +3,9 @@ package runtime;
 import java.io.Serializable;
 import java.util.concurrent.atomic.AtomicReferenceFieldUpdater;
 
-import functions.ValueProvider;
-import jvminternal.DefaultConstructorMarker;
-import jvminternal.Intrinsics;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Several threads may run the initializer at once, but every reader sees the first value
@@ -14,7 +14,7 @@ import jvminternal.Intrinsics;
 final class SafePublicationLazyImpl implements Lazy, Serializable {
     public static final Companion Companion = new Companion((DefaultConstructorMarker) null);
     private static final AtomicReferenceFieldUpdater VALUE_UPDATER = AtomicReferenceFieldUpdater.newUpdater(SafePublicationLazyImpl.class, Object.class, "s");
-    private volatile ValueProvider initializer;
+    private volatile Function0 initializer;
     // Holds the value; VALUE_UPDATER finds this field by its name
     private volatile Object s;
     private final Object finalValue;
@@ -28,7 +28,7 @@ final class SafePublicationLazyImpl implements Lazy, Serializable {
         }
     }
 
-    public SafePublicationLazyImpl(ValueProvider initializer) {
+    public SafePublicationLazyImpl(Function0 initializer) {
         Intrinsics.checkNotNullParameter(initializer, "initializer");
         this.initializer = initializer;
         UninitializedValue uninitialized = UninitializedValue.INSTANCE;
@@ -48,13 +48,13 @@ final class SafePublicationLazyImpl implements Lazy, Serializable {
         if (currentValue != uninitialized) {
             return currentValue;
         }
-        ValueProvider initializer = this.initializer;
+        Function0 initializer = this.initializer;
         // A null initializer means another thread has already published, so fall through and read
         // the stored value.
         if (initializer != null) {
             Object newValue = initializer.invoke();
             // Only the thread that replaces the placeholder publishes its value
-            if (androidx.concurrent.futures.b_2.a(VALUE_UPDATER, this, uninitialized, newValue)) {
+            if (VALUE_UPDATER.compareAndSet(this, uninitialized, newValue)) {
                 this.initializer = null;
                 return newValue;
             }

@@ -2,19 +2,19 @@ package runtime;
 
 import java.io.Serializable;
 
-import functions.ValueProvider;
-import jvminternal.DefaultConstructorMarker;
-import jvminternal.Intrinsics;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * The initializer runs at most once, under the given lock or, when none is given, this instance.
  */
 final class SynchronizedLazyImpl implements Lazy, Serializable {
-    private ValueProvider initializer;
+    private Function0 initializer;
     private final Object lock;
     private volatile Object value;
 
-    public SynchronizedLazyImpl(ValueProvider initializer, Object lock) {
+    public SynchronizedLazyImpl(Function0 initializer, Object lock) {
         Intrinsics.checkNotNullParameter(initializer, "initializer");
         this.initializer = initializer;
         this.value = UninitializedValue.INSTANCE;
@@ -24,7 +24,7 @@ final class SynchronizedLazyImpl implements Lazy, Serializable {
     /**
      * Mask bit 2 means no lock was supplied, so the instance locks on itself.
      */
-    public SynchronizedLazyImpl(ValueProvider valueProvider, Object lock, int mask, DefaultConstructorMarker defaultConstructorMarker) {
+    public SynchronizedLazyImpl(Function0 valueProvider, Object lock, int mask, DefaultConstructorMarker defaultConstructorMarker) {
         this(valueProvider, (mask & 2) != 0 ? null : lock);
     }
 
@@ -46,7 +46,7 @@ final class SynchronizedLazyImpl implements Lazy, Serializable {
             // waited.
             Object current = this.value;
             if (current == uninitialized) {
-                ValueProvider initializer = this.initializer;
+                Function0 initializer = this.initializer;
                 Intrinsics.checkNotNull(initializer);
                 result = initializer.invoke();
                 this.value = result;

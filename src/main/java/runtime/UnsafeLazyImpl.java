@@ -2,18 +2,18 @@ package runtime;
 
 import java.io.Serializable;
 
-import functions.ValueProvider;
-import jvminternal.Intrinsics;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * This variant has no locking, so concurrent first reads may each run the initializer and
  * overwrite the value.
  */
 public final class UnsafeLazyImpl implements Lazy, Serializable {
-    private ValueProvider initializer;
+    private Function0 initializer;
     private Object value;
 
-    public UnsafeLazyImpl(ValueProvider initializer) {
+    public UnsafeLazyImpl(Function0 initializer) {
         Intrinsics.checkNotNullParameter(initializer, "initializer");
         this.initializer = initializer;
         value = UninitializedValue.INSTANCE;
@@ -27,7 +27,7 @@ public final class UnsafeLazyImpl implements Lazy, Serializable {
     @Override // runtime.Lazy
     public Object getValue() {
         if (value == UninitializedValue.INSTANCE) {
-            ValueProvider initializer = this.initializer;
+            Function0 initializer = this.initializer;
             Intrinsics.checkNotNull(initializer);
             value = initializer.invoke();
             // Dropping the initializer releases what it captured. Later reads never call it again.

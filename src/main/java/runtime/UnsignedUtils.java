@@ -1,14 +1,14 @@
 package runtime;
 
-import jvminternal.Intrinsics;
-import text.RadixUtils;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.CharsKt;
 
 public abstract class UnsignedUtils {
     public static final String toUnsignedString(long value, int radix) {
         String quotientString;
         String remainderString;
         if (value >= 0) {
-            String digits = Long.toString(value, RadixUtils.checkRadix(radix));
+            String digits = Long.toString(value, CharsKt.checkRadix(radix));
             Intrinsics.checkNotNullExpressionValue(digits, "toString(...)");
             return digits;
         }
@@ -24,9 +24,9 @@ public abstract class UnsignedUtils {
             remainder -= radixLong;
             quotient++;
         }
-        quotientString = Long.toString(quotient, RadixUtils.checkRadix(radix));
+        quotientString = Long.toString(quotient, CharsKt.checkRadix(radix));
         Intrinsics.checkNotNullExpressionValue(quotientString, "toString(...)");
-        remainderString = Long.toString(remainder, RadixUtils.checkRadix(radix));
+        remainderString = Long.toString(remainder, CharsKt.checkRadix(radix));
         Intrinsics.checkNotNullExpressionValue(remainderString, "toString(...)");
         return quotientString + remainderString;
     }

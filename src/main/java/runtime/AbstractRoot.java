@@ -1,0 +1,7 @@
+package runtime;
+
+/**
+ * Base of AbstractBase; declares no members of its own.
+ */
+public abstract class AbstractRoot {
+}
