@@ -3,12 +3,12 @@ package io.util;
 import java.io.Closeable;
 import java.io.IOException;
 
-import runtime.a_2;
+import kotlin.ExceptionsKt;
 
 public abstract class CloseablesKt {
     /**
      * A null closeable does nothing. Without a pending error a failing close propagates; otherwise
-     * that failure goes to a_2.a with the pending error.
+     * that failure goes to addSuppressed on the pending error.
      */
     public static final void closeFinally(Closeable closeable, Throwable th) {
         try {
@@ -20,7 +20,7 @@ public abstract class CloseablesKt {
                 try {
                     closeable.close();
                 } catch (Throwable th2) {
-                    a_2.a(th, th2);
+                    ExceptionsKt.addSuppressed(th, th2);
                 }
             }
         } catch (IOException e) {

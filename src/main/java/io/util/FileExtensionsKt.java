@@ -2,18 +2,18 @@ package io.util;
 
 import java.io.File;
 
-import jd.s_2;
+import kotlin.jvm.internal.Intrinsics;
 
-import sd.q_2;
+import kotlin.text.StringsKt;
 
 abstract class FileExtensionsKt extends FileNameBase {
     /**
      * Works on the file name only; parent directories are not consulted.
      */
     public static String fileExtension(File file) {
-        s_2.e(file, "<this>");
+        Intrinsics.checkNotNullParameter(file, "<this>");
         String name = file.getName();
-        s_2.d(name, "getName(...)");
-        return q_2.x0(name, '.', "");
+        Intrinsics.checkNotNullExpressionValue(name, "getName(...)");
+        return StringsKt.substringAfterLast(name, '.', "");
     }
 }

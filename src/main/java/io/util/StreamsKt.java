@@ -5,7 +5,7 @@ import java.io.Reader;
 import java.io.StringWriter;
 import java.io.Writer;
 
-import jd.s_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public abstract class StreamsKt {
 
@@ -15,8 +15,8 @@ public abstract class StreamsKt {
      */
     public static final long copyTo(Reader reader, Writer out, int bufferSize) {
         try {
-            s_2.e(reader, "<this>");
-            s_2.e(out, "out");
+            Intrinsics.checkNotNullParameter(reader, "<this>");
+            Intrinsics.checkNotNullParameter(out, "out");
             char[] buffer = new char[bufferSize];
             int read = reader.read(buffer);
             long total = 0;
@@ -33,12 +33,12 @@ public abstract class StreamsKt {
     }
 
     public static final String readText(Reader reader) {
-        s_2.e(reader, "<this>");
+        Intrinsics.checkNotNullParameter(reader, "<this>");
         StringWriter stringWriter = new StringWriter();
         // Mask bit 2 marks bufferSize as unset, so the 0 passed here is replaced by 8192.
         copyTo$default(reader, stringWriter, 0, 2, null);
         String text = stringWriter.toString();
-        s_2.d(text, "toString(...)");
+        Intrinsics.checkNotNullExpressionValue(text, "toString(...)");
         return text;
     }
 
