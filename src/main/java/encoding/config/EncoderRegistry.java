@@ -1,10 +1,10 @@
 package encoding.config;
 
-import encoders.Encoder;
+import com.google.firebase.encoders.ObjectEncoder;
 
 public interface EncoderRegistry {
     /**
      * Returns an EncoderRegistry, so registrations can be chained.
      */
-    EncoderRegistry registerEncoder(Class contentType, Encoder encoder);
+    EncoderRegistry registerEncoder(Class contentType, ObjectEncoder encoder);
 }

@@ -6,12 +6,13 @@ import android.net.Uri;
 
 import java.io.IOException;
 
-import xe.z_2;
+import okio.Okio;
+import okio.Source;
 
 /**
  * Serves requests for app local assets.
  */
-class b_2 extends v_2 {
+class b_2 extends RequestHandler {
     private static final int d =
             ("file:///android_asset/").length();
 
@@ -25,19 +26,19 @@ class b_2 extends v_2 {
     }
 
     @Override
-    public boolean c(t_2 data) {
-        Uri uri = data.d;
+    public boolean canHandleRequest(Request data) {
+        Uri uri = data.uri;
         return ("file".equals(uri.getScheme()) && !uri.getPathSegments().isEmpty() && "android_asset".equals(uri.getPathSegments().get(0)));
     }
 
-    static String j(t_2 data) {
-        String result = data.d.toString();
+    static String j(Request data) {
+        String result = data.uri.toString();
         result = result.substring(d);
         return result;
     }
 
     @Override
-    public v_2.a_2 f(t_2 data, int i) throws IOException {
+    public RequestHandler.Result load(Request data, int i) throws IOException {
         if (c == null) {
             // Fetched on the first load only, then rechecked under the lock in case another thread
             // set it first.
@@ -47,7 +48,7 @@ class b_2 extends v_2 {
                 }
             }
         }
-        z_2 source = xe.o_2.l(c.open(j(data)));
-        return new v_2.a_2(source, q_2.e_2.DISK);
+        Source source = Okio.source(c.open(j(data)));
+        return new RequestHandler.Result(source, Picasso.LoadedFrom.DISK);
     }
 }

@@ -4,7 +4,7 @@ import androidx.annotation.NonNull;
 
 import com.google.android.gms.tasks.OnFailureListener;
 
-import h.a.f_2;
+import io.reactivex.ObservableEmitter;
 
 /**
  * Base class listener for when something fails
@@ -13,16 +13,16 @@ import h.a.f_2;
  */
 public class BaseFailureListener<T> implements OnFailureListener {
 
-    private final f_2<? super T> emitter;
+    private final ObservableEmitter<? super T> emitter;
 
-    public BaseFailureListener(final f_2<? super T> emitter) {
+    public BaseFailureListener(final ObservableEmitter<? super T> emitter) {
         this.emitter = emitter;
     }
 
     @Override
     public void onFailure(@NonNull final Exception e) {
         // skip when the emitter is already disposed
-        if (emitter.a()) {
+        if (emitter.isDisposed()) {
             return;
         }
 
