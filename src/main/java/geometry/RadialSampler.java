@@ -1,5 +1,9 @@
 package geometry;
 
+import com.google.android.material.color.utilities.ColorUtils;
+import com.google.android.material.color.utilities.Hct;
+import com.google.android.material.color.utilities.MathUtils;
+
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Comparator;
@@ -11,11 +15,11 @@ import java.util.Map;
  * Scores the origin and the points built for every whole latitude from 0 to 360, and picks points
  * spread evenly by their relative score.
  *
- * @see GeoPoint
- * @see Angles
+ * @see Hct
+ * @see MathUtils
  */
 public final class RadialSampler {
-    private final GeoPoint origin;
+    private final Hct origin;
     /**
      * Each cache is filled on first use and reused afterwards; nothing resets it.
      */
@@ -24,13 +28,13 @@ public final class RadialSampler {
     private Map scores;
 
 
-    public RadialSampler(GeoPoint geoPoint) {
+    public RadialSampler(Hct geoPoint) {
         this.origin = geoPoint;
     }
 
 
-    private GeoPoint lowest() {
-        return (GeoPoint) sortPoints()
+    private Hct lowest() {
+        return (Hct) sortPoints()
                 .get(0);
     }
 
@@ -45,7 +49,7 @@ public final class RadialSampler {
             if (angle <= 360.0d) {
                 // Index i holds the point at latitude i, so indexes 0 to 360 are valid; 0 and 360
                 // both appear, giving 361 points.
-                startPoints.add(GeoPoint.of(angle, origin.getLongitude(), origin.getAltitude()));
+                startPoints.add(Hct.from(angle, origin.getChroma(), origin.getTone()));
                 angle += 1.0d;
             } else {
                 List unmodifiableList = Collections.unmodifiableList(startPoints);
@@ -80,7 +84,7 @@ public final class RadialSampler {
         points.add(origin);
         Map values = new HashMap();
         for (Object item : points) {
-            GeoPoint point = (GeoPoint) item;
+            Hct point = (Hct) item;
             values.put(point, Double.valueOf(score(point)));
         }
         this.scores = values;
@@ -88,28 +92,28 @@ public final class RadialSampler {
     }
 
 
-    private GeoPoint highest() {
+    private Hct highest() {
         List sorted = sortPoints();
-        return (GeoPoint) sorted.get(sorted.size() - 1);
+        return (Hct) sorted.get(sorted.size() - 1);
     }
 
     /**
      * Only coords[1] and coords[2] count. With az at 50 the cosine is 1 and the score is -0.5 +
      * 0.02 * radial; with az at 230 it is -0.5 - 0.02 * radial.
      */
-    public static double score(GeoPoint geoPoint) {
-        double[] coords = Vectors.toArray(geoPoint.toVector());
+    public static double score(Hct geoPoint) {
+        double[] coords = ColorUtils.labFromArgb(geoPoint.toInt());
         double phase = Math.toDegrees(Math.atan2(coords[2], coords[1]));
-        double az = Angles.normalizeDegrees(phase);
+        double az = MathUtils.sanitizeDegreesDouble(phase);
         double radial = Math.pow(Math.hypot(coords[1], coords[2]), 1.07d);
-        return -0.5d + (0.02d * radial * Math.cos(Math.toRadians(Angles.normalizeDegrees(az - 50.0d))));
+        return -0.5d + (0.02d * radial * Math.cos(Math.toRadians(MathUtils.sanitizeDegreesDouble(az - 50.0d))));
     }
 
     /**
      * Maps the lowest score to 0 and the highest to 1. The point must equal the origin or a circle
      * point, or the lookup yields null and unboxing throws NullPointerException.
      */
-    public double relativePosition(GeoPoint geoPoint) {
+    public double relativePosition(Hct geoPoint) {
         double upper = (Double) buildScores().get(highest());
         double lower = (Double) buildScores().get(lowest());
         double span = upper - lower;
@@ -128,22 +132,22 @@ public final class RadialSampler {
     public List sampleEvenly(int targetCount, int anchorIndex) {
         // The latitude must round into 0 to 360, or the list lookup throws
         // IndexOutOfBoundsException.
-        int start = (int) Math.round(origin.getLatitude());
-        GeoPoint first = (GeoPoint) buildCirclePoints().get(start);
+        int start = (int) Math.round(origin.getHue());
+        Hct first = (Hct) buildCirclePoints().get(start);
         double prev = relativePosition(first);
         double total = 0.0d;
         List picked = new ArrayList();
         picked.add(first);
         for (int i = 0; i < 360; i++) {
-            int idx = Angles.wrapIndex(start + i);
-            double current = relativePosition((GeoPoint) buildCirclePoints().get(idx));
+            int idx = MathUtils.sanitizeDegreesInt(start + i);
+            double current = relativePosition((Hct) buildCirclePoints().get(idx));
             total += Math.abs(current - prev);
             prev = current;
         }
         // Each further pick needs one more step of accumulated change; a total of 2.0 with
         // anchorIndex 4 gives a step of 0.5.
         double step = total / anchorIndex;
-        GeoPoint sample = first;
+        Hct sample = first;
         double accrued = 0.0d;
         double last = relativePosition(first);
         int i2 = 1;
@@ -153,8 +157,8 @@ public final class RadialSampler {
             if (picked.size() >= anchorIndex) {
                 break;
             }
-            int index = Angles.wrapIndex(start + i2);
-            sample = (GeoPoint) buildCirclePoints().get(index);
+            int index = MathUtils.sanitizeDegreesInt(start + i2);
+            sample = (Hct) buildCirclePoints().get(index);
             double curr = relativePosition(sample);
             accrued += Math.abs(curr - last);
             int j = 1;
@@ -191,7 +195,7 @@ public final class RadialSampler {
             if (back >= picked.size()) {
                 back %= picked.size();
             }
-            out.add(0, (GeoPoint) picked.get(back));
+            out.add(0, (Hct) picked.get(back));
         }
         int y = targetCount - half;
         for (int k2 = 1; k2 < y; k2++) {
@@ -202,7 +206,7 @@ public final class RadialSampler {
             if (front >= picked.size()) {
                 front %= picked.size();
             }
-            out.add((GeoPoint) picked.get(front));
+            out.add((Hct) picked.get(front));
         }
         return out;
     }

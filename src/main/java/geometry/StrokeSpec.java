@@ -1,22 +1,25 @@
 package geometry;
 
+import com.google.android.material.color.utilities.DynamicColor;
+import com.google.android.material.color.utilities.TonePolarity;
+
 /**
  * Immutable holder of a start and end coordinate, a radius, a palette and a looped flag.
  *
- * @see Palette
+ * @see TonePolarity
  */
 public final class StrokeSpec {
     private final double radius;
-    private final Palette palette;
-    private final Coordinate end;
+    private final TonePolarity palette;
+    private final DynamicColor end;
     private final boolean looped;
-    private final Coordinate start;
+    private final DynamicColor start;
 
     /**
      * The fields are set only here, in the order start, end, radius, palette, looped; nothing
      * changes them afterwards.
      */
-    public StrokeSpec(Coordinate coordinate, Coordinate coordinate2, double d, Palette palette, boolean z) {
+    public StrokeSpec(DynamicColor coordinate, DynamicColor coordinate2, double d, TonePolarity palette, boolean z) {
         this.start = coordinate;
         this.end = coordinate2;
         this.radius = d;
@@ -28,15 +31,15 @@ public final class StrokeSpec {
         return this.radius;
     }
 
-    public Palette getPalette() {
+    public TonePolarity getPalette() {
         return this.palette;
     }
 
-    public Coordinate getStart() {
+    public DynamicColor getStart() {
         return this.start;
     }
 
-    public Coordinate getEnd() {
+    public DynamicColor getEnd() {
         return this.end;
     }
 
