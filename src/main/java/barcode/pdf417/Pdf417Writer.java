@@ -3,24 +3,24 @@ package barcode.pdf417;
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.EncodeHintType;
 import com.google.zxing.Writer;
+import com.google.zxing.WriterException;
+import com.google.zxing.common.BitMatrix;
+import com.google.zxing.pdf417.encoder.Compaction;
+import com.google.zxing.pdf417.encoder.Dimensions;
+import com.google.zxing.pdf417.encoder.PDF417;
 
 import java.lang.reflect.Array;
 import java.nio.charset.Charset;
 import java.util.Map;
-
-import common.MatrixCanvas;
-
-import pdf417encoder.Compaction;
-import pdf417encoder.Pdf417Encoder;
 
 public final class Pdf417Writer implements Writer {
     /**
      * Draws the pattern inside a quiet zone on every side. Rows are written bottom-up: with 3 rows
      * and a zone of 2, the canvas is 7 high and rows land at y 4, 3, 2. Needs at least one row.
      */
-    private static MatrixCanvas buildBarcodeMatrix(byte[][] patternCells, int quietZoneWidth) {
+    private static BitMatrix buildBarcodeMatrix(byte[][] patternCells, int quietZoneWidth) {
         int quietZoneWidth2 = quietZoneWidth * 2;
-        MatrixCanvas matrix = new MatrixCanvas(patternCells[0].length + quietZoneWidth2, patternCells.length + quietZoneWidth2);
+        BitMatrix matrix = new BitMatrix(patternCells[0].length + quietZoneWidth2, patternCells.length + quietZoneWidth2);
         // Only cells equal to 1 are set, so the canvas starts blank.
         matrix.clear();
         int inputRow = (matrix.getHeight() - quietZoneWidth) - 1;
@@ -44,9 +44,9 @@ public final class Pdf417Writer implements Writer {
      * Builds once at scale 1 by 4 and fits its shape to the requested box. It rebuilds larger only
      * when a whole-number scale above 1 fits.
      */
-    private static MatrixCanvas encodeScaled(Pdf417Encoder encoder, String contents, int errorCorrectionLevel, int width, int height, int margin, boolean autoECI) {
+    private static BitMatrix encodeScaled(PDF417 encoder, String contents, int errorCorrectionLevel, int width, int height, int margin, boolean autoECI) throws WriterException {
         boolean rotated;
-        encoder.generateBarcode(contents, errorCorrectionLevel, autoECI);
+        encoder.generateBarcodeLogic(contents, errorCorrectionLevel, autoECI);
         byte[][] originalScale = encoder.getBarcodeMatrix().getScaledMatrix(1, 4);
         // Rotate when the box and the pattern differ in orientation, for example a tall box with a
         // wide pattern.
@@ -88,11 +88,16 @@ public final class Pdf417Writer implements Writer {
     }
 
     @Override // com.google.zxing.Writer
-    public MatrixCanvas encode(String contents, BarcodeFormat format, int width, int height, Map map) {
+    public BitMatrix encode(String contents, BarcodeFormat format, int width, int height) throws WriterException {
+        return encode(contents, format, width, height, null);
+    }
+
+    @Override // com.google.zxing.Writer
+    public BitMatrix encode(String contents, BarcodeFormat format, int width, int height, Map map) throws WriterException {
         if (format != BarcodeFormat.PDF_417) {
             throw new IllegalArgumentException("Can only encode PDF_417, but got " + format);
         }
-        Pdf417Encoder encoder = new Pdf417Encoder();
+        PDF417 encoder = new PDF417();
         // These defaults apply when there are no hints or no matching hint.
         int margin = 30;
         int errorCorrectionLevel = 2;
@@ -111,8 +116,8 @@ public final class Pdf417Writer implements Writer {
             }
             EncodeHintType dimensionsHint = EncodeHintType.PDF417_DIMENSIONS;
             if (map.containsKey(dimensionsHint)) {
-                android.support.v4.media.session.b_2.a(map.get(dimensionsHint));
-                throw null;
+                Dimensions dimensions = (Dimensions) map.get(dimensionsHint);
+                encoder.setDimensions(dimensions.getMaxCols(), dimensions.getMinCols(), dimensions.getMaxRows(), dimensions.getMinRows());
             }
             EncodeHintType marginHint = EncodeHintType.MARGIN;
             if (map.containsKey(marginHint)) {

@@ -7,16 +7,14 @@ import com.google.zxing.Writer;
 import java.nio.charset.Charset;
 import java.util.Map;
 
-import grid.SymbolGrid;
-
-import render.MatrixCanvas;
-
-import encoder.DataEncoder;
-import encoder.HighLevelEncoder;
-import encoder.ModulePlacer;
-import encoder.SymbolInfo;
-import encoder.SymbolShape;
-import encoder.TextEncoder;
+import com.google.zxing.common.BitMatrix;
+import com.google.zxing.datamatrix.encoder.DefaultPlacement;
+import com.google.zxing.datamatrix.encoder.ErrorCorrection;
+import com.google.zxing.datamatrix.encoder.HighLevelEncoder;
+import com.google.zxing.datamatrix.encoder.MinimalEncoder;
+import com.google.zxing.datamatrix.encoder.SymbolInfo;
+import com.google.zxing.datamatrix.encoder.SymbolShapeHint;
+import com.google.zxing.qrcode.encoder.ByteMatrix;
 
 /**
  * Encodes contents as a Data Matrix ECC200 symbol.
@@ -30,7 +28,7 @@ public final class DataMatrixWriter implements Writer {
      * @param matrix The symbol grid that is the result of encoding.
      * @return The scaled matrix representing the encoded symbol.
      */
-    private static MatrixCanvas renderMatrix(final SymbolGrid matrix, final int qWidth, final int qHeight) {
+    private static BitMatrix renderMatrix(final ByteMatrix matrix, final int qWidth, final int qHeight) {
         int matrixWidth, matrixHeight, outputWidth, outputHeight;
 
         matrixWidth = matrix.getWidth();
@@ -44,7 +42,7 @@ public final class DataMatrixWriter implements Writer {
         int leftPadding = (outputWidth - matrixWidth * multiple) / 2;
         int topPadding = (outputHeight - matrixHeight * multiple) / 2;
 
-        final MatrixCanvas output;
+        final BitMatrix output;
 
         // remove padding if requested width and height are too small
         if (qHeight < matrixHeight || qWidth < matrixWidth) {
@@ -56,13 +54,13 @@ public final class DataMatrixWriter implements Writer {
             topPadding = 0;
         }
 
-        output = new MatrixCanvas(outputWidth, outputHeight);
+        output = new BitMatrix(outputWidth, outputHeight);
         output.clear();
         // Draws the pixels
         for (int inputY = 0, outputY = topPadding; inputY < matrixHeight; inputY++, outputY += multiple) {
             for (int inputX = 0, outputX = leftPadding; inputX < matrixWidth; inputX++, outputX += multiple) {
                 if (matrix.get(inputX, inputY) == 1) {
-                    output.fillRegion(outputX, outputY, multiple, multiple);
+                    output.setRegion(outputX, outputY, multiple, multiple);
                 }
             }
         }
@@ -75,24 +73,24 @@ public final class DataMatrixWriter implements Writer {
      * column, a right column and a bottom row. Each region adds two columns and two rows, so
      * getSymbolWidth/getSymbolHeight must equal the data size plus two per region.
      */
-    private static MatrixCanvas buildMatrix(
-        final ModulePlacer placer,
+    private static BitMatrix buildMatrix(
+        final DefaultPlacement placer,
         final SymbolInfo symbolInfo,
         final int qWidth,
         final int qHeight
     ) {
         final int symbolWidth, symbolHeight;
 
-        symbolWidth = symbolInfo.getDataWidth();
-        symbolHeight = symbolInfo.getDataHeight();
-        final SymbolGrid matrix = new SymbolGrid(symbolInfo.getSymbolWidth(), symbolInfo.getSymbolHeight());
+        symbolWidth = symbolInfo.getSymbolDataWidth();
+        symbolHeight = symbolInfo.getSymbolDataHeight();
+        final ByteMatrix matrix = new ByteMatrix(symbolInfo.getSymbolWidth(), symbolInfo.getSymbolHeight());
 
         // j is the output row. It advances separately from the data row k because border rows are
         // inserted between data rows.
         int j = 0;
         for (int k = 0; k < symbolHeight; k++) {
             // The region's top pattern row is written before its first data row.
-            if (k % symbolInfo.regionHeight == 0) {
+            if (k % symbolInfo.matrixHeight == 0) {
                 int l = 0;
                 for (int i1 = 0; i1 < symbolInfo.getSymbolWidth(); i1++) {
                     // Every other cell is set (starting with a set cell)
@@ -105,14 +103,14 @@ public final class DataMatrixWriter implements Writer {
             // in this row.
             int i1 = 0;
             for (int j1 = 0; j1 < symbolWidth; j1++) {
-                if (j1 % symbolInfo.regionWidth == 0) {
+                if (j1 % symbolInfo.matrixWidth == 0) {
                     // Left border is solid black
                     matrix.set(i1, j, true);
                     i1++;
                 }
                 matrix.set(i1, j, placer.getBit(j1, k));
                 i1++;
-                if (j1 % symbolInfo.regionWidth == symbolInfo.regionWidth - 1) {
+                if (j1 % symbolInfo.matrixWidth == symbolInfo.matrixWidth - 1) {
                     // Right border alternates per row (starting with black)
                     matrix.set(i1, j, k % 2 == 0);
                     i1++;
@@ -121,7 +119,7 @@ public final class DataMatrixWriter implements Writer {
             j++;
             // The bottom row follows a region's last data row, so j advances past it before the
             // next region's top row.
-            if (k % symbolInfo.regionHeight == symbolInfo.regionHeight - 1) {
+            if (k % symbolInfo.matrixHeight == symbolInfo.matrixHeight - 1) {
                 // Bottom border is solid black
                 int i2 = 0;
                 for (int k1 = 0; k1 < symbolInfo.getSymbolWidth(); k1++) {
@@ -135,12 +133,17 @@ public final class DataMatrixWriter implements Writer {
         return renderMatrix(matrix, qWidth, qHeight);
     }
 
+    @Override
+    public BitMatrix encode(final String contents, final BarcodeFormat format, final int width, final int height) {
+        return encode(contents, format, width, height, null);
+    }
+
     /**
      * Zero width or height is accepted and yields the unscaled module grid. Empty contents, any
      * format other than DATA_MATRIX, and negative sizes are rejected.
      */
     @Override
-    public MatrixCanvas encode(final String contents, final BarcodeFormat format, final int width, final int height, final Map hints) {
+    public BitMatrix encode(final String contents, final BarcodeFormat format, final int width, final int height, final Map hints) {
 
         if (contents.isEmpty()) {
             throw new IllegalArgumentException("Found empty contents");
@@ -155,10 +158,10 @@ public final class DataMatrixWriter implements Writer {
         }
 
         // Try to get ecc200 symbol shape
-        SymbolShape shape = SymbolShape.FORCE_NONE;
+        SymbolShapeHint shape = SymbolShapeHint.FORCE_NONE;
         if (hints != null) {
-            // The hint value must be a SymbolShape, otherwise the cast throws ClassCastException.
-            final SymbolShape requestedShape = (SymbolShape) hints.get(EncodeHintType.DATA_MATRIX_SHAPE);
+            // The hint value must be a SymbolShapeHint, otherwise the cast throws ClassCastException.
+            final SymbolShapeHint requestedShape = (SymbolShapeHint) hints.get(EncodeHintType.DATA_MATRIX_SHAPE);
             if (requestedShape != null) {
                 shape = requestedShape;
             }
@@ -180,20 +183,20 @@ public final class DataMatrixWriter implements Writer {
                 // Charset.forName throws for an unknown or illegal charset name.
                 charset = Charset.forName(hints.get(EncodeHintType.CHARACTER_SET).toString());
             }
-            message = HighLevelEncoder.encode(contents, charset, hasCompactionHint ? 0x1D : -1, shape);
+            message = MinimalEncoder.encodeHighLevel(contents, charset, hasCompactionHint ? 0x1D : -1, shape);
         } else {
             // FORCE_C40 is read only on this path and has no effect once compact mode is on.
             boolean hasCompactionHint = hints != null
                 && hints.containsKey(EncodeHintType.FORCE_C40)
                 && Boolean.parseBoolean(hints.get(EncodeHintType.FORCE_C40).toString());
-            message = TextEncoder.encode(contents, shape, null, null, hasCompactionHint);
+            message = HighLevelEncoder.encodeHighLevel(contents, shape, null, null, hasCompactionHint);
         }
 
         // The symbol size is picked from the encoded codeword count and the shape hint.
         final SymbolInfo symbolInfo = SymbolInfo.lookup(message.length(), shape, null, null, true);
-        final String encoded = DataEncoder.encode(message, symbolInfo);
+        final String encoded = ErrorCorrection.encodeECC200(message, symbolInfo);
         // Placement uses data-region dimensions only. Borders are added afterwards by buildMatrix.
-        final ModulePlacer placer = new ModulePlacer(encoded, symbolInfo.getDataWidth(), symbolInfo.getDataHeight());
+        final DefaultPlacement placer = new DefaultPlacement(encoded, symbolInfo.getSymbolDataWidth(), symbolInfo.getSymbolDataHeight());
         placer.place();
 
         return buildMatrix(placer, symbolInfo, width, height);
