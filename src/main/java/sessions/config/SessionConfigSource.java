@@ -1,8 +1,8 @@
 package sessions.config;
 
-import runtime.Unit;
-import coroutines.Continuation;
-import time.Duration;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.time.Duration;
 
 /**
  * A source of session settings. Defaults supplies a fetch that does nothing, for sources whose

@@ -1,6 +1,6 @@
 package sessions.config;
 
-import jvm.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Immutable value object. A null field means the setting is unset.

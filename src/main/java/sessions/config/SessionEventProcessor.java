@@ -1,7 +1,7 @@
 package sessions.config;
 
-import functions.CoroutineFunction2;
-import coroutines.Continuation;
+import kotlin.jvm.functions.Function2;
+import kotlin.coroutines.Continuation;
 
 import java.util.Map;
 
@@ -9,5 +9,5 @@ public interface SessionEventProcessor {
     /**
      * Takes the continuation as its last argument, in suspending-call style.
      */
-    Object processEvent(Map headers, CoroutineFunction2 load, CoroutineFunction2 newCallback, Continuation continuation);
+    Object processEvent(Map headers, Function2 load, Function2 newCallback, Continuation continuation);
 }
