@@ -1,12 +1,17 @@
 package app.repository;
 
+import androidx.paging.Pager;
+import androidx.paging.PagingConfig;
+import androidx.paging.PagingSource;
+import kotlinx.coroutines.flow.Flow;
+
 import android.content.Context;
 
 import androidx.lifecycle.LiveData;
 
 import app.barcode.Barcode;
 import app.barcode.BarcodeFilter;
-import app.barcode.db.HistoryDao;
+import app.barcode.db.BarcodeDao;
 
 import com.beltalia.michael.qrtools.database.AppDatabase;
 
@@ -14,37 +19,31 @@ import java.util.List;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import yd.f_2;
-
-import z2.h0_2;
-import z2.i0_2;
-import z2.o0_2;
-
 public final class BarcodeRepository {
 
-    private final HistoryDao dao;
+    private final BarcodeDao dao;
 
     public BarcodeRepository(Context context) {
         Intrinsics.checkNotNullParameter(context, "context");
-        // The DAO is taken once from AppDatabase.getInstance at construction and used for the life
+        // The DAO is taken once from AppDatabase.getDatabase at construction and used for the life
         // of this repository.
-        this.dao = AppDatabase.Companion.getInstance(context).historyDao();
+        this.dao = AppDatabase.getDatabase(context).barcodeDao();
     }
 
     /**
      * Static entry point used by BarcodeSearchSupplier, which calls it each time the paging source
      * is requested.
      */
-    public static o0_2 search(BarcodeFilter barcodeFilter, BarcodeRepository barcodeRepository, String str) {
+    public static PagingSource search(BarcodeFilter barcodeFilter, BarcodeRepository barcodeRepository, String str) {
         return searchInternal(barcodeFilter, barcodeRepository, str);
     }
 
     // Uses the filtered query only when an active filter is given
-    private static o0_2 searchInternal(BarcodeFilter barcodeFilter, BarcodeRepository barcodeRepository, String str) {
-        HistoryDao historyDao = barcodeRepository.dao;
+    private static PagingSource searchInternal(BarcodeFilter barcodeFilter, BarcodeRepository barcodeRepository, String str) {
+        BarcodeDao barcodeDao = barcodeRepository.dao;
         // A null filter and an inactive filter both fall back to the unfiltered search on the
         // query alone.
-        return (barcodeFilter == null || !barcodeFilter.isActive()) ? historyDao.searchPaged(str) : historyDao.searchHistory(barcodeFilter.getTypes(), barcodeFilter.getFormats(), barcodeFilter.getSources(), str);
+        return (barcodeFilter == null || !barcodeFilter.isActive()) ? barcodeDao.searchPaged(str) : barcodeDao.searchFiltered(barcodeFilter.getFormats(), barcodeFilter.getTypeValues(), barcodeFilter.isFavoritesOnly(), str);
     }
 
     public final void delete(Barcode codoraBarcode) {
@@ -58,7 +57,7 @@ public final class BarcodeRepository {
     }
 
     public final void clear() {
-        this.dao.clearHistory();
+        this.dao.clear();
     }
 
     public final void saveAll(List<Barcode> barcodes) {
@@ -86,17 +85,17 @@ public final class BarcodeRepository {
         return this.dao.getById(id);
     }
 
-    public final f_2 searchFlow(BarcodeFilter barcodeFilter, String str) {
+    public final Flow searchFlow(BarcodeFilter barcodeFilter, String str) {
         Intrinsics.checkNotNullParameter(str, "searchQuery");
         // The query is checked for null here, while the filter may be null; both are captured in
         // the supplier, so a new filter or query needs a new call.
-        return new h0_2(new i0_2(4, 2, false, 8, 0, 0, 52, null), null, new BarcodeSearchSupplier(barcodeFilter, this, str), 2, null).a();
+        return new Pager(new PagingConfig(4, 2, true, 8), null, new BarcodeSearchSupplier(barcodeFilter, this, str)).getFlow();
     }
 
     /**
-     * The id is passed to the DAO's observeSince.
+     * The id is passed to the DAO's observeById.
      */
     public final LiveData observeById(long id) {
-        return this.dao.observeSince(id);
+        return this.dao.observeById(id);
     }
 }

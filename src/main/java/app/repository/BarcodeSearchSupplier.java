@@ -1,16 +1,16 @@
 package app.repository;
 
+import androidx.paging.PagingSource;
+
 import app.barcode.BarcodeFilter;
 
 import kotlin.jvm.functions.Function0;
-
-import z2.o0_2;
 
 /**
  * Deferred factory for the barcode paging source; each invoke runs the search again with the
  * filter, repository and query captured here.
  */
-public final class BarcodeSearchSupplier implements Function0<o0_2> {
+public final class BarcodeSearchSupplier implements Function0<PagingSource> {
     public final BarcodeFilter filter;
     public final BarcodeRepository repository;
     public final String query;
@@ -22,7 +22,7 @@ public final class BarcodeSearchSupplier implements Function0<o0_2> {
     }
 
     @Override
-    public final o0_2 invoke() {
+    public final PagingSource invoke() {
         return BarcodeRepository.search(filter, repository, query);
     }
 }

@@ -21,7 +21,7 @@ public final class ColorConfigRepository {
 
     public ColorConfigRepository(Context context) {
         Intrinsics.checkNotNullParameter(context, "context");
-        this.dao = AppDatabase.Companion.getInstance(context).colorConfigDao();
+        this.dao = AppDatabase.getDatabase(context).colorConfigDao();
     }
 
     public final void saveAll(List<ColorConfig> list) {
@@ -44,7 +44,7 @@ public final class ColorConfigRepository {
 
     public final void delete(ColorConfig colorConfig) {
         Intrinsics.checkNotNullParameter(colorConfig, "colorConfig");
-        dao.update(colorConfig);
+        dao.delete(colorConfig);
     }
 
     public final List<ColorConfig> getAll() {

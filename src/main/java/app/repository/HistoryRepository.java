@@ -1,12 +1,17 @@
 package app.repository;
 
+import androidx.paging.Pager;
+import androidx.paging.PagingConfig;
+import androidx.paging.PagingSource;
+import kotlinx.coroutines.flow.Flow;
+
 import android.content.Context;
 import android.icu.util.Calendar;
 
 import androidx.lifecycle.LiveData;
 
 import app.barcode.HistoryEntry;
-import app.barcode.db.ItemDao;
+import app.barcode.db.HistoryDao;
 
 import com.beltalia.michael.qrtools.database.AppDatabase;
 
@@ -15,23 +20,17 @@ import java.util.List;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 
-import yd.f_2;
-
-import z2.h0_2;
-import z2.i0_2;
-import z2.o0_2;
-
 public final class HistoryRepository {
     public static final Companion Companion = new Companion(null);
 
-    private final ItemDao dao;
+    private final HistoryDao dao;
 
     public HistoryRepository(Context context) {
         Intrinsics.checkNotNullParameter(context, "context");
-        this.dao = AppDatabase.Companion.getInstance(context).barcodeDao();
+        this.dao = AppDatabase.getDatabase(context).historyDao();
     }
 
-    public static o0_2 searchPaged(HistoryRepository historyRepository, String str) {
+    public static PagingSource searchPaged(HistoryRepository historyRepository, String str) {
         return queryPaged(historyRepository, str);
     }
 
@@ -39,8 +38,8 @@ public final class HistoryRepository {
      * The DAO result is checked for null, so a missing source fails here rather than later inside
      * paging.
      */
-    private static final o0_2 queryPaged(HistoryRepository historyRepository, String str) {
-        o0_2 pagedData = historyRepository.dao.findByName(str);
+    private static final PagingSource queryPaged(HistoryRepository historyRepository, String str) {
+        PagingSource pagedData = historyRepository.dao.findByName(str);
         Intrinsics.checkNotNullExpressionValue(pagedData, "getPagedLiveDataNew(...)");
         return pagedData;
     }
@@ -62,7 +61,7 @@ public final class HistoryRepository {
     }
 
     public final LiveData observeRecent(int i10) {
-        LiveData liveData = this.dao.liveById(i10);
+        LiveData liveData = this.dao.liveNewest(i10);
         Intrinsics.checkNotNullExpressionValue(liveData, "getLiveData(...)");
         return liveData;
     }
@@ -73,7 +72,7 @@ public final class HistoryRepository {
         // Field 11 is Calendar.HOUR_OF_DAY, so this subtracts 48 hours and rolls back across days.
         // At 10:00 on a Wednesday the cutoff is 10:00 on Monday.
         calendar.add(11, -48);
-        List list = this.dao.listSince(calendar.getTimeInMillis());
+        List list = this.dao.listUnviewedSince(calendar.getTimeInMillis());
         Intrinsics.checkNotNullExpressionValue(list, "getUnseen(...)");
         return list;
     }
@@ -83,17 +82,17 @@ public final class HistoryRepository {
     }
 
     public final void removeNewest(int i10) {
-        List list = this.dao.listByType(i10);
-        this.dao.updateAll(list);
+        List list = this.dao.listNewest(i10);
+        this.dao.deleteAll(list);
     }
 
     /**
-     * The count goes to listByParent. The entries it returns are passed to updateAll, so the rows
+     * The count goes to listOldest. The entries it returns are passed to deleteAll, so the rows
      * affected depend on that query.
      */
     public final void removeOldest(int i10) {
-        List list = this.dao.listByParent(i10);
-        this.dao.updateAll(list);
+        List list = this.dao.listOldest(i10);
+        this.dao.deleteAll(list);
     }
 
     // Keeps the history at no more than 300 entries
@@ -108,21 +107,25 @@ public final class HistoryRepository {
     }
 
     public final void saveAndTrim(HistoryEntry historyEntry) {
-        this.dao.delete(historyEntry);
+        this.dao.insert(historyEntry);
         if (this.dao.getAll().size() > 300) {
             removeOldest(1);
         }
     }
 
-    public final f_2 searchFlow(String str) {
+    public final Flow searchFlow(String str) {
         Intrinsics.checkNotNullParameter(str, "searchQuery");
         // The query is checked for null here. The supplier captures it, so searching for new text
         // needs a new flow.
-        return new h0_2(new i0_2(8, 2, false, 8, 0, 0, 52, null), null, new SearchHistorySupplier(this, str), 2, null).a();
+        return new Pager(new PagingConfig(8, 2, true, 8), null, new SearchHistorySupplier(this, str)).getFlow();
     }
 
     public final void update(HistoryEntry historyEntry) {
         this.dao.update(historyEntry);
+    }
+
+    public final void delete(HistoryEntry historyEntry) {
+        this.dao.delete(historyEntry);
     }
 
 

@@ -1,14 +1,14 @@
 package app.repository;
 
-import kotlin.jvm.functions.Function0;
+import androidx.paging.PagingSource;
 
-import z2.o0_2;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Deferred factory for the history paging source; each invoke reruns the name search with the
  * captured query.
  */
-public final class SearchHistorySupplier implements Function0<o0_2> {
+public final class SearchHistorySupplier implements Function0<PagingSource> {
     public final HistoryRepository owner;
     public final String query;
 
@@ -18,7 +18,7 @@ public final class SearchHistorySupplier implements Function0<o0_2> {
     }
 
     @Override
-    public final o0_2 invoke() {
+    public final PagingSource invoke() {
         return HistoryRepository.searchPaged(owner, query);
     }
 }

@@ -17,7 +17,7 @@ public final class ShapeConfigRepository {
 
     public ShapeConfigRepository(Context context) {
         Intrinsics.checkNotNullParameter(context, "context");
-        this.dao = AppDatabase.Companion.getInstance(context).shapeConfigDao();
+        this.dao = AppDatabase.getDatabase(context).shapeConfigDao();
     }
 
     public final void saveAll(List<ShapeConfig> list) {

@@ -1,31 +1,43 @@
 package app.barcode.db;
 
+import androidx.paging.PagingSource;
+import androidx.room.EntityDeleteOrUpdateAdapter;
+import androidx.room.EntityInsertAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomRawQuery;
+import androidx.room.util.DBUtil;
+import androidx.room.util.SQLiteStatementUtil;
+import androidx.room.util.StringUtil;
+import androidx.sqlite.SQLiteConnection;
+import androidx.sqlite.SQLiteStatement;
+import kotlin.Unit;
+
 import androidx.lifecycle.LiveData;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Date;
 import java.util.List;
 import java.util.Objects;
-import kb.DateConverter;
+import app.barcode.converter.DateConverter;
 import app.barcode.Barcode;
 
 /**
- * Implements HistoryDao over the barcodes table. Writes pass the flag pair (false, true) to the
+ * Implements BarcodeDao over the barcodes table. Writes pass the flag pair (false, true) to the
  * shared helper and reads pass (true, false). Every write and read keeps one fixed pairing of
  * Barcode fields to columns.
  */
-public final class BarcodeDaoImpl implements HistoryDao {
+public final class BarcodeDaoImpl implements BarcodeDao {
 
-    private final h3.z_2 database;
-    private final h3.j_2<Barcode> insertBarcodeAdapter;
-    private final h3.h_2<Barcode> deleteBarcodeAdapter;
-    private final h3.h_2<Barcode> updateBarcodeAdapter;
+    private final RoomDatabase database;
+    private final EntityInsertAdapter<Barcode> insertBarcodeAdapter;
+    private final EntityDeleteOrUpdateAdapter<Barcode> deleteBarcodeAdapter;
+    private final EntityDeleteOrUpdateAdapter<Barcode> updateBarcodeAdapter;
 
-    public BarcodeDaoImpl(final h3.z_2 database) {
+    public BarcodeDaoImpl(final RoomDatabase database) {
         this.database = database;
-        this.insertBarcodeAdapter = new h3.j_2<Barcode>() {
+        this.insertBarcodeAdapter = new EntityInsertAdapter<Barcode>() {
             @Override
-            protected String b() {
+            protected String createQuery() {
                 // An id of 0 becomes NULL through nullif, so the column gets NULL rather than 0
                 // and whatever key assignment the table defines applies; any other id is inserted
                 // as given. OR ABORT makes a constraint conflict fail this statement and undo only
@@ -36,102 +48,102 @@ public final class BarcodeDaoImpl implements HistoryDao {
 
             // Binds the entity's fields to the placeholders in column order.
             @Override
-            protected void a(final r3.d_2 statement,
+            protected void bind(final SQLiteStatement statement,
                     final Barcode entity) {
                 // The id has no null branch; the SQL turns an id of 0 into NULL.
-                statement.g(1, entity.getId());
+                statement.bindLong(1, entity.getId());
                 if (entity.getName() == null) {
-                    statement.i(2);
+                    statement.bindNull(2);
                 } else {
-                    statement.S(2, entity.getName());
+                    statement.bindText(2, entity.getName());
                 }
                 if (entity.getDescription() == null) {
-                    statement.i(3);
+                    statement.bindNull(3);
                 } else {
-                    statement.S(3, entity.getDescription());
+                    statement.bindText(3, entity.getDescription());
                 }
                 if (entity.getContent() == null) {
-                    statement.i(4);
+                    statement.bindNull(4);
                 } else {
-                    statement.S(4, entity.getContent());
+                    statement.bindText(4, entity.getContent());
                 }
                 if (entity.getFormat() == null) {
-                    statement.i(5);
+                    statement.bindNull(5);
                 } else {
-                    statement.S(5, entity.getFormat());
+                    statement.bindText(5, entity.getFormat());
                 }
                 if (entity.getType() == null) {
-                    statement.i(6);
+                    statement.bindNull(6);
                 } else {
-                    statement.S(6, entity.getType());
+                    statement.bindText(6, entity.getType());
                 }
                 // Dates are converted before binding; a null result is stored as NULL.
                 final Long _tmp = DateConverter.toTimestamp(entity.getDateCreated());
                 if (_tmp == null) {
-                    statement.i(7);
+                    statement.bindNull(7);
                 } else {
-                    statement.g(7, _tmp);
+                    statement.bindLong(7, _tmp);
                 }
                 final Long _tmp_1 = DateConverter.toTimestamp(entity.getDateLastModified());
                 if (_tmp_1 == null) {
-                    statement.i(8);
+                    statement.bindNull(8);
                 } else {
-                    statement.g(8, _tmp_1);
+                    statement.bindLong(8, _tmp_1);
                 }
                 if (entity.getForegroundColor() == null) {
-                    statement.i(9);
+                    statement.bindNull(9);
                 } else {
-                    statement.S(9, entity.getForegroundColor());
+                    statement.bindText(9, entity.getForegroundColor());
                 }
                 if (entity.getBackgroundColor() == null) {
-                    statement.i(10);
+                    statement.bindNull(10);
                 } else {
-                    statement.S(10, entity.getBackgroundColor());
+                    statement.bindText(10, entity.getBackgroundColor());
                 }
                 // Placeholders 11, 12, 14, 16 and 17 have no null branch, unlike the text columns.
-                statement.g(11, entity.getFavoriteValue());
-                statement.g(12, entity.getWasFastScanned());
+                statement.bindLong(11, entity.getFavoriteValue());
+                statement.bindLong(12, entity.getWasFastScanned());
                 if (entity.getContentPreview() == null) {
-                    statement.i(13);
+                    statement.bindNull(13);
                 } else {
-                    statement.S(13, entity.getContentPreview());
+                    statement.bindText(13, entity.getContentPreview());
                 }
-                statement.g(14, entity.getScanType());
+                statement.bindLong(14, entity.getScanType());
                 // Property names and column names differ from here on: extraText goes to
                 // logo_path, layoutIndex to shape_config_id, errorCorrection to color_config_id
                 // and styleName to remembered_styling_mode. The update binding and every read path
                 // use the same pairing, so changing one side alone would move data into the wrong
                 // field.
                 if (entity.getExtraText() == null) {
-                    statement.i(15);
+                    statement.bindNull(15);
                 } else {
-                    statement.S(15, entity.getExtraText());
+                    statement.bindText(15, entity.getExtraText());
                 }
-                statement.g(16, entity.getLayoutIndex());
-                statement.g(17, entity.getErrorCorrection());
+                statement.bindLong(16, entity.getLayoutIndex());
+                statement.bindLong(17, entity.getErrorCorrection());
                 if (entity.getStyleName() == null) {
-                    statement.i(18);
+                    statement.bindNull(18);
                 } else {
-                    statement.S(18, entity.getStyleName());
+                    statement.bindText(18, entity.getStyleName());
                 }
             }
         };
-        this.deleteBarcodeAdapter = new h3.h_2<Barcode>() {
+        this.deleteBarcodeAdapter = new EntityDeleteOrUpdateAdapter<Barcode>() {
             @Override
-            protected String b() {
+            protected String createQuery() {
                 // Rows are matched by id alone; the entity's other fields play no part.
                 return "DELETE FROM `barcodes` WHERE `id` = ?";
             }
 
             @Override
-            protected void a(final r3.d_2 statement,
+            protected void bind(final SQLiteStatement statement,
                     final Barcode entity) {
-                statement.g(1, entity.getId());
+                statement.bindLong(1, entity.getId());
             }
         };
-        this.updateBarcodeAdapter = new h3.h_2<Barcode>() {
+        this.updateBarcodeAdapter = new EntityDeleteOrUpdateAdapter<Barcode>() {
             @Override
-            protected String b() {
+            protected String createQuery() {
                 // The id is both set and matched, so this path never changes a row's key. Nineteen
                 // placeholders: the eighteen columns, then the WHERE id. An UPDATE that matches no
                 // row changes nothing.
@@ -140,81 +152,81 @@ public final class BarcodeDaoImpl implements HistoryDao {
 
             // Binds all columns, then the id again for the WHERE clause.
             @Override
-            protected void a(final r3.d_2 statement,
+            protected void bind(final SQLiteStatement statement,
                     final Barcode entity) {
                 // Placeholders 1 to 18 use the same order and field-to-column pairing as the
                 // insert binding; keep the two in step.
-                statement.g(1, entity.getId());
+                statement.bindLong(1, entity.getId());
                 if (entity.getName() == null) {
-                    statement.i(2);
+                    statement.bindNull(2);
                 } else {
-                    statement.S(2, entity.getName());
+                    statement.bindText(2, entity.getName());
                 }
                 if (entity.getDescription() == null) {
-                    statement.i(3);
+                    statement.bindNull(3);
                 } else {
-                    statement.S(3, entity.getDescription());
+                    statement.bindText(3, entity.getDescription());
                 }
                 if (entity.getContent() == null) {
-                    statement.i(4);
+                    statement.bindNull(4);
                 } else {
-                    statement.S(4, entity.getContent());
+                    statement.bindText(4, entity.getContent());
                 }
                 if (entity.getFormat() == null) {
-                    statement.i(5);
+                    statement.bindNull(5);
                 } else {
-                    statement.S(5, entity.getFormat());
+                    statement.bindText(5, entity.getFormat());
                 }
                 if (entity.getType() == null) {
-                    statement.i(6);
+                    statement.bindNull(6);
                 } else {
-                    statement.S(6, entity.getType());
+                    statement.bindText(6, entity.getType());
                 }
                 final Long _tmp = DateConverter.toTimestamp(entity.getDateCreated());
                 if (_tmp == null) {
-                    statement.i(7);
+                    statement.bindNull(7);
                 } else {
-                    statement.g(7, _tmp);
+                    statement.bindLong(7, _tmp);
                 }
                 final Long _tmp_1 = DateConverter.toTimestamp(entity.getDateLastModified());
                 if (_tmp_1 == null) {
-                    statement.i(8);
+                    statement.bindNull(8);
                 } else {
-                    statement.g(8, _tmp_1);
+                    statement.bindLong(8, _tmp_1);
                 }
                 if (entity.getForegroundColor() == null) {
-                    statement.i(9);
+                    statement.bindNull(9);
                 } else {
-                    statement.S(9, entity.getForegroundColor());
+                    statement.bindText(9, entity.getForegroundColor());
                 }
                 if (entity.getBackgroundColor() == null) {
-                    statement.i(10);
+                    statement.bindNull(10);
                 } else {
-                    statement.S(10, entity.getBackgroundColor());
+                    statement.bindText(10, entity.getBackgroundColor());
                 }
-                statement.g(11, entity.getFavoriteValue());
-                statement.g(12, entity.getWasFastScanned());
+                statement.bindLong(11, entity.getFavoriteValue());
+                statement.bindLong(12, entity.getWasFastScanned());
                 if (entity.getContentPreview() == null) {
-                    statement.i(13);
+                    statement.bindNull(13);
                 } else {
-                    statement.S(13, entity.getContentPreview());
+                    statement.bindText(13, entity.getContentPreview());
                 }
-                statement.g(14, entity.getScanType());
+                statement.bindLong(14, entity.getScanType());
                 if (entity.getExtraText() == null) {
-                    statement.i(15);
+                    statement.bindNull(15);
                 } else {
-                    statement.S(15, entity.getExtraText());
+                    statement.bindText(15, entity.getExtraText());
                 }
-                statement.g(16, entity.getLayoutIndex());
-                statement.g(17, entity.getErrorCorrection());
+                statement.bindLong(16, entity.getLayoutIndex());
+                statement.bindLong(17, entity.getErrorCorrection());
                 if (entity.getStyleName() == null) {
-                    statement.i(18);
+                    statement.bindNull(18);
                 } else {
-                    statement.S(18, entity.getStyleName());
+                    statement.bindText(18, entity.getStyleName());
                 }
                 // Placeholder 19 is the WHERE id. It is the same value as placeholder 1, which
                 // keeps the key unchanged.
-                statement.g(19, entity.getId());
+                statement.bindLong(19, entity.getId());
             }
         };
     }
@@ -222,8 +234,30 @@ public final class BarcodeDaoImpl implements HistoryDao {
     /**
      * Static so the paging classes in this package can reach the private database field.
      */
-    static h3.z_2 getDatabase(final BarcodeDaoImpl dao) {
+    static RoomDatabase getDatabase(final BarcodeDaoImpl dao) {
         return dao.database;
+    }
+
+    // Entry points for the Scan*Query callbacks; each runs on the connection it is handed.
+    static Object callInsertBarcodes(final BarcodeDaoImpl dao, final List<Barcode> barcodes, final SQLiteConnection _db) {
+        dao.insertBarcodeAdapter.insert(_db, barcodes);
+        return null;
+    }
+
+    static Long callInsertBarcodeAndGetId(final BarcodeDaoImpl dao, final Barcode barcode, final SQLiteConnection _db) {
+        return dao.insertBarcodeAdapter.insertAndReturnId(_db, barcode);
+    }
+
+    static Integer callUpdateBarcode(final BarcodeDaoImpl dao, final Barcode barcode, final SQLiteConnection _db) {
+        return dao.updateBarcodeAdapter.handle(_db, barcode);
+    }
+
+    static Integer callDeleteBarcode(final BarcodeDaoImpl dao, final Barcode barcode, final SQLiteConnection _db) {
+        return dao.deleteBarcodeAdapter.handle(_db, barcode);
+    }
+
+    static Integer callDeleteBarcodes(final BarcodeDaoImpl dao, final List<Barcode> barcodes, final SQLiteConnection _db) {
+        return dao.deleteBarcodeAdapter.handleMultiple(_db, barcodes);
     }
 
     public static List<Class<?>> getRequiredConverters() {
@@ -231,19 +265,23 @@ public final class BarcodeDaoImpl implements HistoryDao {
     }
 
     @Override
-    public void clearHistory() {
-        // Deletes every row of barcodes in one statement. The statement is closed in finally even
-        // if execution throws.
-        o3.b_2.d(this.database, false, true, (_db) -> {
+    public void clear() {
+        DBUtil.performBlocking(this.database, false, true, (_db) -> deleteAllBarcodesInTx(_db));
+    }
+
+    /**
+     * Deletes every row of barcodes in one statement. The statement is closed in finally even if
+     * execution throws.
+     */
+    static Object deleteAllBarcodesInTx(final SQLiteConnection _db) {
             final String _sql = "DELETE FROM barcodes";
-            final r3.d_2 _stmt = _db.W0(_sql);
+            final SQLiteStatement _stmt = _db.prepare(_sql);
             try {
-                _stmt.P0();
+                _stmt.step();
             } finally {
                 _stmt.close();
             }
             return null;
-        });
     }
 
     @Override
@@ -251,8 +289,8 @@ public final class BarcodeDaoImpl implements HistoryDao {
         // A null list throws NullPointerException here, before the database is touched; the other
         // write methods check their argument the same way.
         Objects.requireNonNull(listOfBarcodes);
-        o3.b_2.d(this.database, false, true, (_db) -> {
-            BarcodeDaoImpl.this.insertBarcodeAdapter.c(_db, listOfBarcodes);
+        DBUtil.performBlocking(this.database, false, true, (_db) -> {
+            BarcodeDaoImpl.this.insertBarcodeAdapter.insert(_db, listOfBarcodes);
             return null;
         });
     }
@@ -260,15 +298,15 @@ public final class BarcodeDaoImpl implements HistoryDao {
     @Override
     public void deleteAll(final List<Barcode> listOfBarcodes) {
         Objects.requireNonNull(listOfBarcodes);
-        o3.b_2.d(this.database, false, true, (_db) -> {
+        DBUtil.performBlocking(this.database, false, true, (_db) -> {
             // Each barcode in the list is matched by its id alone.
-            BarcodeDaoImpl.this.deleteBarcodeAdapter.d(_db, listOfBarcodes);
+            BarcodeDaoImpl.this.deleteBarcodeAdapter.handleMultiple(_db, listOfBarcodes);
             return null;
         });
     }
 
     @Override
-    public z2.o0_2 searchHistory(final String[] allowedFormats,
+    public PagingSource searchFiltered(final String[] allowedFormats,
             final String[] allowedTypes, final boolean showFavoritesOnly, final String query) {
         // The SQL is built per call because the two IN lists grow with the arrays. Placeholder
         // order is formats, then types, then the query five times, then the favorite flag twice.
@@ -279,11 +317,11 @@ public final class BarcodeDaoImpl implements HistoryDao {
         final int _inputSize = allowedFormats.length;
         // This list must hold exactly allowedFormats.length placeholders, because the binding
         // below binds that many from 1 and starts the types right after them.
-        o3.n_2.a(_stringBuilder, _inputSize);
+        StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
         _stringBuilder.append(")");
         _stringBuilder.append(" AND type IN (");
         final int _inputSize_1 = allowedTypes.length;
-        o3.n_2.a(_stringBuilder, _inputSize_1);
+        StringUtil.appendPlaceholders(_stringBuilder, _inputSize_1);
         _stringBuilder.append(")");
         // An empty query matches every row through the ? = '' test. A null query makes every
         // comparison in this group NULL, so the group is never true and no row is returned.
@@ -319,13 +357,13 @@ public final class BarcodeDaoImpl implements HistoryDao {
         // Newest first. SQLite sorts NULL lowest, so rows with no dateCreated come last.
         _stringBuilder.append("ORDER BY dateCreated DESC");
         final String _sql = _stringBuilder.toString();
-        final h3.k0_2 _statement = new h3.k0_2(_sql, (_stmt) -> {
+        final RoomRawQuery _statement = new RoomRawQuery(_sql, (_stmt) -> {
             int _argIndex = 1;
             for (final String _item : allowedFormats) {
                 if (_item == null) {
-                    _stmt.i(_argIndex);
+                    _stmt.bindNull(_argIndex);
                 } else {
-                    _stmt.S(_argIndex, _item);
+                    _stmt.bindText(_argIndex, _item);
                 }
                 _argIndex++;
             }
@@ -334,9 +372,9 @@ public final class BarcodeDaoImpl implements HistoryDao {
             _argIndex = 1 + _inputSize;
             for (final String _item_1 : allowedTypes) {
                 if (_item_1 == null) {
-                    _stmt.i(_argIndex);
+                    _stmt.bindNull(_argIndex);
                 } else {
-                    _stmt.S(_argIndex, _item_1);
+                    _stmt.bindText(_argIndex, _item_1);
                 }
                 _argIndex++;
             }
@@ -344,41 +382,41 @@ public final class BarcodeDaoImpl implements HistoryDao {
             // All five search placeholders take the same query, because each ? is bound on its own
             // even though they carry one value.
             if (query == null) {
-                _stmt.i(_argIndex);
+                _stmt.bindNull(_argIndex);
             } else {
-                _stmt.S(_argIndex, query);
+                _stmt.bindText(_argIndex, query);
             }
             _argIndex = 2 + _inputSize + _inputSize_1;
             if (query == null) {
-                _stmt.i(_argIndex);
+                _stmt.bindNull(_argIndex);
             } else {
-                _stmt.S(_argIndex, query);
+                _stmt.bindText(_argIndex, query);
             }
             _argIndex = 3 + _inputSize + _inputSize_1;
             if (query == null) {
-                _stmt.i(_argIndex);
+                _stmt.bindNull(_argIndex);
             } else {
-                _stmt.S(_argIndex, query);
+                _stmt.bindText(_argIndex, query);
             }
             _argIndex = 4 + _inputSize + _inputSize_1;
             if (query == null) {
-                _stmt.i(_argIndex);
+                _stmt.bindNull(_argIndex);
             } else {
-                _stmt.S(_argIndex, query);
+                _stmt.bindText(_argIndex, query);
             }
             _argIndex = 5 + _inputSize + _inputSize_1;
             if (query == null) {
-                _stmt.i(_argIndex);
+                _stmt.bindNull(_argIndex);
             } else {
-                _stmt.S(_argIndex, query);
+                _stmt.bindText(_argIndex, query);
             }
             _argIndex = 6 + _inputSize + _inputSize_1;
             final int _tmp = showFavoritesOnly ? 1 : 0;
-            _stmt.g(_argIndex, _tmp);
+            _stmt.bindLong(_argIndex, _tmp);
             _argIndex = 7 + _inputSize + _inputSize_1;
             final int _tmp_1 = showFavoritesOnly ? 1 : 0;
-            _stmt.g(_argIndex, _tmp_1);
-            return vc.b0_2.a;
+            _stmt.bindLong(_argIndex, _tmp_1);
+            return Unit.INSTANCE;
         });
 
         // The returned object holds the built statement and the table name barcodes. Its row
@@ -387,43 +425,43 @@ public final class BarcodeDaoImpl implements HistoryDao {
     }
 
     @Override
-    public z2.o0_2 searchPaged(final String query) {
-        // Same text test as searchHistory without the format, type and favorite filters, so all
+    public PagingSource searchPaged(final String query) {
+        // Same text test as searchFiltered without the format, type and favorite filters, so all
         // five placeholders take the query. A null query returns no rows here as well.
         final String _sql =
                 "SELECT * FROM barcodes WHERE (? = '' OR content LIKE '%' || ? || '%' OR name LIKE '%' || ? || '%' OR description LIKE '%' || ? || '%' OR contentPreview LIKE '%' || ? || '%') ORDER BY dateCreated DESC";
-        final h3.k0_2 _statement = new h3.k0_2(_sql, (_stmt) -> {
+        final RoomRawQuery _statement = new RoomRawQuery(_sql, (_stmt) -> {
             int _argIndex = 1;
             if (query == null) {
-                _stmt.i(_argIndex);
+                _stmt.bindNull(_argIndex);
             } else {
-                _stmt.S(_argIndex, query);
+                _stmt.bindText(_argIndex, query);
             }
             _argIndex = 2;
             if (query == null) {
-                _stmt.i(_argIndex);
+                _stmt.bindNull(_argIndex);
             } else {
-                _stmt.S(_argIndex, query);
+                _stmt.bindText(_argIndex, query);
             }
             _argIndex = 3;
             if (query == null) {
-                _stmt.i(_argIndex);
+                _stmt.bindNull(_argIndex);
             } else {
-                _stmt.S(_argIndex, query);
+                _stmt.bindText(_argIndex, query);
             }
             _argIndex = 4;
             if (query == null) {
-                _stmt.i(_argIndex);
+                _stmt.bindNull(_argIndex);
             } else {
-                _stmt.S(_argIndex, query);
+                _stmt.bindText(_argIndex, query);
             }
             _argIndex = 5;
             if (query == null) {
-                _stmt.i(_argIndex);
+                _stmt.bindNull(_argIndex);
             } else {
-                _stmt.S(_argIndex, query);
+                _stmt.bindText(_argIndex, query);
             }
-            return vc.b0_2.a;
+            return Unit.INSTANCE;
         });
 
         return new SearchBarcodesLiveData(this, _statement, this.database, "barcodes");
@@ -432,49 +470,51 @@ public final class BarcodeDaoImpl implements HistoryDao {
     @Override
     public void delete(final Barcode barcode) {
         Objects.requireNonNull(barcode);
-        o3.b_2.d(this.database, false, true, (_db) -> {
-            BarcodeDaoImpl.this.deleteBarcodeAdapter.c(_db, barcode);
+        DBUtil.performBlocking(this.database, false, true, (_db) -> {
+            BarcodeDaoImpl.this.deleteBarcodeAdapter.handle(_db, barcode);
             return null;
         });
     }
 
     /**
-     * Despite the method name, this matches only the row whose id equals the argument, not later
-     * ones. The result is null when no row matches.
+     * Observes the row whose id equals the argument. The result is null when no row matches.
      */
     @Override
-    public LiveData observeSince(final long id) {
-        final String _sql = "SELECT * FROM barcodes where id=?";
-        // Only the barcodes table is listed. The statement is closed in finally on each run,
-        // including when reading fails.
-        return this.database.u().m(new String[] {"barcodes"}, false, (_connection) -> {
-            final r3.d_2 _stmt = _connection.W0(_sql);
+    public LiveData observeById(final long id) {
+        // Only the barcodes table is listed.
+        return this.database.getInvalidationTracker().createLiveData(new String[] {"barcodes"}, false, (_connection) -> readBarcodeByIdFromDb(id, _connection));
+    }
+
+    // The statement is closed in finally on each run, including when reading fails.
+    static Barcode readBarcodeByIdFromDb(final long id, final SQLiteConnection _connection) {
+            final String _sql = "SELECT * FROM barcodes where id=?";
+            final SQLiteStatement _stmt = _connection.prepare(_sql);
             try {
                 int _argIndex = 1;
-                _stmt.g(_argIndex, id);
+                _stmt.bindLong(_argIndex, id);
                 // Positions are looked up by column name once, before any row is read, so nothing
                 // depends on the column order SELECT * returns.
-                final int _cursorIndexOfId = o3.j_2.c(_stmt, "id");
-                final int _cursorIndexOfName = o3.j_2.c(_stmt, "name");
-                final int _cursorIndexOfDescription = o3.j_2.c(_stmt, "description");
-                final int _cursorIndexOfContent = o3.j_2.c(_stmt, "content");
-                final int _cursorIndexOfFormat = o3.j_2.c(_stmt, "format");
-                final int _cursorIndexOfType = o3.j_2.c(_stmt, "type");
-                final int _cursorIndexOfDateCreated = o3.j_2.c(_stmt, "dateCreated");
-                final int _cursorIndexOfDateLastModified = o3.j_2.c(_stmt, "dateLastModified");
-                final int _cursorIndexOfForegroundColor = o3.j_2.c(_stmt, "foregroundColor");
-                final int _cursorIndexOfBackgroundColor = o3.j_2.c(_stmt, "backgroundColor");
-                final int _cursorIndexOfFavoriteState = o3.j_2.c(_stmt, "favoriteState");
-                final int _cursorIndexOfWasFastScanned = o3.j_2.c(_stmt, "wasFastScanned");
-                final int _cursorIndexOfContentPreview = o3.j_2.c(_stmt, "contentPreview");
-                final int _cursorIndexOfScanType = o3.j_2.c(_stmt, "scanType");
-                final int _cursorIndexOfExtraText = o3.j_2.c(_stmt, "logo_path");
-                final int _cursorIndexOfLayoutIndex = o3.j_2.c(_stmt, "shape_config_id");
-                final int _cursorIndexOfErrorCorrection = o3.j_2.c(_stmt, "color_config_id");
-                final int _cursorIndexOfStyleName = o3.j_2.c(_stmt, "remembered_styling_mode");
+                final int _cursorIndexOfId = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "id");
+                final int _cursorIndexOfName = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "name");
+                final int _cursorIndexOfDescription = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "description");
+                final int _cursorIndexOfContent = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "content");
+                final int _cursorIndexOfFormat = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "format");
+                final int _cursorIndexOfType = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "type");
+                final int _cursorIndexOfDateCreated = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "dateCreated");
+                final int _cursorIndexOfDateLastModified = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "dateLastModified");
+                final int _cursorIndexOfForegroundColor = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "foregroundColor");
+                final int _cursorIndexOfBackgroundColor = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "backgroundColor");
+                final int _cursorIndexOfFavoriteState = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "favoriteState");
+                final int _cursorIndexOfWasFastScanned = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "wasFastScanned");
+                final int _cursorIndexOfContentPreview = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "contentPreview");
+                final int _cursorIndexOfScanType = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "scanType");
+                final int _cursorIndexOfExtraText = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "logo_path");
+                final int _cursorIndexOfLayoutIndex = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "shape_config_id");
+                final int _cursorIndexOfErrorCorrection = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "color_config_id");
+                final int _cursorIndexOfStyleName = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "remembered_styling_mode");
                 final Barcode _result;
                 // Only the first row is read; any further match is ignored.
-                if (_stmt.P0()) {
+                if (_stmt.step()) {
                     // The id is narrowed from long to int, keeping the low 32 bits; an id of
                     // 4294967297 would read back as 1.
                     int id1 = (int) _stmt.getLong(_cursorIndexOfId);
@@ -482,31 +522,31 @@ public final class BarcodeDaoImpl implements HistoryDao {
                     if (_stmt.isNull(_cursorIndexOfName)) {
                         name = null;
                     } else {
-                        name = _stmt.q0(_cursorIndexOfName);
+                        name = _stmt.getText(_cursorIndexOfName);
                     }
                     final String description;
                     if (_stmt.isNull(_cursorIndexOfDescription)) {
                         description = null;
                     } else {
-                        description = _stmt.q0(_cursorIndexOfDescription);
+                        description = _stmt.getText(_cursorIndexOfDescription);
                     }
                     final String content;
                     if (_stmt.isNull(_cursorIndexOfContent)) {
                         content = null;
                     } else {
-                        content = _stmt.q0(_cursorIndexOfContent);
+                        content = _stmt.getText(_cursorIndexOfContent);
                     }
                     final String format;
                     if (_stmt.isNull(_cursorIndexOfFormat)) {
                         format = null;
                     } else {
-                        format = _stmt.q0(_cursorIndexOfFormat);
+                        format = _stmt.getText(_cursorIndexOfFormat);
                     }
                     final String type;
                     if (_stmt.isNull(_cursorIndexOfType)) {
                         type = null;
                     } else {
-                        type = _stmt.q0(_cursorIndexOfType);
+                        type = _stmt.getText(_cursorIndexOfType);
                     }
                     final Long _tmp;
                     // A NULL date is handed to the converter as null rather than read as a number.
@@ -527,13 +567,13 @@ public final class BarcodeDaoImpl implements HistoryDao {
                     if (_stmt.isNull(_cursorIndexOfForegroundColor)) {
                         foregroundColor = null;
                     } else {
-                        foregroundColor = _stmt.q0(_cursorIndexOfForegroundColor);
+                        foregroundColor = _stmt.getText(_cursorIndexOfForegroundColor);
                     }
                     final String backgroundColor;
                     if (_stmt.isNull(_cursorIndexOfBackgroundColor)) {
                         backgroundColor = null;
                     } else {
-                        backgroundColor = _stmt.q0(_cursorIndexOfBackgroundColor);
+                        backgroundColor = _stmt.getText(_cursorIndexOfBackgroundColor);
                     }
                     // favoriteState, wasFastScanned, scanType, shape_config_id and color_config_id
                     // are read with no NULL check, unlike the text columns.
@@ -543,14 +583,14 @@ public final class BarcodeDaoImpl implements HistoryDao {
                     if (_stmt.isNull(_cursorIndexOfContentPreview)) {
                         contentPreview = null;
                     } else {
-                        contentPreview = _stmt.q0(_cursorIndexOfContentPreview);
+                        contentPreview = _stmt.getText(_cursorIndexOfContentPreview);
                     }
                     final int scanType = (int) _stmt.getLong(_cursorIndexOfScanType);
                     final String extraText;
                     if (_stmt.isNull(_cursorIndexOfExtraText)) {
                         extraText = null;
                     } else {
-                        extraText = _stmt.q0(_cursorIndexOfExtraText);
+                        extraText = _stmt.getText(_cursorIndexOfExtraText);
                     }
                     final int layoutIndex = (int) _stmt.getLong(_cursorIndexOfLayoutIndex);
                     final int errorCorrection = (int) _stmt.getLong(_cursorIndexOfErrorCorrection);
@@ -558,7 +598,7 @@ public final class BarcodeDaoImpl implements HistoryDao {
                     if (_stmt.isNull(_cursorIndexOfStyleName)) {
                         styleName = null;
                     } else {
-                        styleName = _stmt.q0(_cursorIndexOfStyleName);
+                        styleName = _stmt.getText(_cursorIndexOfStyleName);
                     }
                     _result = new Barcode(id1, name, description, content, format, type,
                             dateCreated, dateLastModified, foregroundColor, backgroundColor,
@@ -571,50 +611,52 @@ public final class BarcodeDaoImpl implements HistoryDao {
             } finally {
                 _stmt.close();
             }
-        });
     }
 
     @Override
     @SuppressWarnings("unchecked")
     public List<Barcode> getAll() {
-        return (List<Barcode>) o3.b_2.d(this.database, true, false, (_connection) -> {
+        return (List<Barcode>) DBUtil.performBlocking(this.database, true, false, new ScanAllQuery());
+    }
+
+    static List<Barcode> queryAllBarcodes(final SQLiteConnection _connection) {
             // There is no ORDER BY, so SQL gives the returned list no particular order.
             final String _sql = "SELECT * FROM barcodes";
-            final r3.d_2 _stmt = _connection.W0(_sql);
+            final SQLiteStatement _stmt = _connection.prepare(_sql);
             try {
-                final int _cursorIndexOfId = o3.j_2.c(_stmt, "id");
-                final int _cursorIndexOfName = o3.j_2.c(_stmt, "name");
-                final int _cursorIndexOfDescription = o3.j_2.c(_stmt, "description");
-                final int _cursorIndexOfContent = o3.j_2.c(_stmt, "content");
-                final int _cursorIndexOfFormat = o3.j_2.c(_stmt, "format");
-                final int _cursorIndexOfType = o3.j_2.c(_stmt, "type");
-                final int _cursorIndexOfDateCreated = o3.j_2.c(_stmt, "dateCreated");
-                final int _cursorIndexOfDateLastModified = o3.j_2.c(_stmt, "dateLastModified");
-                final int _cursorIndexOfForegroundColor = o3.j_2.c(_stmt, "foregroundColor");
-                final int _cursorIndexOfBackgroundColor = o3.j_2.c(_stmt, "backgroundColor");
-                final int _cursorIndexOfFavoriteState = o3.j_2.c(_stmt, "favoriteState");
-                final int _cursorIndexOfWasFastScanned = o3.j_2.c(_stmt, "wasFastScanned");
-                final int _cursorIndexOfContentPreview = o3.j_2.c(_stmt, "contentPreview");
-                final int _cursorIndexOfScanType = o3.j_2.c(_stmt, "scanType");
-                final int _cursorIndexOfExtraText = o3.j_2.c(_stmt, "logo_path");
-                final int _cursorIndexOfLayoutIndex = o3.j_2.c(_stmt, "shape_config_id");
-                final int _cursorIndexOfErrorCorrection = o3.j_2.c(_stmt, "color_config_id");
-                final int _cursorIndexOfStyleName = o3.j_2.c(_stmt, "remembered_styling_mode");
+                final int _cursorIndexOfId = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "id");
+                final int _cursorIndexOfName = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "name");
+                final int _cursorIndexOfDescription = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "description");
+                final int _cursorIndexOfContent = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "content");
+                final int _cursorIndexOfFormat = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "format");
+                final int _cursorIndexOfType = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "type");
+                final int _cursorIndexOfDateCreated = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "dateCreated");
+                final int _cursorIndexOfDateLastModified = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "dateLastModified");
+                final int _cursorIndexOfForegroundColor = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "foregroundColor");
+                final int _cursorIndexOfBackgroundColor = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "backgroundColor");
+                final int _cursorIndexOfFavoriteState = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "favoriteState");
+                final int _cursorIndexOfWasFastScanned = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "wasFastScanned");
+                final int _cursorIndexOfContentPreview = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "contentPreview");
+                final int _cursorIndexOfScanType = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "scanType");
+                final int _cursorIndexOfExtraText = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "logo_path");
+                final int _cursorIndexOfLayoutIndex = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "shape_config_id");
+                final int _cursorIndexOfErrorCorrection = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "color_config_id");
+                final int _cursorIndexOfStyleName = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "remembered_styling_mode");
                 final List<Barcode> _result = new ArrayList<>();
                 // Rows are appended in the order the query yields them; an empty table gives an
                 // empty list, not null.
-                while (_stmt.P0()) {
+                while (_stmt.step()) {
                     int id = (int) _stmt.getLong(_cursorIndexOfId);
                     final String name = _stmt.isNull(_cursorIndexOfName)
-                            ? null : _stmt.q0(_cursorIndexOfName);
+                            ? null : _stmt.getText(_cursorIndexOfName);
                     final String description = _stmt.isNull(_cursorIndexOfDescription)
-                            ? null : _stmt.q0(_cursorIndexOfDescription);
+                            ? null : _stmt.getText(_cursorIndexOfDescription);
                     final String content = _stmt.isNull(_cursorIndexOfContent)
-                            ? null : _stmt.q0(_cursorIndexOfContent);
+                            ? null : _stmt.getText(_cursorIndexOfContent);
                     final String format = _stmt.isNull(_cursorIndexOfFormat)
-                            ? null : _stmt.q0(_cursorIndexOfFormat);
+                            ? null : _stmt.getText(_cursorIndexOfFormat);
                     final String type = _stmt.isNull(_cursorIndexOfType)
-                            ? null : _stmt.q0(_cursorIndexOfType);
+                            ? null : _stmt.getText(_cursorIndexOfType);
                     final Long dateCreated1 = _stmt.isNull(_cursorIndexOfDateCreated) ? null
                             : _stmt.getLong(_cursorIndexOfDateCreated);
                     final Date dateCreated = DateConverter.fromTimestamp(dateCreated1);
@@ -622,20 +664,20 @@ public final class BarcodeDaoImpl implements HistoryDao {
                             ? null : _stmt.getLong(_cursorIndexOfDateLastModified);
                     final Date dateLastModified = DateConverter.fromTimestamp(dateLastModified1);
                     final String foregroundColor = _stmt.isNull(_cursorIndexOfForegroundColor)
-                            ? null : _stmt.q0(_cursorIndexOfForegroundColor);
+                            ? null : _stmt.getText(_cursorIndexOfForegroundColor);
                     final String backgroundColor = _stmt.isNull(_cursorIndexOfBackgroundColor)
-                            ? null : _stmt.q0(_cursorIndexOfBackgroundColor);
+                            ? null : _stmt.getText(_cursorIndexOfBackgroundColor);
                     final int favoriteState = (int) _stmt.getLong(_cursorIndexOfFavoriteState);
                     final int wasFastScanned = (int) _stmt.getLong(_cursorIndexOfWasFastScanned);
                     final String contentPreview = _stmt.isNull(_cursorIndexOfContentPreview) ? null
-                            : _stmt.q0(_cursorIndexOfContentPreview);
+                            : _stmt.getText(_cursorIndexOfContentPreview);
                     final int scanType = (int) _stmt.getLong(_cursorIndexOfScanType);
                     final String extraText = _stmt.isNull(_cursorIndexOfExtraText) ? null
-                            : _stmt.q0(_cursorIndexOfExtraText);
+                            : _stmt.getText(_cursorIndexOfExtraText);
                     final int layoutIndex = (int) _stmt.getLong(_cursorIndexOfLayoutIndex);
                     final int errorCorrection = (int) _stmt.getLong(_cursorIndexOfErrorCorrection);
                     final String styleName = _stmt.isNull(_cursorIndexOfStyleName) ? null
-                            : _stmt.q0(_cursorIndexOfStyleName);
+                            : _stmt.getText(_cursorIndexOfStyleName);
                     _result.add(new Barcode(id, name, description, content, format, type,
                             dateCreated, dateLastModified, foregroundColor, backgroundColor,
                             favoriteState, wasFastScanned, contentPreview, scanType, extraText,
@@ -645,14 +687,13 @@ public final class BarcodeDaoImpl implements HistoryDao {
             } finally {
                 _stmt.close();
             }
-        });
     }
 
     @Override
     public void update(final Barcode barcode) {
         Objects.requireNonNull(barcode);
-        o3.b_2.d(this.database, false, true, (_db) -> {
-            BarcodeDaoImpl.this.updateBarcodeAdapter.c(_db, barcode);
+        DBUtil.performBlocking(this.database, false, true, (_db) -> {
+            BarcodeDaoImpl.this.updateBarcodeAdapter.handle(_db, barcode);
             return null;
         });
     }
@@ -661,69 +702,72 @@ public final class BarcodeDaoImpl implements HistoryDao {
     public long insert(final Barcode barcode) {
         Objects.requireNonNull(barcode);
         // The result is cast to Long and then unboxed to the long return value.
-        return (Long) o3.b_2.d(this.database, false, true, (_db) -> BarcodeDaoImpl.this.insertBarcodeAdapter.e(_db, barcode));
+        return (Long) DBUtil.performBlocking(this.database, false, true, (_db) -> BarcodeDaoImpl.this.insertBarcodeAdapter.insertAndReturnId(_db, barcode));
     }
 
     @Override
     public Barcode getById(final long id) {
-        // Same lookup as observeSince, read once instead of observed; returns null when no row has
+        // Same lookup as observeById, read once instead of observed; returns null when no row has
         // this id.
-        final String _sql = "SELECT * FROM barcodes where id=?";
-        return (Barcode) o3.b_2.d(this.database, true, false, (_connection) -> {
-            final r3.d_2 _stmt = _connection.W0(_sql);
+        return (Barcode) DBUtil.performBlocking(this.database, true, false, (_connection) -> readBarcodeById(id, _connection));
+    }
+
+    static Barcode readBarcodeById(final long id, final SQLiteConnection _connection) {
+            final String _sql = "SELECT * FROM barcodes where id=?";
+            final SQLiteStatement _stmt = _connection.prepare(_sql);
             try {
                 int _argIndex = 1;
-                _stmt.g(_argIndex, id);
-                final int _cursorIndexOfId = o3.j_2.c(_stmt, "id");
-                final int _cursorIndexOfName = o3.j_2.c(_stmt, "name");
-                final int _cursorIndexOfDescription = o3.j_2.c(_stmt, "description");
-                final int _cursorIndexOfContent = o3.j_2.c(_stmt, "content");
-                final int _cursorIndexOfFormat = o3.j_2.c(_stmt, "format");
-                final int _cursorIndexOfType = o3.j_2.c(_stmt, "type");
-                final int _cursorIndexOfDateCreated = o3.j_2.c(_stmt, "dateCreated");
-                final int _cursorIndexOfDateLastModified = o3.j_2.c(_stmt, "dateLastModified");
-                final int _cursorIndexOfForegroundColor = o3.j_2.c(_stmt, "foregroundColor");
-                final int _cursorIndexOfBackgroundColor = o3.j_2.c(_stmt, "backgroundColor");
-                final int _cursorIndexOfFavoriteState = o3.j_2.c(_stmt, "favoriteState");
-                final int _cursorIndexOfWasFastScanned = o3.j_2.c(_stmt, "wasFastScanned");
-                final int _cursorIndexOfContentPreview = o3.j_2.c(_stmt, "contentPreview");
-                final int _cursorIndexOfScanType = o3.j_2.c(_stmt, "scanType");
-                final int _cursorIndexOfExtraText = o3.j_2.c(_stmt, "logo_path");
-                final int _cursorIndexOfLayoutIndex = o3.j_2.c(_stmt, "shape_config_id");
-                final int _cursorIndexOfErrorCorrection = o3.j_2.c(_stmt, "color_config_id");
-                final int _cursorIndexOfStyleName = o3.j_2.c(_stmt, "remembered_styling_mode");
+                _stmt.bindLong(_argIndex, id);
+                final int _cursorIndexOfId = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "id");
+                final int _cursorIndexOfName = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "name");
+                final int _cursorIndexOfDescription = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "description");
+                final int _cursorIndexOfContent = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "content");
+                final int _cursorIndexOfFormat = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "format");
+                final int _cursorIndexOfType = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "type");
+                final int _cursorIndexOfDateCreated = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "dateCreated");
+                final int _cursorIndexOfDateLastModified = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "dateLastModified");
+                final int _cursorIndexOfForegroundColor = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "foregroundColor");
+                final int _cursorIndexOfBackgroundColor = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "backgroundColor");
+                final int _cursorIndexOfFavoriteState = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "favoriteState");
+                final int _cursorIndexOfWasFastScanned = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "wasFastScanned");
+                final int _cursorIndexOfContentPreview = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "contentPreview");
+                final int _cursorIndexOfScanType = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "scanType");
+                final int _cursorIndexOfExtraText = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "logo_path");
+                final int _cursorIndexOfLayoutIndex = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "shape_config_id");
+                final int _cursorIndexOfErrorCorrection = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "color_config_id");
+                final int _cursorIndexOfStyleName = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "remembered_styling_mode");
                 final Barcode _result;
-                if (_stmt.P0()) {
+                if (_stmt.step()) {
                     int id1 = (int) _stmt.getLong(_cursorIndexOfId);
                     final String name;
                     if (_stmt.isNull(_cursorIndexOfName)) {
                         name = null;
                     } else {
-                        name = _stmt.q0(_cursorIndexOfName);
+                        name = _stmt.getText(_cursorIndexOfName);
                     }
                     final String description;
                     if (_stmt.isNull(_cursorIndexOfDescription)) {
                         description = null;
                     } else {
-                        description = _stmt.q0(_cursorIndexOfDescription);
+                        description = _stmt.getText(_cursorIndexOfDescription);
                     }
                     final String content;
                     if (_stmt.isNull(_cursorIndexOfContent)) {
                         content = null;
                     } else {
-                        content = _stmt.q0(_cursorIndexOfContent);
+                        content = _stmt.getText(_cursorIndexOfContent);
                     }
                     final String format;
                     if (_stmt.isNull(_cursorIndexOfFormat)) {
                         format = null;
                     } else {
-                        format = _stmt.q0(_cursorIndexOfFormat);
+                        format = _stmt.getText(_cursorIndexOfFormat);
                     }
                     final String type;
                     if (_stmt.isNull(_cursorIndexOfType)) {
                         type = null;
                     } else {
-                        type = _stmt.q0(_cursorIndexOfType);
+                        type = _stmt.getText(_cursorIndexOfType);
                     }
                     final Long _tmp;
                     if (_stmt.isNull(_cursorIndexOfDateCreated)) {
@@ -743,13 +787,13 @@ public final class BarcodeDaoImpl implements HistoryDao {
                     if (_stmt.isNull(_cursorIndexOfForegroundColor)) {
                         foregroundColor = null;
                     } else {
-                        foregroundColor = _stmt.q0(_cursorIndexOfForegroundColor);
+                        foregroundColor = _stmt.getText(_cursorIndexOfForegroundColor);
                     }
                     final String backgroundColor;
                     if (_stmt.isNull(_cursorIndexOfBackgroundColor)) {
                         backgroundColor = null;
                     } else {
-                        backgroundColor = _stmt.q0(_cursorIndexOfBackgroundColor);
+                        backgroundColor = _stmt.getText(_cursorIndexOfBackgroundColor);
                     }
                     final int favoriteState = (int) _stmt.getLong(_cursorIndexOfFavoriteState);
                     final int wasFastScanned = (int) _stmt.getLong(_cursorIndexOfWasFastScanned);
@@ -757,14 +801,14 @@ public final class BarcodeDaoImpl implements HistoryDao {
                     if (_stmt.isNull(_cursorIndexOfContentPreview)) {
                         contentPreview = null;
                     } else {
-                        contentPreview = _stmt.q0(_cursorIndexOfContentPreview);
+                        contentPreview = _stmt.getText(_cursorIndexOfContentPreview);
                     }
                     final int scanType = (int) _stmt.getLong(_cursorIndexOfScanType);
                     final String extraText;
                     if (_stmt.isNull(_cursorIndexOfExtraText)) {
                         extraText = null;
                     } else {
-                        extraText = _stmt.q0(_cursorIndexOfExtraText);
+                        extraText = _stmt.getText(_cursorIndexOfExtraText);
                     }
                     final int layoutIndex = (int) _stmt.getLong(_cursorIndexOfLayoutIndex);
                     final int errorCorrection = (int) _stmt.getLong(_cursorIndexOfErrorCorrection);
@@ -772,7 +816,7 @@ public final class BarcodeDaoImpl implements HistoryDao {
                     if (_stmt.isNull(_cursorIndexOfStyleName)) {
                         styleName = null;
                     } else {
-                        styleName = _stmt.q0(_cursorIndexOfStyleName);
+                        styleName = _stmt.getText(_cursorIndexOfStyleName);
                     }
                     _result = new Barcode(id1, name, description, content, format, type,
                             dateCreated, dateLastModified, foregroundColor, backgroundColor,
@@ -785,6 +829,5 @@ public final class BarcodeDaoImpl implements HistoryDao {
             } finally {
                 _stmt.close();
             }
-        });
     }
 }

@@ -1,8 +1,9 @@
 package app.barcode.db;
 
-import id.l_2;
+import androidx.sqlite.SQLiteConnection;
+import kotlin.jvm.functions.Function1;
 
-public final class ColorConfigByIdFunction implements l_2 {
+public final class ColorConfigByIdFunction implements Function1 {
    public final int id;
 
    public ColorConfigByIdFunction(int id) {
@@ -13,7 +14,7 @@ public final class ColorConfigByIdFunction implements l_2 {
     * Looks up the captured id on the connection; the result is null when no row matches.
     */
    @Override
-   public final Object g(Object connection) {
-      return ColorConfigRoomDao.queryById(this.id, (r3.b_2) connection);
+   public final Object invoke(Object connection) {
+      return ColorConfigRoomDao.queryById(this.id, (SQLiteConnection) connection);
    }
 }

@@ -13,6 +13,8 @@ public interface ColorConfigDao {
     void insertAll(List<ColorConfig> configs);
     
     int update(ColorConfig config);
+
+    int delete(ColorConfig config);
     
     /**
      * getById yields null when no row has that id.

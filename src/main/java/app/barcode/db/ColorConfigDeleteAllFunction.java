@@ -1,10 +1,11 @@
 package app.barcode.db;
 
-import id.l_2;
+import androidx.sqlite.SQLiteConnection;
+import kotlin.jvm.functions.Function1;
 
-public final class ColorConfigDeleteAllFunction implements l_2 {
+public final class ColorConfigDeleteAllFunction implements Function1 {
    @Override
-   public final Object g(Object connection) {
-      return ColorConfigRoomDao.deleteAllInTransaction((r3.b_2) connection);
+   public final Object invoke(Object connection) {
+      return ColorConfigRoomDao.deleteAllInTransaction((SQLiteConnection) connection);
    }
 }

@@ -1,9 +1,11 @@
 package app.barcode.db;
 
-import id.l_2;
+import androidx.sqlite.SQLiteConnection;
+import kotlin.jvm.functions.Function1;
+
 import java.util.List;
 
-public final class ColorConfigInsertAllFunction implements l_2 {
+public final class ColorConfigInsertAllFunction implements Function1 {
    public final ColorConfigRoomDao dao;
    public final List configs;
 
@@ -13,7 +15,7 @@ public final class ColorConfigInsertAllFunction implements l_2 {
    }
 
    @Override
-   public final Object g(Object connection) {
-      return ColorConfigRoomDao.insertAllInTransaction(this.dao, this.configs, (r3.b_2) connection);
+   public final Object invoke(Object connection) {
+      return ColorConfigRoomDao.insertAllInTransaction(this.dao, this.configs, (SQLiteConnection) connection);
    }
 }

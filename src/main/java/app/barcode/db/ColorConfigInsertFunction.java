@@ -1,9 +1,11 @@
 package app.barcode.db;
 
-import app.barcode.ColorConfig;
-import id.l_2;
+import androidx.sqlite.SQLiteConnection;
+import kotlin.jvm.functions.Function1;
 
-public final class ColorConfigInsertFunction implements l_2 {
+import app.barcode.ColorConfig;
+
+public final class ColorConfigInsertFunction implements Function1 {
    public final ColorConfigRoomDao dao;
    public final ColorConfig config;
 
@@ -13,7 +15,7 @@ public final class ColorConfigInsertFunction implements l_2 {
    }
 
    @Override
-   public final Object g(Object connection) {
-      return ColorConfigRoomDao.insertInTransaction(this.dao, this.config, (r3.b_2) connection);
+   public final Object invoke(Object connection) {
+      return ColorConfigRoomDao.insertInTransaction(this.dao, this.config, (SQLiteConnection) connection);
    }
 }

@@ -1,13 +1,14 @@
 package app.barcode.db;
 
-import id.l_2;
+import androidx.sqlite.SQLiteConnection;
+import kotlin.jvm.functions.Function1;
 
-public final class ColorConfigListFunction implements l_2 {
+public final class ColorConfigListFunction implements Function1 {
    /**
     * Holds no state; an empty table yields an empty list, not null.
     */
    @Override
-   public final Object g(Object connection) {
-      return ColorConfigRoomDao.queryAll((r3.b_2) connection);
+   public final Object invoke(Object connection) {
+      return ColorConfigRoomDao.queryAll((SQLiteConnection) connection);
    }
 }

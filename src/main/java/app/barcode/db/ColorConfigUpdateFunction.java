@@ -1,12 +1,14 @@
 package app.barcode.db;
 
+import androidx.sqlite.SQLiteConnection;
+import kotlin.jvm.functions.Function1;
+
 import app.barcode.ColorConfig;
-import id.l_2;
 
 /**
- * Holds the DAO and the entity until g runs; the result is the Integer from updateInTransaction.
+ * Holds the DAO and the entity until invoke runs; the result is the Integer from updateInTransaction.
  */
-public final class ColorConfigUpdateFunction implements l_2 {
+public final class ColorConfigUpdateFunction implements Function1 {
    public final ColorConfigRoomDao dao;
    public final ColorConfig config;
 
@@ -16,7 +18,7 @@ public final class ColorConfigUpdateFunction implements l_2 {
    }
 
    @Override
-   public final Object g(Object connection) {
-      return ColorConfigRoomDao.updateInTransaction(this.dao, this.config, (r3.b_2) connection);
+   public final Object invoke(Object connection) {
+      return ColorConfigRoomDao.updateInTransaction(this.dao, this.config, (SQLiteConnection) connection);
    }
 }

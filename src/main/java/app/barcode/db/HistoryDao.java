@@ -1,32 +1,39 @@
 package app.barcode.db;
 
+import androidx.paging.PagingSource;
+
 import androidx.lifecycle.LiveData;
-import app.barcode.Barcode;
+import app.barcode.HistoryEntry;
 import java.util.List;
 
-/**
- * Barcode history access; searchHistory and searchPaged return z2.o0_2 rather than a plain List.
- */
 public interface HistoryDao {
-    void clearHistory();
+    void insert(HistoryEntry item);
+    
+    void insertAll(List<HistoryEntry> items);
+    
+    void update(HistoryEntry item);
 
-    void insertAll(List list);
+    void deleteAll(List<HistoryEntry> items);
+    
+    void delete(HistoryEntry item);
+    
+    List<HistoryEntry> getAll();
 
-    void deleteAll(List list);
+    /**
+     * liveAll and liveNewest return LiveData for observers, while getAll and the list queries return
+     * values directly.
+     */
+    LiveData<List<HistoryEntry>> liveAll();
+    
+    List<HistoryEntry> listNewest(int limit);
+    
+    List<HistoryEntry> listOldest(int limit);
+    
+    PagingSource findByName(String name);
+    
+    List<HistoryEntry> listUnviewedSince(long timestamp);
 
-    z2.o0_2 searchHistory(String[] firstValues, String[] secondValues, boolean flag, String text);
-
-    z2.o0_2 searchPaged(String text);
-
-    void delete(Barcode barcode);
-
-    LiveData observeSince(long since);
-
-    List getAll();
-
-    void update(Barcode barcode);
-
-    long insert(Barcode barcode);
-
-    Barcode getById(long id);
+    LiveData<List<HistoryEntry>> liveNewest(int limit);
+    
+    void deleteAll();
 }

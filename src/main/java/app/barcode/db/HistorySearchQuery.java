@@ -1,5 +1,15 @@
 package app.barcode.db;
 
+import androidx.room.RoomDatabase;
+import androidx.room.RoomRawQuery;
+import androidx.room.paging.LimitOffsetPagingSource;
+import androidx.room.util.DBUtil;
+import androidx.room.util.SQLiteStatementUtil;
+import androidx.sqlite.SQLiteConnection;
+import androidx.sqlite.SQLiteStatement;
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function1;
+
 import app.barcode.HistoryEntry;
 import app.barcode.converter.DateConverter;
 import java.util.ArrayList;
@@ -9,37 +19,37 @@ import java.util.List;
  * Query source built by findByName; it reruns the bound query on the DAO's database, reading the
  * same seven columns as HistoryDaoImpl.
  */
-class HistorySearchQuery extends l3.c_2 {
+class HistorySearchQuery extends LimitOffsetPagingSource {
     final HistoryDaoImpl dao;
 
-    HistorySearchQuery(final HistoryDaoImpl historyDaoImpl, final h3.k0_2 query, final h3.z_2 historyDb, final String... tables) {
+    HistorySearchQuery(final HistoryDaoImpl historyDaoImpl, final RoomRawQuery query, final RoomDatabase historyDb, final String... tables) {
         super(query, historyDb, tables);
         dao = historyDaoImpl;
     }
 
-    public static List queryHistory(h3.k0_2 query, r3.b_2 connection) {
+    public static List queryHistory(RoomRawQuery query, SQLiteConnection connection) {
         // The query's own binder fills the parameters before stepping; for findByName that binds
         // the search text twice.
-        r3.d_2 stmt = connection.W0(query.d());
-        query.c().g(stmt);
+        SQLiteStatement stmt = connection.prepare(query.getSql());
+        query.getBindingFunction().invoke(stmt);
         List list;
         try {
-            int idIndex = o3.j_2.c(stmt, "id");
-            int contentIndex = o3.j_2.c(stmt, "content");
-            int formatIndex = o3.j_2.c(stmt, "format");
-            int typeIndex = o3.j_2.c(stmt, "type");
-            int dateCreatedIndex = o3.j_2.c(stmt, "date_created");
-            int scanTypeIndex = o3.j_2.c(stmt, "scan_type");
-            int viewStatusIndex = o3.j_2.c(stmt, "view_status");
+            int idIndex = SQLiteStatementUtil.getColumnIndexOrThrow(stmt, "id");
+            int contentIndex = SQLiteStatementUtil.getColumnIndexOrThrow(stmt, "content");
+            int formatIndex = SQLiteStatementUtil.getColumnIndexOrThrow(stmt, "format");
+            int typeIndex = SQLiteStatementUtil.getColumnIndexOrThrow(stmt, "type");
+            int dateCreatedIndex = SQLiteStatementUtil.getColumnIndexOrThrow(stmt, "date_created");
+            int scanTypeIndex = SQLiteStatementUtil.getColumnIndexOrThrow(stmt, "scan_type");
+            int viewStatusIndex = SQLiteStatementUtil.getColumnIndexOrThrow(stmt, "view_status");
             list = new ArrayList<>();
-            while (stmt.P0()) {
+            while (stmt.step()) {
                 HistoryEntry entry = new HistoryEntry();
                 entry.setId((int) stmt.getLong(idIndex));
                 boolean contentIsNull = stmt.isNull(contentIndex);
                 Long timestamp = null;
-                entry.setContent(contentIsNull ? null : stmt.q0(contentIndex));
-                entry.setFormat(stmt.isNull(formatIndex) ? null : stmt.q0(formatIndex));
-                entry.setType(stmt.isNull(typeIndex) ? null : stmt.q0(typeIndex));
+                entry.setContent(contentIsNull ? null : stmt.getText(contentIndex));
+                entry.setFormat(stmt.isNull(formatIndex) ? null : stmt.getText(formatIndex));
+                entry.setType(stmt.isNull(typeIndex) ? null : stmt.getText(typeIndex));
                 if (!stmt.isNull(dateCreatedIndex)) {
                     timestamp = stmt.getLong(dateCreatedIndex);
                 }
@@ -55,11 +65,11 @@ class HistorySearchQuery extends l3.c_2 {
     }
 
     @Override
-    protected Object i(final h3.k0_2 query, int count, final zc.e_2 continuation) {
-        return o3.b_2.e(HistoryDaoImpl.getDatabase(dao), true, false, new id.l_2() {
+    protected Object convertRows(final RoomRawQuery query, int count, final Continuation continuation) {
+        return DBUtil.performSuspending(HistoryDaoImpl.getDatabase(dao), true, false, new Function1() {
             @Override
-            public Object g(Object connection) {
-                return queryHistory(query, (r3.b_2) connection);
+            public Object invoke(Object connection) {
+                return queryHistory(query, (SQLiteConnection) connection);
             }
         }, continuation);
     }

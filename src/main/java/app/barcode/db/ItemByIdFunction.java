@@ -1,8 +1,9 @@
 package app.barcode.db;
 
-import id.l_2;
+import androidx.sqlite.SQLiteConnection;
+import kotlin.jvm.functions.Function1;
 
-public final class ItemByIdFunction implements l_2 {
+public final class ItemByIdFunction implements Function1 {
    public final long timestamp;
 
    public ItemByIdFunction(long timestamp) {
@@ -13,7 +14,7 @@ public final class ItemByIdFunction implements l_2 {
     * Passes the captured timestamp, not an id, to queryUnviewedSince.
     */
    @Override
-   public final Object g(Object connection) {
-      return HistoryDaoImpl.queryUnviewedSince(this.timestamp, (r3.b_2) connection);
+   public final Object invoke(Object connection) {
+      return HistoryDaoImpl.queryUnviewedSince(this.timestamp, (SQLiteConnection) connection);
    }
 }

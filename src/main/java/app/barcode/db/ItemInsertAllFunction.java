@@ -1,9 +1,11 @@
 package app.barcode.db;
 
-import id.l_2;
+import androidx.sqlite.SQLiteConnection;
+import kotlin.jvm.functions.Function1;
+
 import java.util.List;
 
-public final class ItemInsertAllFunction implements l_2 {
+public final class ItemInsertAllFunction implements Function1 {
    public final HistoryDaoImpl dao;
    public final List items;
 
@@ -13,10 +15,10 @@ public final class ItemInsertAllFunction implements l_2 {
    }
 
    /**
-    * Hands the captured list and the connection to insertAllBridge.
+    * Hands the captured list and the connection to callInsertEntries.
     */
    @Override
-   public final Object g(Object connection) {
-      return HistoryDaoImpl.insertAllBridge(this.dao, this.items, (r3.b_2) connection);
+   public final Object invoke(Object connection) {
+      return HistoryDaoImpl.callInsertEntries(this.dao, this.items, (SQLiteConnection) connection);
    }
 }

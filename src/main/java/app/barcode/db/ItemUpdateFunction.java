@@ -1,9 +1,11 @@
 package app.barcode.db;
 
-import app.barcode.HistoryEntry;
-import id.l_2;
+import androidx.sqlite.SQLiteConnection;
+import kotlin.jvm.functions.Function1;
 
-public final class ItemUpdateFunction implements l_2 {
+import app.barcode.HistoryEntry;
+
+public final class ItemUpdateFunction implements Function1 {
    public final HistoryDaoImpl dao;
    public final HistoryEntry item;
 
@@ -13,10 +15,10 @@ public final class ItemUpdateFunction implements l_2 {
    }
 
    /**
-    * Forwards the captured item to HistoryDaoImpl.deleteOneBridge on the given connection.
+    * Forwards the captured item to HistoryDaoImpl.updateOne on the given connection.
     */
    @Override
-   public final Object g(Object connection) {
-      return HistoryDaoImpl.deleteOneBridge(this.dao, this.item, (r3.b_2) connection);
+   public final Object invoke(Object connection) {
+      return HistoryDaoImpl.updateOne(this.dao, this.item, (SQLiteConnection) connection);
    }
 }

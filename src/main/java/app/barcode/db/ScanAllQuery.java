@@ -1,11 +1,15 @@
 package app.barcode.db;
 
+import androidx.sqlite.SQLiteConnection;
+import kotlin.jvm.functions.Function1;
+
 /**
- * Callback running BarcodeDaoImpl.queryAllBarcodes; the connection passed to g must be an r3.b_2.
+ * Callback running BarcodeDaoImpl.queryAllBarcodes; the connection passed to invoke must be an
+ * SQLiteConnection.
  */
-public final class ScanAllQuery implements id.l_2 {
+public final class ScanAllQuery implements Function1 {
     @Override
-    public final Object g(Object connection) {
-        return BarcodeDaoImpl.queryAllBarcodes((r3.b_2) connection);
+    public final Object invoke(Object connection) {
+        return BarcodeDaoImpl.queryAllBarcodes((SQLiteConnection) connection);
     }
 }

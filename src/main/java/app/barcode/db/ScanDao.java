@@ -4,14 +4,16 @@ import app.barcode.ShapeConfig;
 import java.util.List;
 
 /**
- * ShapeConfig storage; delete returns an int, while insert returns a long.
+ * ShapeConfig storage; delete and update return an int, while insert returns a long.
  */
 public interface ScanDao {
     List getAll();
 
     int delete(ShapeConfig shapeConfig);
 
-    void insertAll(List list);
+    int update(ShapeConfig shapeConfig);
+
+    void insertAll(List<ShapeConfig> list);
 
     long insert(ShapeConfig shapeConfig);
 

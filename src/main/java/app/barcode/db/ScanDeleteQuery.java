@@ -1,12 +1,15 @@
 package app.barcode.db;
 
+import androidx.sqlite.SQLiteConnection;
+import kotlin.jvm.functions.Function1;
+
 import app.barcode.Barcode;
 
 /**
- * Callback whose g runs BarcodeDaoImpl.callInsertBarcodeAndGetId with the held dao and barcode on
+ * Callback whose invoke runs BarcodeDaoImpl.callInsertBarcodeAndGetId with the held dao and barcode on
  * the connection.
  */
-public final class ScanDeleteQuery implements id.l_2 {
+public final class ScanDeleteQuery implements Function1 {
     public final BarcodeDaoImpl dao;
     public final Barcode barcode;
 
@@ -16,7 +19,7 @@ public final class ScanDeleteQuery implements id.l_2 {
     }
 
     @Override
-    public final Object g(Object connection) {
-        return BarcodeDaoImpl.callInsertBarcodeAndGetId(dao, barcode, (r3.b_2) connection);
+    public final Object invoke(Object connection) {
+        return BarcodeDaoImpl.callInsertBarcodeAndGetId(dao, barcode, (SQLiteConnection) connection);
     }
 }

@@ -1,12 +1,15 @@
 package app.barcode.db;
 
+import androidx.sqlite.SQLiteConnection;
+import kotlin.jvm.functions.Function1;
+
 import app.barcode.ShapeConfig;
 
 /**
- * Callback whose g runs ShapeConfigRoomDao.insertInTransaction for the held config on the given
+ * Callback whose invoke runs ShapeConfigRoomDao.insertInTransaction for the held config on the given
  * connection.
  */
-public final class ScanFindQuery implements id.l_2 {
+public final class ScanFindQuery implements Function1 {
     public final ShapeConfigRoomDao dao;
     public final ShapeConfig shapeConfig;
 
@@ -16,7 +19,7 @@ public final class ScanFindQuery implements id.l_2 {
     }
 
     @Override
-    public final Object g(Object connection) {
-        return ShapeConfigRoomDao.insertInTransaction(dao, shapeConfig, (r3.b_2) connection);
+    public final Object invoke(Object connection) {
+        return ShapeConfigRoomDao.insertInTransaction(dao, shapeConfig, (SQLiteConnection) connection);
     }
 }

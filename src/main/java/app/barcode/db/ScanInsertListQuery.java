@@ -1,12 +1,15 @@
 package app.barcode.db;
 
+import androidx.sqlite.SQLiteConnection;
+import kotlin.jvm.functions.Function1;
+
 import java.util.List;
 
 /**
- * Callback whose g runs callInsertBarcodes; the list is held by reference, so later changes are
+ * Callback whose invoke runs callInsertBarcodes; the list is held by reference, so later changes are
  * seen.
  */
-public final class ScanInsertListQuery implements id.l_2 {
+public final class ScanInsertListQuery implements Function1 {
     public final BarcodeDaoImpl dao;
     public final List list;
 
@@ -16,7 +19,7 @@ public final class ScanInsertListQuery implements id.l_2 {
     }
 
     @Override
-    public final Object g(Object connection) {
-        return BarcodeDaoImpl.callInsertBarcodes(dao, list, (r3.b_2) connection);
+    public final Object invoke(Object connection) {
+        return BarcodeDaoImpl.callInsertBarcodes(dao, list, (SQLiteConnection) connection);
     }
 }

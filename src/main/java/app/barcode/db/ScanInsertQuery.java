@@ -1,11 +1,14 @@
 package app.barcode.db;
 
+import androidx.sqlite.SQLiteConnection;
+import kotlin.jvm.functions.Function1;
+
 import app.barcode.Barcode;
 
 /**
- * Callback whose g runs BarcodeDaoImpl.callDeleteBarcode with the held dao and barcode.
+ * Callback whose invoke runs BarcodeDaoImpl.callDeleteBarcode with the held dao and barcode.
  */
-public final class ScanInsertQuery implements id.l_2 {
+public final class ScanInsertQuery implements Function1 {
     public final BarcodeDaoImpl dao;
     public final Barcode barcode;
 
@@ -15,7 +18,7 @@ public final class ScanInsertQuery implements id.l_2 {
     }
 
     @Override
-    public final Object g(Object connection) {
-        return BarcodeDaoImpl.callDeleteBarcode(dao, barcode, (r3.b_2) connection);
+    public final Object invoke(Object connection) {
+        return BarcodeDaoImpl.callDeleteBarcode(dao, barcode, (SQLiteConnection) connection);
     }
 }

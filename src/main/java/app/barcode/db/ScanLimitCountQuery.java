@@ -1,9 +1,12 @@
 package app.barcode.db;
 
+import androidx.sqlite.SQLiteConnection;
+import kotlin.jvm.functions.Function1;
+
 /**
- * Callback whose g runs ShapeConfigRoomDao.queryById with the held dao and id.
+ * Callback whose invoke runs ShapeConfigRoomDao.queryById with the held dao and id.
  */
-public final class ScanLimitCountQuery implements id.l_2 {
+public final class ScanLimitCountQuery implements Function1 {
     public final ShapeConfigRoomDao dao;
     public final int id;
 
@@ -13,7 +16,7 @@ public final class ScanLimitCountQuery implements id.l_2 {
     }
 
     @Override
-    public final Object g(Object connection) {
-        return ShapeConfigRoomDao.queryById(dao, id, (r3.b_2) connection);
+    public final Object invoke(Object connection) {
+        return ShapeConfigRoomDao.queryById(dao, id, (SQLiteConnection) connection);
     }
 }

@@ -1,11 +1,14 @@
 package app.barcode.db;
 
+import androidx.sqlite.SQLiteConnection;
+import kotlin.jvm.functions.Function1;
+
 import app.barcode.Barcode;
 
 /**
- * Holds a dao and barcode so callUpdateBarcode can run later on whatever connection g receives.
+ * Holds a dao and barcode so callUpdateBarcode can run later on whatever connection invoke receives.
  */
-public final class ScanLimitQuery implements id.l_2 {
+public final class ScanLimitQuery implements Function1 {
     public final BarcodeDaoImpl dao;
     public final Barcode barcode;
 
@@ -15,7 +18,7 @@ public final class ScanLimitQuery implements id.l_2 {
     }
 
     @Override
-    public final Object g(Object connection) {
-        return BarcodeDaoImpl.callUpdateBarcode(dao, barcode, (r3.b_2) connection);
+    public final Object invoke(Object connection) {
+        return BarcodeDaoImpl.callUpdateBarcode(dao, barcode, (SQLiteConnection) connection);
     }
 }

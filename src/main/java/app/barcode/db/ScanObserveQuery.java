@@ -1,11 +1,14 @@
 package app.barcode.db;
 
+import androidx.sqlite.SQLiteConnection;
+import kotlin.jvm.functions.Function1;
+
 /**
- * Callback whose g runs BarcodeDaoImpl.deleteAllBarcodesInTx on the passed connection.
+ * Callback whose invoke runs BarcodeDaoImpl.deleteAllBarcodesInTx on the passed connection.
  */
-public final class ScanObserveQuery implements id.l_2 {
+public final class ScanObserveQuery implements Function1 {
     @Override
-    public final Object g(Object connection) {
-        return BarcodeDaoImpl.deleteAllBarcodesInTx((r3.b_2) connection);
+    public final Object invoke(Object connection) {
+        return BarcodeDaoImpl.deleteAllBarcodesInTx((SQLiteConnection) connection);
     }
 }

@@ -1,9 +1,12 @@
 package app.barcode.db;
 
+import androidx.sqlite.SQLiteConnection;
+import kotlin.jvm.functions.Function1;
+
 /**
  * Callback passing the held since value to BarcodeDaoImpl.readBarcodeById on the connection.
  */
-public final class ScanSinceQuery implements id.l_2 {
+public final class ScanSinceQuery implements Function1 {
     public final long since;
 
     public ScanSinceQuery(long since) {
@@ -11,7 +14,7 @@ public final class ScanSinceQuery implements id.l_2 {
     }
 
     @Override
-    public final Object g(Object connection) {
-        return BarcodeDaoImpl.readBarcodeById(since, (r3.b_2) connection);
+    public final Object invoke(Object connection) {
+        return BarcodeDaoImpl.readBarcodeById(since, (SQLiteConnection) connection);
     }
 }

@@ -1,12 +1,15 @@
 package app.barcode.db;
 
+import androidx.sqlite.SQLiteConnection;
+import kotlin.jvm.functions.Function1;
+
 import java.util.List;
 
 /**
- * Callback whose g runs callDeleteBarcodes for the held list, which is kept by reference, not
+ * Callback whose invoke runs callDeleteBarcodes for the held list, which is kept by reference, not
  * copied.
  */
-public final class ScanUpdateListQuery implements id.l_2 {
+public final class ScanUpdateListQuery implements Function1 {
     public final BarcodeDaoImpl dao;
     public final List list;
 
@@ -16,7 +19,7 @@ public final class ScanUpdateListQuery implements id.l_2 {
     }
 
     @Override
-    public final Object g(Object connection) {
-        return BarcodeDaoImpl.callDeleteBarcodes(dao, list, (r3.b_2) connection);
+    public final Object invoke(Object connection) {
+        return BarcodeDaoImpl.callDeleteBarcodes(dao, list, (SQLiteConnection) connection);
     }
 }

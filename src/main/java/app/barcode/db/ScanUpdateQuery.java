@@ -1,12 +1,15 @@
 package app.barcode.db;
 
+import androidx.sqlite.SQLiteConnection;
+import kotlin.jvm.functions.Function1;
+
 import app.barcode.ShapeConfig;
 
 /**
- * Callback whose g runs ShapeConfigRoomDao.updateInTransaction with the held dao and config on the
+ * Callback whose invoke runs ShapeConfigRoomDao.updateInTransaction with the held dao and config on the
  * given connection.
  */
-public final class ScanUpdateQuery implements id.l_2 {
+public final class ScanUpdateQuery implements Function1 {
     public final ShapeConfigRoomDao dao;
     public final ShapeConfig shapeConfig;
 
@@ -16,7 +19,7 @@ public final class ScanUpdateQuery implements id.l_2 {
     }
 
     @Override
-    public final Object g(Object connection) {
-        return ShapeConfigRoomDao.updateInTransaction(dao, shapeConfig, (r3.b_2) connection);
+    public final Object invoke(Object connection) {
+        return ShapeConfigRoomDao.updateInTransaction(dao, shapeConfig, (SQLiteConnection) connection);
     }
 }

@@ -1,13 +1,14 @@
 package app.barcode.db;
 
-import id.l_2;
+import androidx.sqlite.SQLiteConnection;
+import kotlin.jvm.functions.Function1;
 
-public final class ShapeConfigDeleteAllFunction implements l_2 {
+public final class ShapeConfigDeleteAllFunction implements Function1 {
    /**
     * Holds no state, so one instance can be reused for every clearing call.
     */
    @Override
-   public final Object g(Object connection) {
-      return ShapeConfigRoomDao.deleteAllInTransaction((r3.b_2) connection);
+   public final Object invoke(Object connection) {
+      return ShapeConfigRoomDao.deleteAllInTransaction((SQLiteConnection) connection);
    }
 }

@@ -1,13 +1,15 @@
 package app.barcode.db;
 
-import id.l_2;
+import androidx.sqlite.SQLiteConnection;
+import kotlin.jvm.functions.Function1;
+
 import java.util.List;
 
 /**
- * Holds the DAO and the list until g runs, so changes made to the list before then are the ones
+ * Holds the DAO and the list until invoke runs, so changes made to the list before then are the ones
  * written.
  */
-public final class ShapeConfigInsertAllFunction implements l_2 {
+public final class ShapeConfigInsertAllFunction implements Function1 {
    public final ShapeConfigRoomDao dao;
    public final List configs;
 
@@ -17,7 +19,7 @@ public final class ShapeConfigInsertAllFunction implements l_2 {
    }
 
    @Override
-   public final Object g(Object connection) {
-      return ShapeConfigRoomDao.insertAllInTransaction(this.dao, this.configs, (r3.b_2) connection);
+   public final Object invoke(Object connection) {
+      return ShapeConfigRoomDao.insertAllInTransaction(this.dao, this.configs, (SQLiteConnection) connection);
    }
 }

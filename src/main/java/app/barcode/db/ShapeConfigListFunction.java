@@ -1,8 +1,9 @@
 package app.barcode.db;
 
-import id.l_2;
+import androidx.sqlite.SQLiteConnection;
+import kotlin.jvm.functions.Function1;
 
-public final class ShapeConfigListFunction implements l_2 {
+public final class ShapeConfigListFunction implements Function1 {
    public final ShapeConfigRoomDao dao;
 
    public ShapeConfigListFunction(ShapeConfigRoomDao dao) {
@@ -13,8 +14,8 @@ public final class ShapeConfigListFunction implements l_2 {
     * Casts the connection and reads every shape row through the captured DAO.
     */
    @Override
-   public final Object g(Object connection) {
-      // A connection that is not an r3.b_2 throws ClassCastException.
-      return ShapeConfigRoomDao.queryAll(this.dao, (r3.b_2) connection);
+   public final Object invoke(Object connection) {
+      // A connection that is not an SQLiteConnection throws ClassCastException.
+      return ShapeConfigRoomDao.queryAll(this.dao, (SQLiteConnection) connection);
    }
 }

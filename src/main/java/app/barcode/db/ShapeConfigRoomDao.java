@@ -1,5 +1,13 @@
 package app.barcode.db;
 
+import androidx.room.EntityDeleteOrUpdateAdapter;
+import androidx.room.EntityInsertAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.util.DBUtil;
+import androidx.room.util.SQLiteStatementUtil;
+import androidx.sqlite.SQLiteConnection;
+import androidx.sqlite.SQLiteStatement;
+
 import app.barcode.ShapeConfig;
 import drawing.BarcodeRenderer.BallShape;
 import drawing.BarcodeRenderer.DotShape;
@@ -12,20 +20,20 @@ import java.util.List;
  * Maps ShapeConfig rows in shape_configs. Shapes are stored as their constant names. Radii and
  * padding are bound as floating values and read back as float.
  */
-public final class ShapeConfigRoomDao implements ShapeConfigDao {
-  private final h3.z_2 __db;
+public final class ShapeConfigRoomDao implements ScanDao {
+  private final RoomDatabase __db;
 
-  private final h3.j_2<ShapeConfig> __insertAdapterOfShapeConfig;
+  private final EntityInsertAdapter<ShapeConfig> __insertAdapterOfShapeConfig;
 
-  private final h3.h_2<ShapeConfig> __deleteAdapterOfShapeConfig;
+  private final EntityDeleteOrUpdateAdapter<ShapeConfig> __deleteAdapterOfShapeConfig;
 
-  private final h3.h_2<ShapeConfig> __updateAdapterOfShapeConfig;
+  private final EntityDeleteOrUpdateAdapter<ShapeConfig> __updateAdapterOfShapeConfig;
 
-  public ShapeConfigRoomDao(h3.z_2 __db) {
+  public ShapeConfigRoomDao(RoomDatabase __db) {
     this.__db = __db;
-    this.__insertAdapterOfShapeConfig = new h3.j_2<ShapeConfig>() {
+    this.__insertAdapterOfShapeConfig = new EntityInsertAdapter<ShapeConfig>() {
       @Override
-      protected String b() {
+      protected String createQuery() {
         // nullif(?, 0) binds NULL instead of an id of 0, so 0 never reaches the id column; any
         // other id is inserted as given. OR ABORT makes a conflicting row fail the statement
         // instead of replacing it.
@@ -33,114 +41,119 @@ public final class ShapeConfigRoomDao implements ShapeConfigDao {
       }
 
       @Override
-      protected void a(r3.d_2 statement, ShapeConfig entity) {
+      protected void bind(SQLiteStatement statement, ShapeConfig entity) {
         // Parameter positions follow the column list in b(), so adding or reordering a column
         // means changing both together.
-        statement.g(1, entity.getId());
-        statement.d(2, entity.getBackgroundShapeRadius());
-        statement.d(3, entity.getPadding());
+        statement.bindLong(1, entity.getId());
+        statement.bindDouble(2, entity.getBackgroundShapeRadius());
+        statement.bindDouble(3, entity.getPadding());
         // Shapes are bound through the same name mapping that the readers reverse.
         final String _tmp = ShapeConfigRoomDao.dotShapeValue(ShapeConfigRoomDao.this, entity.getDotShape());
-        statement.S(4, _tmp);
-        statement.d(5, entity.getDotRadius());
+        statement.bindText(4, _tmp);
+        statement.bindDouble(5, entity.getDotRadius());
         final String _tmp_1 = ShapeConfigRoomDao.ballShapeValue(ShapeConfigRoomDao.this, entity.getBallShape());
-        statement.S(6, _tmp_1);
-        statement.d(7, entity.getBallRadius());
+        statement.bindText(6, _tmp_1);
+        statement.bindDouble(7, entity.getBallRadius());
         final String _tmp_2 = ShapeConfigRoomDao.frameShapeValue(ShapeConfigRoomDao.this, entity.getFrameShape());
-        statement.S(8, _tmp_2);
-        statement.d(9, entity.getFrameRadius());
+        statement.bindText(8, _tmp_2);
+        statement.bindDouble(9, entity.getFrameRadius());
       }
     };
-    this.__deleteAdapterOfShapeConfig = new h3.h_2<ShapeConfig>() {
+    this.__deleteAdapterOfShapeConfig = new EntityDeleteOrUpdateAdapter<ShapeConfig>() {
       @Override
-      protected String b() {
+      protected String createQuery() {
         return "DELETE FROM `shape_configs` WHERE `id` = ?";
       }
 
       @Override
-      protected void a(r3.d_2 statement, ShapeConfig entity) {
-        statement.g(1, entity.getId());
+      protected void bind(SQLiteStatement statement, ShapeConfig entity) {
+        statement.bindLong(1, entity.getId());
       }
     };
-    this.__updateAdapterOfShapeConfig = new h3.h_2<ShapeConfig>() {
+    this.__updateAdapterOfShapeConfig = new EntityDeleteOrUpdateAdapter<ShapeConfig>() {
       @Override
-      protected String b() {
+      protected String createQuery() {
         // id is both set and matched. Position 10 binds the entity's id again, so the row is found
         // by its own id and the id stays unchanged.
         return "UPDATE OR ABORT `shape_configs` SET `id` = ?,`background_shape_radius` = ?,`padding` = ?,`dot_shape` = ?,`dot_radius` = ?,`ball_shape` = ?,`ball_radius` = ?,`frame_shape` = ?,`frame_radius` = ? WHERE `id` = ?";
       }
 
       @Override
-      protected void a(r3.d_2 statement, ShapeConfig entity) {
-        statement.g(1, entity.getId());
-        statement.d(2, entity.getBackgroundShapeRadius());
-        statement.d(3, entity.getPadding());
+      protected void bind(SQLiteStatement statement, ShapeConfig entity) {
+        statement.bindLong(1, entity.getId());
+        statement.bindDouble(2, entity.getBackgroundShapeRadius());
+        statement.bindDouble(3, entity.getPadding());
         final String _tmp = ShapeConfigRoomDao.dotShapeValue(ShapeConfigRoomDao.this, entity.getDotShape());
-        statement.S(4, _tmp);
-        statement.d(5, entity.getDotRadius());
+        statement.bindText(4, _tmp);
+        statement.bindDouble(5, entity.getDotRadius());
         final String _tmp_1 = ShapeConfigRoomDao.ballShapeValue(ShapeConfigRoomDao.this, entity.getBallShape());
-        statement.S(6, _tmp_1);
-        statement.d(7, entity.getBallRadius());
+        statement.bindText(6, _tmp_1);
+        statement.bindDouble(7, entity.getBallRadius());
         final String _tmp_2 = ShapeConfigRoomDao.frameShapeValue(ShapeConfigRoomDao.this, entity.getFrameShape());
-        statement.S(8, _tmp_2);
-        statement.d(9, entity.getFrameRadius());
-        statement.g(10, entity.getId());
+        statement.bindText(8, _tmp_2);
+        statement.bindDouble(9, entity.getFrameRadius());
+        statement.bindLong(10, entity.getId());
       }
     };
   }
 
   /**
-   * Writes pass (false, true) to o3.b_2.d and reads pass (true, false); keep that pairing when
+   * Writes pass (false, true) to DBUtil.performBlocking and reads pass (true, false); keep that pairing when
    * adding methods. The result is cast to Long, so the function must return one.
    */
   @Override
   public long insert(final ShapeConfig config) {
-    return (Long)o3.b_2.d(__db, false, true, new ScanFindQuery(this, config));
+    return (Long)DBUtil.performBlocking(__db, false, true, new ScanFindQuery(this, config));
   }
 
   @Override
   public void insertAll(final List<ShapeConfig> configs) {
-    o3.b_2.d(__db, false, true, new ShapeConfigInsertAllFunction(this, configs));
+    DBUtil.performBlocking(__db, false, true, new ShapeConfigInsertAllFunction(this, configs));
   }
 
   @Override
   public int update(final ShapeConfig config) {
     // The Integer result is unboxed, so a null return throws NullPointerException.
-    return (Integer)o3.b_2.d(__db, false, true, new ScanUpdateQuery(this, config));
+    return (Integer)DBUtil.performBlocking(__db, false, true, new ScanUpdateQuery(this, config));
+  }
+
+  @Override
+  public int delete(final ShapeConfig config) {
+    return (Integer)DBUtil.performBlocking(__db, false, true, (connection) -> __deleteAdapterOfShapeConfig.handle(connection, config));
   }
 
   @Override
   public void clear() {
     // Removes every shape row, whatever its id.
-    o3.b_2.d(__db, false, true, new ShapeConfigDeleteAllFunction());
+    DBUtil.performBlocking(__db, false, true, new ShapeConfigDeleteAllFunction());
   }
 
-  // Entry points used by the function classes run inside o3.b_2.d.
-  public static Object insertAllInTransaction(ShapeConfigRoomDao dao, List configs, r3.b_2 connection) {
+  // Entry points used by the function classes run inside DBUtil.performBlocking.
+  public static Object insertAllInTransaction(ShapeConfigRoomDao dao, List configs, SQLiteConnection connection) {
     return dao.insertAllInternal(configs, connection);
   }
 
-  public static Long insertInTransaction(ShapeConfigRoomDao dao, ShapeConfig config, r3.b_2 connection) {
+  public static Long insertInTransaction(ShapeConfigRoomDao dao, ShapeConfig config, SQLiteConnection connection) {
     return dao.insertInternal(config, connection);
   }
 
-  public static Integer updateInTransaction(ShapeConfigRoomDao dao, ShapeConfig config, r3.b_2 connection) {
+  public static Integer updateInTransaction(ShapeConfigRoomDao dao, ShapeConfig config, SQLiteConnection connection) {
     return dao.updateInternal(config, connection);
   }
 
-  public static ShapeConfig queryById(ShapeConfigRoomDao dao, int id, r3.b_2 connection) {
+  public static ShapeConfig queryById(ShapeConfigRoomDao dao, int id, SQLiteConnection connection) {
     return dao.readById(id, connection);
   }
 
-  public static List<ShapeConfig> queryAll(ShapeConfigRoomDao dao, r3.b_2 connection) {
+  public static List<ShapeConfig> queryAll(ShapeConfigRoomDao dao, SQLiteConnection connection) {
     return dao.readAll(connection);
   }
 
-  public static Object deleteAllInTransaction(r3.b_2 connection) {
-    // The statement is closed in finally even if P0 throws.
-    r3.d_2 statement = connection.W0("DELETE FROM shape_configs");
+  public static Object deleteAllInTransaction(SQLiteConnection connection) {
+    // The statement is closed in finally even if step throws.
+    SQLiteStatement statement = connection.prepare("DELETE FROM shape_configs");
     try {
-      statement.P0();
+      statement.step();
     } finally {
       statement.close();
     }
@@ -250,32 +263,32 @@ public final class ShapeConfigRoomDao implements ShapeConfigDao {
   /**
    * The list is created before the loop, so an empty table gives an empty list, never null.
    */
-  private List<ShapeConfig> readAll(r3.b_2 connection) {
-    r3.d_2 statement = connection.W0("SELECT * FROM shape_configs");
+  private List<ShapeConfig> readAll(SQLiteConnection connection) {
+    SQLiteStatement statement = connection.prepare("SELECT * FROM shape_configs");
     List<ShapeConfig> list;
     try {
       // Indexes are looked up once, before any row is read, and reused for every row.
-      int idIndex = o3.j_2.c(statement, "id");
-      int backgroundShapeRadiusIndex = o3.j_2.c(statement, "background_shape_radius");
-      int paddingIndex = o3.j_2.c(statement, "padding");
-      int dotShapeIndex = o3.j_2.c(statement, "dot_shape");
-      int dotRadiusIndex = o3.j_2.c(statement, "dot_radius");
-      int ballShapeIndex = o3.j_2.c(statement, "ball_shape");
-      int ballRadiusIndex = o3.j_2.c(statement, "ball_radius");
-      int frameShapeIndex = o3.j_2.c(statement, "frame_shape");
-      int frameRadiusIndex = o3.j_2.c(statement, "frame_radius");
+      int idIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "id");
+      int backgroundShapeRadiusIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "background_shape_radius");
+      int paddingIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "padding");
+      int dotShapeIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "dot_shape");
+      int dotRadiusIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "dot_radius");
+      int ballShapeIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "ball_shape");
+      int ballRadiusIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "ball_radius");
+      int frameShapeIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "frame_shape");
+      int frameRadiusIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "frame_radius");
       list = new ArrayList<>();
-      while (statement.P0()) {
+      while (statement.step()) {
         // (int) keeps only the low 32 bits of the stored id. The floating columns are narrowed
         // from double to float, so 0.1 reads back as 0.1f.
         int id = (int) statement.getLong(idIndex);
         float backgroundShapeRadius = (float) statement.getDouble(backgroundShapeRadiusIndex);
         float padding = (float) statement.getDouble(paddingIndex);
-        DotShape dotShape = __ShapeConfigRoomDao_PrimitivePrimary_dotShapeFromText(statement.q0(dotShapeIndex));
+        DotShape dotShape = __ShapeConfigRoomDao_PrimitivePrimary_dotShapeFromText(statement.getText(dotShapeIndex));
         float dotRadius = (float) statement.getDouble(dotRadiusIndex);
-        BallShape ballShape = __ShapeConfigRoomDao_PrimitivePrimary_ballShapeFromText(statement.q0(ballShapeIndex));
+        BallShape ballShape = __ShapeConfigRoomDao_PrimitivePrimary_ballShapeFromText(statement.getText(ballShapeIndex));
         float ballRadius = (float) statement.getDouble(ballRadiusIndex);
-        FrameShape frameShape = __ShapeConfigRoomDao_PrimitivePrimary_frameShapeFromText(statement.q0(frameShapeIndex));
+        FrameShape frameShape = __ShapeConfigRoomDao_PrimitivePrimary_frameShapeFromText(statement.getText(frameShapeIndex));
         float frameRadius = (float) statement.getDouble(frameRadiusIndex);
         list.add(new ShapeConfig(id, backgroundShapeRadius, padding, dotShape, dotRadius, ballShape, ballRadius, frameShape, frameRadius));
       }
@@ -289,31 +302,31 @@ public final class ShapeConfigRoomDao implements ShapeConfigDao {
   /**
    * Returns null when no row matches; only the first row is read.
    */
-  private ShapeConfig readById(int id, r3.b_2 connection) {
-    r3.d_2 statement = connection.W0("SELECT * FROM shape_configs WHERE id = ?");
+  private ShapeConfig readById(int id, SQLiteConnection connection) {
+    SQLiteStatement statement = connection.prepare("SELECT * FROM shape_configs WHERE id = ?");
     long idArgument = id;
     ShapeConfig config;
     try {
-      // The id is bound before any column lookup or call to P0.
-      statement.g(1, idArgument);
-      int idIndex = o3.j_2.c(statement, "id");
-      int backgroundShapeRadiusIndex = o3.j_2.c(statement, "background_shape_radius");
-      int paddingIndex = o3.j_2.c(statement, "padding");
-      int dotShapeIndex = o3.j_2.c(statement, "dot_shape");
-      int dotRadiusIndex = o3.j_2.c(statement, "dot_radius");
-      int ballShapeIndex = o3.j_2.c(statement, "ball_shape");
-      int ballRadiusIndex = o3.j_2.c(statement, "ball_radius");
-      int frameShapeIndex = o3.j_2.c(statement, "frame_shape");
-      int frameRadiusIndex = o3.j_2.c(statement, "frame_radius");
-      if (statement.P0()) {
+      // The id is bound before any column lookup or call to step.
+      statement.bindLong(1, idArgument);
+      int idIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "id");
+      int backgroundShapeRadiusIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "background_shape_radius");
+      int paddingIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "padding");
+      int dotShapeIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "dot_shape");
+      int dotRadiusIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "dot_radius");
+      int ballShapeIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "ball_shape");
+      int ballRadiusIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "ball_radius");
+      int frameShapeIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "frame_shape");
+      int frameRadiusIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "frame_radius");
+      if (statement.step()) {
         int rowId = (int) statement.getLong(idIndex);
         float backgroundShapeRadius = (float) statement.getDouble(backgroundShapeRadiusIndex);
         float padding = (float) statement.getDouble(paddingIndex);
-        DotShape dotShape = __ShapeConfigRoomDao_PrimitivePrimary_dotShapeFromText(statement.q0(dotShapeIndex));
+        DotShape dotShape = __ShapeConfigRoomDao_PrimitivePrimary_dotShapeFromText(statement.getText(dotShapeIndex));
         float dotRadius = (float) statement.getDouble(dotRadiusIndex);
-        BallShape ballShape = __ShapeConfigRoomDao_PrimitivePrimary_ballShapeFromText(statement.q0(ballShapeIndex));
+        BallShape ballShape = __ShapeConfigRoomDao_PrimitivePrimary_ballShapeFromText(statement.getText(ballShapeIndex));
         float ballRadius = (float) statement.getDouble(ballRadiusIndex);
-        FrameShape frameShape = __ShapeConfigRoomDao_PrimitivePrimary_frameShapeFromText(statement.q0(frameShapeIndex));
+        FrameShape frameShape = __ShapeConfigRoomDao_PrimitivePrimary_frameShapeFromText(statement.getText(frameShapeIndex));
         float frameRadius = (float) statement.getDouble(frameRadiusIndex);
         config = new ShapeConfig(rowId, backgroundShapeRadius, padding, dotShape, dotRadius, ballShape, ballRadius, frameShape, frameRadius);
       } else {
@@ -325,30 +338,30 @@ public final class ShapeConfigRoomDao implements ShapeConfigDao {
     return config;
   }
 
-  private Long insertInternal(ShapeConfig config, r3.b_2 connection) {
-    return __insertAdapterOfShapeConfig.e(connection, config);
+  private Long insertInternal(ShapeConfig config, SQLiteConnection connection) {
+    return __insertAdapterOfShapeConfig.insertAndReturnId(connection, config);
   }
 
-  private Object insertAllInternal(List configs, r3.b_2 connection) {
+  private Object insertAllInternal(List configs, SQLiteConnection connection) {
     // Returns null, so ids assigned to the inserted rows are not reported.
-    __insertAdapterOfShapeConfig.c(connection, configs);
+    __insertAdapterOfShapeConfig.insert(connection, configs);
     return null;
   }
 
-  private Integer updateInternal(ShapeConfig config, r3.b_2 connection) {
-    return __updateAdapterOfShapeConfig.c(connection, config);
+  private Integer updateInternal(ShapeConfig config, SQLiteConnection connection) {
+    return __updateAdapterOfShapeConfig.handle(connection, config);
   }
 
   /**
-   * Reads pass (true, false) to o3.b_2.d, unlike the writes above.
+   * Reads pass (true, false) to DBUtil.performBlocking, unlike the writes above.
    */
   @Override
   public ShapeConfig getById(final int id) {
-    return (ShapeConfig)o3.b_2.d(__db, true, false, new ScanLimitCountQuery(this, id));
+    return (ShapeConfig)DBUtil.performBlocking(__db, true, false, new ScanLimitCountQuery(this, id));
   }
 
   @Override
   public List<ShapeConfig> getAll() {
-    return (List<ShapeConfig>)o3.b_2.d(__db, true, false, new ShapeConfigListFunction(this));
+    return (List<ShapeConfig>)DBUtil.performBlocking(__db, true, false, new ShapeConfigListFunction(this));
   }
 }

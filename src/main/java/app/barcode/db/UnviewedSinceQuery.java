@@ -1,10 +1,13 @@
 package app.barcode.db;
 
+import androidx.sqlite.SQLiteConnection;
+import kotlin.jvm.functions.Function1;
+
 /**
  * Callback that passes the held since value to BarcodeDaoImpl.readBarcodeByIdFromDb on the given
  * connection.
  */
-public final class UnviewedSinceQuery implements id.l_2 {
+public final class UnviewedSinceQuery implements Function1 {
     public final long since;
 
     public UnviewedSinceQuery(long since) {
@@ -12,7 +15,7 @@ public final class UnviewedSinceQuery implements id.l_2 {
     }
 
     @Override
-    public final Object g(Object connection) {
-        return BarcodeDaoImpl.readBarcodeByIdFromDb(since, (r3.b_2) connection);
+    public final Object invoke(Object connection) {
+        return BarcodeDaoImpl.readBarcodeByIdFromDb(since, (SQLiteConnection) connection);
     }
 }

@@ -1,14 +1,18 @@
 package com.beltalia.michael.qrtools.database;
 
-final class Migration5To6 extends k3.b_2 {
+import androidx.room.migration.Migration;
+import androidx.sqlite.SQLite;
+import androidx.sqlite.SQLiteConnection;
+
+final class Migration5To6 extends Migration {
     public Migration5To6() {
         super(5, 6);
     }
 
     @Override
-    public void a(r3.b_2 db) {
+    public void migrate(SQLiteConnection db) {
 
         // Add the remembered_styling_mode column
-        r3.a_2.a(db, "ALTER TABLE `barcodes` ADD COLUMN `remembered_styling_mode` TEXT DEFAULT NULL");
+        SQLite.execSQL(db, "ALTER TABLE `barcodes` ADD COLUMN `remembered_styling_mode` TEXT DEFAULT NULL");
     }
 }
