@@ -8,18 +8,18 @@ import com.beltalia.michael.qrtools.R;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 
-import parser.QrContent.CalendarEvent;
-import parser.QrContent.ContactAddress;
-import parser.QrContent.GeoPoint;
-import parser.QrContent.PhoneNumber;
-import parser.QrContent.SmsMessage;
-import parser.QrContent.WifiNetwork;
+import drawing.BarcodeContent.CalendarEvent;
+import drawing.BarcodeContent.Contact;
+import drawing.BarcodeContent.GeoContent;
+import drawing.BarcodeContent.PhoneNumber;
+import drawing.BarcodeContent.SmsMessage;
+import drawing.BarcodeContent.WifiConfig;
 
 import preview.PreviewText;
 
-import scan.BarcodeResult;
+import barcode.BarcodeResult;
 
-import sd.q_2;
+import kotlin.text.StringsKt;
 
 import style.StyleConfig;
 
@@ -98,6 +98,14 @@ public final class Barcode implements Serializable {
         public BarcodeCompanion(DefaultConstructorMarker marker) {
             this();
         }
+    }
+
+    /**
+     * A new barcode with every field at its default: empty texts, format "qrcode", type "text",
+     * created now, default colors.
+     */
+    public Barcode() {
+        this(0, null, null, null, null, null, null, null, null, null, 0, 0, null, 0, null, 0, 0, null, 262143, null);
     }
 
     /**
@@ -297,9 +305,9 @@ public final class Barcode implements Serializable {
                 case 4:
                     return "phone";
                 case 8:
-                    // Value type 8 becomes "app" or "link" depending on q_2.K against the store
+                    // Value type 8 becomes "app" or "link" depending on whether it starts with the store
                     // URL.
-                    return q_2.K(content, "https://play.google.com/store/apps/details?id=", false, 2, null) ? "app" : "link";
+                    return StringsKt.startsWith(content, "https://play.google.com/store/apps/details?id=", false) ? "app" : "link";
                 case 9:
                     return "wifi";
                 case 10:
@@ -308,9 +316,9 @@ public final class Barcode implements Serializable {
                     return "calendar";
                 default:
                     // Unmatched value types still become "phone" if the content passes the
-                    // platform's global phone number check or q_2.K with "+4". Otherwise they fall
+                    // platform's global phone number check or start with "+4". Otherwise they fall
                     // through.
-                    if (PhoneNumberUtils.isGlobalPhoneNumber(content) || q_2.K(content, "+4", false, 2, null)) {
+                    if (PhoneNumberUtils.isGlobalPhoneNumber(content) || StringsKt.startsWith(content, "+4", false)) {
                         return "phone";
                     }
                     break;
@@ -361,7 +369,7 @@ public final class Barcode implements Serializable {
     public boolean isShoppingContent(String content)   {
         java.util.Locale locale = Locale.getDefault();
         String upperCase = content.toUpperCase(locale);
-        return q_2.N(upperCase, "RON|", false, 2, null) || q_2.N(upperCase, "AMAZON", false, 2, null) || q_2.N(upperCase, "RETOURE", false, 2, null);
+        return StringsKt.contains(upperCase, "RON|", false) || StringsKt.contains(upperCase, "AMAZON", false) || StringsKt.contains(upperCase, "RETOURE", false);
     }
 
     /**
@@ -453,10 +461,10 @@ public final class Barcode implements Serializable {
         // check after the switch.
         switch (type) {
             case "calendar":
-                CalendarEvent event = new CalendarEvent(null, null, null, null, null, false, 63, null).parse(this.content);
+                CalendarEvent event = new CalendarEvent().parse(this.content);
                 if (event != null) {
                     this.name = context.getString(R.string.ph_qrcode_name_event, event.getSummary());
-                    Calendar calendar = CalendarEvent.Companion.toCalendar(event.getStart());
+                    Calendar calendar = CalendarEvent.Companion.parseCalendar(event.getStart());
                     String time = DateFormatter.INSTANCE.formatTime(calendar);
                     String date = DateFormatter.INSTANCE.formatDate(calendar, true);
                     // The preview is the date followed by the time or the all-day label in
@@ -471,13 +479,13 @@ public final class Barcode implements Serializable {
                 this.applyDefaultName(context, index);
                 return;
             case "sms":
-                SmsMessage sms = new SmsMessage(null, null, 3, null).parse(this.content);
+                SmsMessage sms = new SmsMessage().parse(this.content);
                 if (sms != null) {
                     // A non-empty hint replaces the first parsed number in the name.
                     if (nameHint.length() > 0) {
                         newName = context.getString(R.string.ph_qrcode_name_sms, nameHint);
                     } else {
-                        newName = context.getString(R.string.ph_qrcode_name_sms, sms.getNumbers().get(0));
+                        newName = context.getString(R.string.ph_qrcode_name_sms, sms.getPhoneNumbers().get(0));
                     }
                     this.name = newName;
                     this.contentPreview = PreviewText.create(sms.getMessage());
@@ -486,18 +494,18 @@ public final class Barcode implements Serializable {
                 this.applyDefaultName(context, index);
                 return;
             case "wifi":
-                WifiNetwork wifi = new WifiNetwork(null, null, null, null, 15, null).parse(this.content);
+                WifiConfig wifi = new WifiConfig().parse(this.content);
                 if (wifi != null) {
                     this.name = context.getString(R.string.ph_qrcode_name_wifi, wifi.getSsid());
-                    this.contentPreview = Intrinsics.areEqual(wifi.getSecurityType(), "NOPASS") ?
+                    this.contentPreview = Intrinsics.areEqual(wifi.getAuthType(), "NOPASS") ?
                             context.getString(R.string.wifi_open_network) :
-                            context.getString(R.string.wifi_secured_network, wifi.getSecurityType());
+                            context.getString(R.string.wifi_secured_network, wifi.getAuthType());
                     return;
                 }
                 this.applyDefaultName(context, index);
                 return;
             case "phone":
-                PhoneNumber phoneNumber = new PhoneNumber(null, 1, null).parse(this.content);
+                PhoneNumber phoneNumber = new PhoneNumber().parse(this.content);
                 if (phoneNumber != null) {
                     // The hint is appended in parentheses, and the number itself goes into the
                     // preview.
@@ -513,7 +521,7 @@ public final class Barcode implements Serializable {
                 this.applyDefaultName(context, index);
                 return;
             case "vcard":
-                ContactAddress contactAddress = new ContactAddress(null, null, null, null, null, null, null, null, 255, null).parse(this.content);
+                Contact contactAddress = new Contact().parse(this.content);
                 if (contactAddress != null) {
                     this.name = context.getString(R.string.ph_qrcode_name_vcard, contactAddress.getName());
                     this.contentPreview = contactAddress.getDetails();
@@ -522,7 +530,7 @@ public final class Barcode implements Serializable {
                 this.applyDefaultName(context, index);
                 return;
             case "location":
-                GeoPoint geoPoint = new GeoPoint(0.0, 0.0, null, 7, null).parse(this.content);
+                GeoContent geoPoint = new GeoContent().parse(this.content);
                 if (geoPoint != null) {
                     // This placeholder receives index unchanged, while the others add 1.
                     this.name = nameHint.length() > 0 ?

@@ -51,6 +51,11 @@ public final  class ColorConfig implements Serializable
         public  final  ColorConfig createDefault(){ return  new ColorConfig( 0, -1, -16777216);}
     }
 
+    // The default pair: background -1, foreground -16777216.
+    public ColorConfig() {
+        this(0, -1, -16777216);
+    }
+
     public ColorConfig(int id, int backgroundColor, int foregroundColor){
 
         this.id = id;

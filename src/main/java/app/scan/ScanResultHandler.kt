@@ -16,7 +16,7 @@ import app.util.HapticHelper
 import com.beltalia.michael.qrtools.R
 import drawing.BarcodeContent
 import drawing.BarcodeRenderer
-import ja.a_2
+import barcode.BarcodeResult
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -89,7 +89,7 @@ class ScanResultHandler(private val context: Context, private val navController:
      * @param originalBarcode The original Barcode object, or null.
      * @param scannedBarcode The scanned barcode, or null.
      */
-    private fun dispatchResult(scannedBarcode: a_2?, originalBarcode: Barcode?) {
+    private fun dispatchResult(scannedBarcode: BarcodeResult?, originalBarcode: Barcode?) {
         // Prefers the caller's Barcode; when none is given, one is built from the raw scan result
         // so the later steps always have a non-null Barcode.
         val barcode = originalBarcode ?: Barcode(scannedBarcode, 100)
@@ -182,7 +182,7 @@ class ScanResultHandler(private val context: Context, private val navController:
      * @param content The content of the barcode.
      * @param bundle The Bundle containing the barcode information.
      */
-    private fun openContact(scannedBarcode: a_2?, content: String, bundle: Bundle) {
+    private fun openContact(scannedBarcode: BarcodeResult?, content: String, bundle: Bundle) {
         // When the text cannot be parsed as a contact, a short toast is shown and nothing is
         // navigated to.
         val contact = BarcodeContent.Contact().fromText(content)
@@ -205,7 +205,7 @@ class ScanResultHandler(private val context: Context, private val navController:
      * @param content The content of the barcode.
      * @param bundle The Bundle containing the barcode information.
      */
-    private fun openCalendarEvent(scannedBarcode: a_2?, content: String, bundle: Bundle) {
+    private fun openCalendarEvent(scannedBarcode: BarcodeResult?, content: String, bundle: Bundle) {
         // Structured fields reported by the scanner take precedence; the raw text is parsed only
         // when those fields are absent.
         val calendarEvent = if (scannedBarcode?.a() != null) {
@@ -225,7 +225,7 @@ class ScanResultHandler(private val context: Context, private val navController:
      * @param content The content of the barcode.
      * @param bundle The Bundle containing the barcode information.
      */
-    private fun openLink(scannedBarcode: a_2?, content: String, bundle: Bundle) {
+    private fun openLink(scannedBarcode: BarcodeResult?, content: String, bundle: Bundle) {
 
         // With confirmation on, the link sheet gets the bundle and opening the URL is left to it;
         // otherwise the browser opens at once.
@@ -246,7 +246,7 @@ class ScanResultHandler(private val context: Context, private val navController:
      * @param bundle The Bundle containing the barcode information.
      */
     @Suppress("UNUSED_PARAMETER")
-    private fun openPhone(scannedBarcode: a_2?, content: String, bundle: Bundle) {
+    private fun openPhone(scannedBarcode: BarcodeResult?, content: String, bundle: Bundle) {
 
         val contact: BarcodeContent.Contact
 
@@ -273,7 +273,7 @@ class ScanResultHandler(private val context: Context, private val navController:
      * @param bundle The Bundle containing the barcode information.
      */
     @Suppress("UNUSED_PARAMETER")
-    private fun openGeoLocation(scannedBarcode: a_2?, content: String, bundle: Bundle) {
+    private fun openGeoLocation(scannedBarcode: BarcodeResult?, content: String, bundle: Bundle) {
         val geoLocation = if (scannedBarcode?.e() != null) {
             BarcodeContent.GeoContent().fromResult(scannedBarcode)
         } else {
@@ -292,7 +292,7 @@ class ScanResultHandler(private val context: Context, private val navController:
      * @param bundle The Bundle containing the barcode information.
      */
     @Suppress("UNUSED_PARAMETER")
-    private fun openProduct(scannedBarcode: a_2?, content: String, bundle: Bundle) {
+    private fun openProduct(scannedBarcode: BarcodeResult?, content: String, bundle: Bundle) {
         val barcodeMode = preferences.getBoolean("pref_product_show_info_direct_mode", false)
 
         // When direct mode is off, the product sheet receives the bundle instead of opening the
@@ -328,7 +328,7 @@ class ScanResultHandler(private val context: Context, private val navController:
      * @param bundle The Bundle containing the barcode information.
      */
     @Suppress("UNUSED_PARAMETER")
-    private fun openSms(scannedBarcode: a_2?, content: String, bundle: Bundle) {
+    private fun openSms(scannedBarcode: BarcodeResult?, content: String, bundle: Bundle) {
         val smsMessage = if (scannedBarcode?.h() != null) {
             BarcodeContent.SmsMessage().fromResult(scannedBarcode)
         } else {
@@ -357,7 +357,7 @@ class ScanResultHandler(private val context: Context, private val navController:
      * @param bundle The Bundle containing the barcode information.
      */
     @Suppress("UNUSED_PARAMETER")
-    private fun openWifi(scannedBarcode: a_2?, content: String, bundle: Bundle) {
+    private fun openWifi(scannedBarcode: BarcodeResult?, content: String, bundle: Bundle) {
         val wifiConfig = if (scannedBarcode?.j() != null) {
             BarcodeContent.WifiConfig().fromResult(scannedBarcode)
         } else {
@@ -377,7 +377,7 @@ class ScanResultHandler(private val context: Context, private val navController:
      * @param bundle The Bundle containing the barcode information.
      */
     private fun openByType(
-        scannedBarcode: a_2?,
+        scannedBarcode: BarcodeResult?,
         barcodeContent: Barcode,
         content: String,
         bundle: Bundle
@@ -406,13 +406,13 @@ class ScanResultHandler(private val context: Context, private val navController:
         }
     }
 
-    fun onBarcodeDetected(barcode: a_2) {
+    fun onBarcodeDetected(barcode: BarcodeResult) {
         // Results arriving here always go to the text sheet and carry no original Barcode.
         textOnly = true
         dispatchResult(barcode, null)
     }
 
-    override fun onScanResult(scannedBarcode: MutableList<a_2>?, originalBarcode: Barcode?) {
+    override fun onScanResult(scannedBarcode: MutableList<BarcodeResult>?, originalBarcode: Barcode?) {
         // A null list gets a generic error, while an empty list or a null first entry gets the
         // no-barcode error.
         if (scannedBarcode == null) {

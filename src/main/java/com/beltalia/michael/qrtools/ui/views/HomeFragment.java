@@ -28,7 +28,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.barcode.Barcode;
-import app.barcode.ContactData;
+import app.barcode.ImageData;
 import app.barcode.HistoryEntry;
 import app.permission.PermissionHelper;
 import app.startup.StartupInitializer;
@@ -284,8 +284,8 @@ public final class HomeFragment extends Fragment implements PreviewHistoryAdapte
                     Uri uri = (Uri) parcelableExtra;
                     ContactVCardReader.Companion reader = ContactVCardReader.Companion;
                     // The contact is read synchronously before navigating. The generator receives
-                    // the parsed ContactData, not the Uri.
-                    ContactData contact = reader.readContact(requireContext(), uri);
+                    // the parsed ImageData, not the Uri.
+                    ImageData contact = reader.readContact(requireContext(), uri);
                     Bundle bundle = new Bundle();
                     // The generator gets the type under qrcode_type and the content under a key
                     // that depends on the type.

@@ -22,7 +22,7 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.fragment.NavHostFragment
 import androidx.preference.PreferenceManager
-import barcodes.BarcodeResult
+import barcode.BarcodeResult
 import camera.CameraViewModel
 import camera.Scanner
 import com.google.android.material.color.MaterialColors
