@@ -20,7 +20,7 @@ import java.io.InputStreamReader;
 
 import app.barcode.ImageData;
 
-import charsets.Utf8Charsets;
+import kotlin.text.Charsets;
 
 import io.util.CloseablesKt;
 import io.util.StreamsKt;
@@ -58,7 +58,7 @@ public final class ContactVCardReader {
                         final InputStream vCardInputStream = contentResolver.openInputStream(Uri.withAppendedPath(ContactsContract.Contacts.CONTENT_VCARD_URI, lookupKey));
 
                         if (vCardInputStream != null) {
-                            final BufferedReader reader = new BufferedReader(new InputStreamReader(vCardInputStream, Utf8Charsets.utf8), 8192);
+                            final BufferedReader reader = new BufferedReader(new InputStreamReader(vCardInputStream, Charsets.UTF_8), 8192);
                             Throwable readerError = null;
                             try {
                                 // The finally blocks close the reader and then the cursor even on
@@ -169,7 +169,7 @@ public final class ContactVCardReader {
             try {
                 ContentResolver contentResolver = context.getContentResolver();
                 InputStream inputStream = contentResolver.openInputStream(contactUri);
-                String text = StreamText.Companion.read(inputStream);
+                String text = StreamsKt.readText(new InputStreamReader(inputStream, Charsets.UTF_8));
                 ImageData imageData = new ImageData();
                 imageData.setLabel(text);
                 return imageData;

@@ -285,7 +285,7 @@ public final class HomeFragment extends Fragment implements PreviewHistoryAdapte
                     Intrinsics.checkNotNull(parcelableExtra);
                     Uri uri = (Uri) parcelableExtra;
                     // The contact is read synchronously before navigating. The generator receives
-                    // the parsed ContactData, not the Uri.
+                    // the parsed ImageData, not the Uri.
                     ImageData contact = ContactVCardReader.factory.loadContactCard(requireContext(), uri);
                     Bundle bundle = new Bundle();
                     // The generator gets the type under qrcode_type and the content under a key
