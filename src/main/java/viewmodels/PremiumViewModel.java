@@ -10,6 +10,12 @@ import androidx.lifecycle.ViewModel;
  */
 public class PremiumViewModel extends ViewModel {
     private final MutableLiveData<Boolean> premiumState = new MutableLiveData<>();
+    /** The state last set on any instance, for static readers (tb.PremiumFeatureGate). */
+    private static volatile boolean premiumNow;
+
+    public static boolean isPremiumNow() {
+        return premiumNow;
+    }
 
     public LiveData<Boolean> getPremiumState() {
         return premiumState;
@@ -20,6 +26,7 @@ public class PremiumViewModel extends ViewModel {
     }
 
     public void setPremium(boolean premium) {
+        premiumNow = premium;
         premiumState.setValue(premium);
     }
 

@@ -23,7 +23,7 @@ public final class FragmentUpgradeBinding {
     private final CoordinatorLayout rootView;
 
     @NonNull
-    public final CollapsingToolbarBinding2 appBar;
+    public final CollapsingToolbarBinding appBar;
 
     @NonNull
     public final MaterialButton upgradeButton;
@@ -50,7 +50,7 @@ public final class FragmentUpgradeBinding {
     public final LinearLayout viewRoot;
 
     private FragmentUpgradeBinding(@NonNull CoordinatorLayout rootView,
-                                   @NonNull CollapsingToolbarBinding2 appBar,
+                                   @NonNull CollapsingToolbarBinding appBar,
                                    @NonNull MaterialButton upgradeButton,
                                    @NonNull TextView expandedToolbarTitleView,
                                    @NonNull NestedScrollView scrollView,
@@ -88,11 +88,11 @@ public final class FragmentUpgradeBinding {
         {
             id = R.id.appbar_layout;
             // The app bar is an included layout: its root is found by ID here, then
-            // CollapsingToolbarBinding2.bind checks its own children and may throw for an ID
+            // CollapsingToolbarBinding.bind checks its own children and may throw for an ID
             // inside it.
             View appBarView = ViewBindings.findChildViewById(rootView, id);
             if (appBarView == null) break missingId;
-            CollapsingToolbarBinding2 appBar = CollapsingToolbarBinding2.bind(appBarView);
+            CollapsingToolbarBinding appBar = CollapsingToolbarBinding.bind(appBarView);
 
             id = R.id.button_upgrade;
             MaterialButton upgradeButton = ViewBindings.findChildViewById(rootView, id);

@@ -12,13 +12,13 @@ import androidx.core.view.WindowInsetsCompat
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.fragment.findNavController
-import billing.BillingProduct
+import app.billing.UpgradeProduct
+import app.ui.binding.FragmentUpgradeBinding
 import billing.BillingViewModel
 import com.android.billingclient.api.ProductDetails
 import com.beltalia.michael.qrtools.R
 import common.ComponentRegistrar
 import common.ThemeColorProvider
-import databinding.UpgradeBinding
 import state.ShapeStateHolder
 
 class UpgradeFragment : Fragment() {
@@ -27,7 +27,7 @@ class UpgradeFragment : Fragment() {
      * Set in onCreateView; the companion helpers read it, so they must only run after the view
      * exists.
      */
-    private lateinit var binding: UpgradeBinding
+    private lateinit var binding: FragmentUpgradeBinding
     private lateinit var billingViewModel: BillingViewModel
 
     private var origin = Origin.UNDEFINED
@@ -60,26 +60,26 @@ class UpgradeFragment : Fragment() {
             view.getHitRect(scrollBounds)
             // getLocalVisibleRect is true while any part of the header shows, so the title appears
             // only once the header is fully scrolled away.
-            if (fragment.binding.header.getLocalVisibleRect(scrollBounds))
-                fragment.binding.appBar.title.visibility = View.GONE
+            if (fragment.binding.expandedToolbarTitle.getLocalVisibleRect(scrollBounds))
+                fragment.binding.appBar.collapsedToolbarTitle.visibility = View.GONE
             else
-                fragment.binding.appBar.title.visibility = View.VISIBLE
+                fragment.binding.appBar.collapsedToolbarTitle.visibility = View.VISIBLE
         }
 
         private fun updatePrice(fragment: UpgradeFragment, retrievedProduct: ProductDetails?) {
             // Only one-time purchase offers carry a price here; a null product or offer leaves the
             // current price text unchanged.
             retrievedProduct?.oneTimePurchaseOfferDetails?.let {
-                fragment.binding.price.text = it.formattedPrice
+                fragment.binding.priceText.text = it.formattedPrice
             }
         }
 
         private fun showPurchaseDetails(fragment: UpgradeFragment, view: View) {
-            fragment.binding.purchaseInfo.detailsHeader.visibility = View.VISIBLE
-            fragment.binding.purchaseInfo.detailsContent.visibility = View.VISIBLE
+            fragment.binding.supporterVersionName.visibility = View.VISIBLE
+            fragment.binding.summaryText.visibility = View.VISIBLE
             // The details stay expanded for the life of this view, since the button that opens
             // them is hidden.
-            fragment.binding.purchaseInfo.buttonShowDetails.visibility = View.GONE
+            fragment.binding.proFeatures.showAllFeaturesButton.visibility = View.GONE
         }
 
         private fun navigateBack(fragment: UpgradeFragment, view: View) {
@@ -95,7 +95,7 @@ class UpgradeFragment : Fragment() {
                 ).show()
             fragment.billingViewModel.launchBillingFlow(
                 fragment.requireActivity(),
-                BillingProduct.PRO,
+                UpgradeProduct.PRO,
                 "default"
             )
         }
@@ -117,7 +117,7 @@ class UpgradeFragment : Fragment() {
     private fun applyButtonTint() {
         val manager = ThemeColorProvider(requireContext())
         val color = manager.getPrimaryColor()
-        binding.purchaseInfo.card.backgroundTintList = ColorStateList.valueOf(color)
+        binding.proFeatures.root.backgroundTintList = ColorStateList.valueOf(color)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -140,7 +140,7 @@ class UpgradeFragment : Fragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?,
     ): View {
-        binding = UpgradeBinding.inflate(inflater, container, false)
+        binding = FragmentUpgradeBinding.inflate(inflater, container!!, false)
         return binding.root
     }
 
@@ -149,7 +149,7 @@ class UpgradeFragment : Fragment() {
 
 
         applyButtonTint()
-        binding.appBar.title.setText(R.string.title_upgrade_pro)
+        binding.appBar.collapsedToolbarTitle.setText(R.string.title_upgrade_pro)
 
         //apply toolbar navigation listener navigate up
         binding.appBar.toolbar.setNavigationOnClickListener {
@@ -174,19 +174,19 @@ class UpgradeFragment : Fragment() {
         })
 
         //apply purchase details listener
-        binding.purchaseInfo.buttonShowDetails.setOnClickListener {
+        binding.proFeatures.showAllFeaturesButton.setOnClickListener {
             showPurchaseDetails(
                 this, it
             )
         }
 
         //apply start purchase listener
-        binding.buttonPurchase.setOnClickListener {
+        binding.upgradeButton.setOnClickListener {
             startPurchase(
                 this, it,
             )
         }
-        val retrievedProduct = billingViewModel.getProductDetails(BillingProduct.PRO)
+        val retrievedProduct = billingViewModel.getProductDetails(UpgradeProduct.PRO)
         // Tied to the view lifecycle so price updates stop when the view is destroyed and never
         // touch an old binding.
         retrievedProduct.observe(viewLifecycleOwner) {
