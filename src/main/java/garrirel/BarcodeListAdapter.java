@@ -11,6 +11,8 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.cardview.widget.CardView;
+import androidx.paging.PagingDataAdapter;
 import androidx.preference.PreferenceManager;
 import androidx.recyclerview.widget.DiffUtil;
 import androidx.recyclerview.widget.RecyclerView;
@@ -23,17 +25,19 @@ import app.util.SurfaceSizes;
 import drawing.BarcodeRenderer;
 
 import com.beltalia.michael.qrtools.R;
+import com.google.android.material.color.MaterialColors;
+import com.google.android.material.elevation.SurfaceColors;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import jd.s_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Lists stored barcodes as compact cards. In selection mode a tap toggles that row's selected flag
  * instead of opening the item.
  */
-public final class BarcodeListAdapter extends z2.k0_2<Barcode, BarcodeListAdapter.BarcodeViewHolder> {
+public final class BarcodeListAdapter extends PagingDataAdapter<Barcode, BarcodeListAdapter.BarcodeViewHolder> {
 
     private final Context context;
     private final BarcodeActionListener listener;
@@ -52,10 +56,10 @@ public final class BarcodeListAdapter extends z2.k0_2<Barcode, BarcodeListAdapte
     }
 
     public BarcodeListAdapter(Context context, BarcodeActionListener listener) {
-        // remaining constructor arguments left at their defaults (mask 6)
-        super(diffCallback, null, null, 6, null);
-        s_2.e(context, "context");
-        s_2.e(listener, "mListener");
+        // the dispatchers are left at their defaults
+        super(diffCallback);
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(listener, "mListener");
         this.context = context;
         this.listener = listener;
         this.selectedItems = new SparseBooleanArray();
@@ -70,7 +74,7 @@ public final class BarcodeListAdapter extends z2.k0_2<Barcode, BarcodeListAdapte
         } else {
             selectedItems.delete(position);
         }
-        o(position);
+        notifyItemChanged(position);
         // The listener receives the new count after every single toggle.
         listener.onSelectionChanged(getSelectedCount());
     }
@@ -86,7 +90,7 @@ public final class BarcodeListAdapter extends z2.k0_2<Barcode, BarcodeListAdapte
         // getSelectedArray sees it cleared. The listener is not told about the new count here.
         selectedItems.clear();
         selectedItems = new SparseBooleanArray();
-        n();
+        notifyDataSetChanged();
     }
 
     public final List<Barcode> getSelectedBarcodes() {
@@ -94,8 +98,8 @@ public final class BarcodeListAdapter extends z2.k0_2<Barcode, BarcodeListAdapte
         // keyAt runs in ascending key order, so the barcodes are returned in position order.
         int size = selectedItems.size();
         for (int i = 0; i < size; i++) {
-            Barcode barcode = K(selectedItems.keyAt(i));
-            s_2.b(barcode);
+            Barcode barcode = getItem(selectedItems.keyAt(i));
+            Intrinsics.checkNotNull(barcode);
             selected.add(barcode);
         }
         return selected;
@@ -114,8 +118,8 @@ public final class BarcodeListAdapter extends z2.k0_2<Barcode, BarcodeListAdapte
     }
 
     public void bindBarcode(BarcodeViewHolder viewHolder, int position) {
-        s_2.e(viewHolder, "viewHolder");
-        Barcode barcode = K(position);
+        Intrinsics.checkNotNullParameter(viewHolder, "viewHolder");
+        Barcode barcode = getItem(position);
         // A null item leaves the holder showing its previous content.
         if (barcode != null) {
             viewHolder.bind(barcode);
@@ -124,10 +128,10 @@ public final class BarcodeListAdapter extends z2.k0_2<Barcode, BarcodeListAdapte
 
     @Override
     public BarcodeViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
-        s_2.e(viewGroup, "viewGroup");
+        Intrinsics.checkNotNullParameter(viewGroup, "viewGroup");
         View itemView = LayoutInflater.from(viewGroup.getContext())
                 .inflate(R.layout.item_stored_barcode_compact, viewGroup, false);
-        s_2.b(itemView);
+        Intrinsics.checkNotNull(itemView);
         return new BarcodeViewHolder(itemView);
     }
 
@@ -142,7 +146,7 @@ public final class BarcodeListAdapter extends z2.k0_2<Barcode, BarcodeListAdapte
 
     public final class BarcodeViewHolder extends RecyclerView.ViewHolder {
 
-        private final a1.a_2 cardView;
+        private final CardView cardView;
         private final FrameLayout selectionLayer;
         private final TextView nameView;
         private final TextView descriptionView;
@@ -155,35 +159,35 @@ public final class BarcodeListAdapter extends z2.k0_2<Barcode, BarcodeListAdapte
 
         public BarcodeViewHolder(final View view) {
             super(view);
-            s_2.e(view, "view");
+            Intrinsics.checkNotNullParameter(view, "view");
 
             cardView = view.findViewById(R.id.item_card);
             View selectionFrame = view.findViewById(R.id.selection_layer);
-            s_2.d(selectionFrame, "findViewById(...)");
+            Intrinsics.checkNotNullExpressionValue(selectionFrame, "findViewById(...)");
             selectionLayer = (FrameLayout) selectionFrame;
 
             View nameTextView = view.findViewById(R.id.name);
-            s_2.d(nameTextView, "findViewById(...)");
+            Intrinsics.checkNotNullExpressionValue(nameTextView, "findViewById(...)");
             nameView = (TextView) nameTextView;
 
             View descTextView = view.findViewById(R.id.description);
-            s_2.d(descTextView, "findViewById(...)");
+            Intrinsics.checkNotNullExpressionValue(descTextView, "findViewById(...)");
             descriptionView = (TextView) descTextView;
 
             View dateTextView = view.findViewById(R.id.date);
-            s_2.d(dateTextView, "findViewById(...)");
+            Intrinsics.checkNotNullExpressionValue(dateTextView, "findViewById(...)");
             dateView = (TextView) dateTextView;
 
             View imgView = view.findViewById(R.id.barcode_image);
-            s_2.d(imgView, "findViewById(...)");
+            Intrinsics.checkNotNullExpressionValue(imgView, "findViewById(...)");
             barcodeImage = (ImageView) imgView;
 
             View selIndicator = view.findViewById(R.id.selected_indicator);
-            s_2.d(selIndicator, "findViewById(...)");
+            Intrinsics.checkNotNullExpressionValue(selIndicator, "findViewById(...)");
             selectedIndicator = (ImageView) selIndicator;
 
             View favView = view.findViewById(R.id.button_favorite);
-            s_2.d(favView, "findViewById(...)");
+            Intrinsics.checkNotNullExpressionValue(favView, "findViewById(...)");
             favoriteButton = (ImageView) favView;
 
             typeIndicator = view.findViewById(R.id.type_indicator);
@@ -199,16 +203,16 @@ public final class BarcodeListAdapter extends z2.k0_2<Barcode, BarcodeListAdapte
         }
 
         public final void bind(Barcode barcode) {
-            s_2.e(barcode, "barcode");
+            Intrinsics.checkNotNullParameter(barcode, "barcode");
 
             BarcodeRenderer renderer = BarcodeRenderer.INSTANCE;
             // size argument left at its default (mask 4)
-            Drawable sourceDrawable = BarcodeRenderer.createBarcodeDrawable$default(renderer, context, barcode, 0, 4, null);
+            Drawable sourceDrawable = renderer.createBarcodeDrawable(context, barcode);
             Drawable placeholder = BarcodeRenderer.INSTANCE.getPlaceholderDrawable(context, BarcodeRenderer.ImageSize.SMALL);
 
             ((com.bumptech.glide.RequestBuilder) com.bumptech.glide.Glide.with(context)
                     .load(sourceDrawable)
-                    .T(placeholder))
+                    .placeholder(placeholder))
                     .into(barcodeImage);
 
             nameView.setText(barcode.getName());
@@ -219,31 +223,31 @@ public final class BarcodeListAdapter extends z2.k0_2<Barcode, BarcodeListAdapte
             typeIndicator.setBackgroundTintList(ColorStateList.valueOf(ChipStyleHelper.Companion.getTypeBackgroundColor(barcode.getType(), context)));
             typeIndicator.setTooltipText(ChipStyleHelper.Companion.getTypeLabel(barcode.getType(), context));
 
-            GarriRelHelper.Companion.bindDate(dateView, barcode.getDateCreated());
+            GarriRelHelper.companion.showDate(dateView, barcode.getDateCreated());
             setFavorite(barcode.isFavorite());
 
             // A row is drawn as selected only while selection mode is on, so flags still in
             // selectedItems are hidden once the mode is switched off.
             boolean isSelected = BarcodeListAdapter.this.selectionMode &&
-                    BarcodeListAdapter.this.getSelectedArray().get(l());
+                    BarcodeListAdapter.this.getSelectedArray().get(getBindingAdapterPosition());
             setSelectedState(isSelected);
 
             // Shared-element transitions need a distinct name per view, and the string resource
             // alone would be the same on every row.
-            barcodeImage.setTransitionName(context.getString(R.string.transition_shared_image_to_details) + "_" + l());
+            barcodeImage.setTransitionName(context.getString(R.string.transition_shared_image_to_details) + "_" + getBindingAdapterPosition());
         }
 
         private void setSelectedState(boolean isSelected) {
             if (isSelected) {
                 // 0 is View.VISIBLE.
                 selectionLayer.setVisibility(0);
-                cardView.setCardBackgroundColor(g7.b_2.SURFACE_5.d(context));
+                cardView.setCardBackgroundColor(SurfaceColors.SURFACE_5.getColor(context));
                 // The dark theme tints the check mark with colorPrimaryContainer; the light theme
                 // uses colorPrimary.
                 if (LayoutUtils.INSTANCE.isDarkTheme(context)) {
-                    selectedIndicator.setImageTintList(ColorStateList.valueOf(d7.m_2.b(context, R.attr.colorPrimaryContainer, 0)));
+                    selectedIndicator.setImageTintList(ColorStateList.valueOf(MaterialColors.getColor(context, R.attr.colorPrimaryContainer, 0)));
                 } else {
-                    selectedIndicator.setImageTintList(ColorStateList.valueOf(d7.m_2.b(context, com.yalantis.ucrop.R.attr.colorPrimary, 0)));
+                    selectedIndicator.setImageTintList(ColorStateList.valueOf(MaterialColors.getColor(context, R.attr.colorPrimary, 0)));
                 }
                 // Returning early skips the unselected reset below.
                 return;
@@ -274,12 +278,12 @@ public final class BarcodeListAdapter extends z2.k0_2<Barcode, BarcodeListAdapte
         private static void performClick(BarcodeListAdapter adapter, BarcodeViewHolder holder, View view) {
             // In selection mode a tap only toggles selection, and onItemClick is not called.
             if (adapter.selectionMode) {
-                adapter.toggleSelection(holder.l());
+                adapter.toggleSelection(holder.getBindingAdapterPosition());
             } else {
                 BarcodeActionListener listener = adapter.listener;
-                Barcode barcode = adapter.K(holder.l());
-                s_2.b(barcode);
-                listener.onItemClick(barcode, holder.l(), holder.barcodeImage);
+                Barcode barcode = adapter.getItem(holder.getBindingAdapterPosition());
+                Intrinsics.checkNotNull(barcode);
+                listener.onItemClick(barcode, holder.getBindingAdapterPosition(), holder.barcodeImage);
             }
         }
 
@@ -289,8 +293,8 @@ public final class BarcodeListAdapter extends z2.k0_2<Barcode, BarcodeListAdapte
                 return false;
             }
             BarcodeActionListener listener = adapter.listener;
-            Barcode barcode = adapter.K(holder.l());
-            s_2.b(barcode);
+            Barcode barcode = adapter.getItem(holder.getBindingAdapterPosition());
+            Intrinsics.checkNotNull(barcode);
             // anchorView is the row view given at construction, not the view passed to this
             // method.
             listener.onItemLongClick(barcode, anchorView);
@@ -313,16 +317,16 @@ public final class BarcodeListAdapter extends z2.k0_2<Barcode, BarcodeListAdapte
      */
     private static final DiffUtil.ItemCallback<Barcode> diffCallback = new DiffUtil.ItemCallback<Barcode>() {
         @Override
-        public boolean a(Barcode oldItem, Barcode newItem) {
-            s_2.e(oldItem, "oldItem");
-            s_2.e(newItem, "newItem");
+        public boolean areItemsTheSame(Barcode oldItem, Barcode newItem) {
+            Intrinsics.checkNotNullParameter(oldItem, "oldItem");
+            Intrinsics.checkNotNullParameter(newItem, "newItem");
             return oldItem.getId() == newItem.getId();
         }
 
         @Override
-        public boolean b(Barcode oldItem, Barcode newItem) {
-            s_2.e(oldItem, "oldItem");
-            s_2.e(newItem, "newItem");
+        public boolean areContentsTheSame(Barcode oldItem, Barcode newItem) {
+            Intrinsics.checkNotNullParameter(oldItem, "oldItem");
+            Intrinsics.checkNotNullParameter(newItem, "newItem");
             return oldItem.getId() == newItem.getId();
         }
     };

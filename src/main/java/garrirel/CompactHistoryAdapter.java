@@ -14,8 +14,8 @@ import androidx.recyclerview.widget.DiffUtil;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.barcode.HistoryEntry;
-import app.export.GarriRelActions;
-import app.export.ChipStyles;
+import app.export.GarriRelHelper;
+import app.export.ChipStyleHelper;
 import app.export.FormatIconMapper;
 import app.util.SurfaceSizes;
 
@@ -28,7 +28,7 @@ import kotlin.jvm.internal.Intrinsics;
  * Paged list of history entries shown as compact cards. Clicks and long clicks go to the
  * HistoryListener given at construction.
  */
-public final class CompactHistoryAdapter extends PagingDataAdapter {
+public final class CompactHistoryAdapter extends PagingDataAdapter<HistoryEntry, RecyclerView.ViewHolder> {
 
     private final Context appContext;
     private final HistoryListener mListener;
@@ -122,7 +122,7 @@ public final class CompactHistoryAdapter extends PagingDataAdapter {
 
             // Initialize views
             this.card = (CardView) view.findViewById(R.id.item_card);
-            this.contentView = (TextView) view.findViewById(com.yalantis.ucrop.R.id.content);
+            this.contentView = (TextView) view.findViewById(R.id.content);
             this.dateView = (TextView) view.findViewById(R.id.date);
             this.viewedIndicator = view.findViewById(R.id.viewed_indicator);
             this.typeIndicator = (ImageView) view.findViewById(R.id.type_indicator);
@@ -147,17 +147,17 @@ public final class CompactHistoryAdapter extends PagingDataAdapter {
 
         private static final void notifyClick(CompactHistoryAdapter adapter, CompactViewHolder holder, View view) {
             HistoryListener listener = getListener(adapter);
-            // The entry is fetched when the click happens, through holder.l(), not stored at bind
+            // The entry is fetched when the click happens, through getBindingAdapterPosition(), not stored at bind
             // time. checkNotNull throws a NullPointerException if getItem yields null for that
             // index.
-            HistoryEntry entry = getHistoryEntry(adapter, holder.l());
+            HistoryEntry entry = getHistoryEntry(adapter, holder.getBindingAdapterPosition());
             Intrinsics.checkNotNull(entry);
             listener.onEntryClick(entry);
         }
 
         private static final boolean performLongClick(CompactHistoryAdapter adapter, CompactViewHolder holder, View view) {
             HistoryListener listener = getListener(adapter);
-            HistoryEntry entry = getHistoryEntry(adapter, holder.l());
+            HistoryEntry entry = getHistoryEntry(adapter, holder.getBindingAdapterPosition());
             Intrinsics.checkNotNull(entry);
             listener.onEntryLongClick(entry);
             // Returning true consumes the long press, so no click is delivered after it.
@@ -177,19 +177,19 @@ public final class CompactHistoryAdapter extends PagingDataAdapter {
             viewedIndicator.setVisibility(historyEntry.isViewed() ? View.VISIBLE : View.GONE);
 
             // Show date
-            GarriRelActions.Companion.showDate(dateView, historyEntry.getDateCreated());
+            GarriRelHelper.companion.showDate(dateView, historyEntry.getDateCreated());
 
             // Set format indicator
             formatIndicator.setImageResource(FormatIconMapper.Companion.getIconRes(historyEntry.getFormat()));
 
             // Set type indicator
-            typeIndicator.setImageResource(ChipStyles.Companion.getIcon(historyEntry.getType()));
+            typeIndicator.setImageResource(ChipStyleHelper.Companion.getTypeIconRes(historyEntry.getType()));
             // The icon tint and the background tint both derive from the entry type and the
             // adapter's context.
             typeIndicator.setImageTintList(ColorStateList.valueOf(
-                    ChipStyles.Companion.getTintColor(historyEntry.getType(), getContext(CompactHistoryAdapter.this))));
+                    ChipStyleHelper.Companion.getTypeColor(historyEntry.getType(), getContext(CompactHistoryAdapter.this))));
             typeIndicator.setBackgroundTintList(ColorStateList.valueOf(
-                    ChipStyles.Companion.getBackgroundTint(historyEntry.getType(), getContext(CompactHistoryAdapter.this))));
+                    ChipStyleHelper.Companion.getTypeBackgroundColor(historyEntry.getType(), getContext(CompactHistoryAdapter.this))));
         }
     }
 

@@ -83,55 +83,55 @@ public final class BarcodeDatabaseBinding {
         int id;
         missingId: {
             id = R.id.barcodes_1d_container;
-            LinearLayout barcodes_1dContainer = (LinearLayout) z3.a_2.a(rootView, id);
+            LinearLayout barcodes_1dContainer = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (barcodes_1dContainer == null) {
                 break missingId;
             }
 
             id = R.id.barcodes_2d_container;
-            LinearLayout barcodes_2dContainer = (LinearLayout) z3.a_2.a(rootView, id);
+            LinearLayout barcodes_2dContainer = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (barcodes_2dContainer == null) {
                 break missingId;
             }
 
             id = R.id.button_csv_export;
-            MaterialButton buttonCsvExport = (MaterialButton) z3.a_2.a(rootView, id);
+            MaterialButton buttonCsvExport = (MaterialButton) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (buttonCsvExport == null) {
                 break missingId;
             }
 
             id = R.id.button_delete_barcode_db;
-            MaterialButton buttonDeleteBarcodeDb = (MaterialButton) z3.a_2.a(rootView, id);
+            MaterialButton buttonDeleteBarcodeDb = (MaterialButton) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (buttonDeleteBarcodeDb == null) {
                 break missingId;
             }
 
             id = R.id.no_1d_barcodes;
-            TextView noBarcodes1d = (TextView) z3.a_2.a(rootView, id);
+            TextView noBarcodes1d = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (noBarcodes1d == null) {
                 break missingId;
             }
 
             id = R.id.no_2d_barcodes;
-            TextView noBarcodes2d = (TextView) z3.a_2.a(rootView, id);
+            TextView noBarcodes2d = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (noBarcodes2d == null) {
                 break missingId;
             }
 
             id = R.id.no_of_history_entries;
-            TextView noOfHistoryEntries = (TextView) z3.a_2.a(rootView, id);
+            TextView noOfHistoryEntries = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (noOfHistoryEntries == null) {
                 break missingId;
             }
 
             id = R.id.no_qrcodes;
-            TextView noQrcodes = (TextView) z3.a_2.a(rootView, id);
+            TextView noQrcodes = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (noQrcodes == null) {
                 break missingId;
             }
 
             id = R.id.qr_codes_container;
-            LinearLayout qrCodesContainer = (LinearLayout) z3.a_2.a(rootView, id);
+            LinearLayout qrCodesContainer = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (qrCodesContainer == null) {
                 break missingId;
             }

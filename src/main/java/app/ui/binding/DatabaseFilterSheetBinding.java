@@ -14,7 +14,7 @@ import com.google.android.material.chip.Chip;
 import com.google.android.material.chip.ChipGroup;
 import com.google.android.material.materialswitch.MaterialSwitch;
 import com.beltalia.michael.qrtools.R;
-import z3.a_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds typed references to the database filter bottom sheet: the apply and reset buttons, the
@@ -167,146 +167,146 @@ public final class DatabaseFilterSheetBinding {
     // every earlier view is found.
     int id;
     missingId: {
-      id = R.ViewIds.button_apply_filter;
-      MaterialButton applyFilterButton = (MaterialButton) a_2.a(rootView, id);
+      id = R.id.button_apply_filter;
+      MaterialButton applyFilterButton = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
       if (applyFilterButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.button_reset_filter;
-      MaterialButton resetFilterButton = (MaterialButton) a_2.a(rootView, id);
+      id = R.id.button_reset_filter;
+      MaterialButton resetFilterButton = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
       if (resetFilterButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.chip_all_formats;
-      Chip allFormatsChip = (Chip) a_2.a(rootView, id);
+      id = R.id.chip_all_formats;
+      Chip allFormatsChip = (Chip) ViewBindings.findChildViewById(rootView, id);
       if (allFormatsChip == null) {
         break missingId;
       }
 
-      id = R.ViewIds.chip_barcode;
-      Chip barcodeChip = (Chip) a_2.a(rootView, id);
+      id = R.id.chip_barcode;
+      Chip barcodeChip = (Chip) ViewBindings.findChildViewById(rootView, id);
       if (barcodeChip == null) {
         break missingId;
       }
 
-      id = R.ViewIds.chip_group_barcode_format;
-      ChipGroup barcodeFormatGroup = (ChipGroup) a_2.a(rootView, id);
+      id = R.id.chip_group_barcode_format;
+      ChipGroup barcodeFormatGroup = (ChipGroup) ViewBindings.findChildViewById(rootView, id);
       if (barcodeFormatGroup == null) {
         break missingId;
       }
 
-      id = R.ViewIds.chip_group_qrcode_type;
-      ChipGroup qrcodeTypeGroup = (ChipGroup) a_2.a(rootView, id);
+      id = R.id.chip_group_qrcode_type;
+      ChipGroup qrcodeTypeGroup = (ChipGroup) ViewBindings.findChildViewById(rootView, id);
       if (qrcodeTypeGroup == null) {
         break missingId;
       }
 
-      id = R.ViewIds.chip_qrcode;
-      Chip qrcodeChip = (Chip) a_2.a(rootView, id);
+      id = R.id.chip_qrcode;
+      Chip qrcodeChip = (Chip) ViewBindings.findChildViewById(rootView, id);
       if (qrcodeChip == null) {
         break missingId;
       }
 
-      id = R.ViewIds.chip_type_app;
-      Chip appTypeChip = (Chip) a_2.a(rootView, id);
+      id = R.id.chip_type_app;
+      Chip appTypeChip = (Chip) ViewBindings.findChildViewById(rootView, id);
       if (appTypeChip == null) {
         break missingId;
       }
 
-      id = R.ViewIds.chip_type_contact;
-      Chip contactTypeChip = (Chip) a_2.a(rootView, id);
+      id = R.id.chip_type_contact;
+      Chip contactTypeChip = (Chip) ViewBindings.findChildViewById(rootView, id);
       if (contactTypeChip == null) {
         break missingId;
       }
 
-      id = R.ViewIds.chip_type_device;
-      Chip deviceTypeChip = (Chip) a_2.a(rootView, id);
+      id = R.id.chip_type_device;
+      Chip deviceTypeChip = (Chip) ViewBindings.findChildViewById(rootView, id);
       if (deviceTypeChip == null) {
         break missingId;
       }
 
-      id = R.ViewIds.chip_type_email;
-      Chip emailTypeChip = (Chip) a_2.a(rootView, id);
+      id = R.id.chip_type_email;
+      Chip emailTypeChip = (Chip) ViewBindings.findChildViewById(rootView, id);
       if (emailTypeChip == null) {
         break missingId;
       }
 
-      id = R.ViewIds.chip_type_event;
-      Chip eventTypeChip = (Chip) a_2.a(rootView, id);
+      id = R.id.chip_type_event;
+      Chip eventTypeChip = (Chip) ViewBindings.findChildViewById(rootView, id);
       if (eventTypeChip == null) {
         break missingId;
       }
 
-      id = R.ViewIds.chip_type_link;
-      Chip linkTypeChip = (Chip) a_2.a(rootView, id);
+      id = R.id.chip_type_link;
+      Chip linkTypeChip = (Chip) ViewBindings.findChildViewById(rootView, id);
       if (linkTypeChip == null) {
         break missingId;
       }
 
-      id = R.ViewIds.chip_type_location;
-      Chip locationTypeChip = (Chip) a_2.a(rootView, id);
+      id = R.id.chip_type_location;
+      Chip locationTypeChip = (Chip) ViewBindings.findChildViewById(rootView, id);
       if (locationTypeChip == null) {
         break missingId;
       }
 
-      id = R.ViewIds.chip_type_package;
-      Chip packageTypeChip = (Chip) a_2.a(rootView, id);
+      id = R.id.chip_type_package;
+      Chip packageTypeChip = (Chip) ViewBindings.findChildViewById(rootView, id);
       if (packageTypeChip == null) {
         break missingId;
       }
 
-      id = R.ViewIds.chip_type_phone;
-      Chip phoneTypeChip = (Chip) a_2.a(rootView, id);
+      id = R.id.chip_type_phone;
+      Chip phoneTypeChip = (Chip) ViewBindings.findChildViewById(rootView, id);
       if (phoneTypeChip == null) {
         break missingId;
       }
 
-      id = R.ViewIds.chip_type_product;
-      Chip productTypeChip = (Chip) a_2.a(rootView, id);
+      id = R.id.chip_type_product;
+      Chip productTypeChip = (Chip) ViewBindings.findChildViewById(rootView, id);
       if (productTypeChip == null) {
         break missingId;
       }
 
-      id = R.ViewIds.chip_type_sms;
-      Chip smsTypeChip = (Chip) a_2.a(rootView, id);
+      id = R.id.chip_type_sms;
+      Chip smsTypeChip = (Chip) ViewBindings.findChildViewById(rootView, id);
       if (smsTypeChip == null) {
         break missingId;
       }
 
-      id = R.ViewIds.chip_type_text;
-      Chip textTypeChip = (Chip) a_2.a(rootView, id);
+      id = R.id.chip_type_text;
+      Chip textTypeChip = (Chip) ViewBindings.findChildViewById(rootView, id);
       if (textTypeChip == null) {
         break missingId;
       }
 
-      id = R.ViewIds.chip_type_voucher;
-      Chip voucherTypeChip = (Chip) a_2.a(rootView, id);
+      id = R.id.chip_type_voucher;
+      Chip voucherTypeChip = (Chip) ViewBindings.findChildViewById(rootView, id);
       if (voucherTypeChip == null) {
         break missingId;
       }
 
-      id = R.ViewIds.chip_type_wifi;
-      Chip wifiTypeChip = (Chip) a_2.a(rootView, id);
+      id = R.id.chip_type_wifi;
+      Chip wifiTypeChip = (Chip) ViewBindings.findChildViewById(rootView, id);
       if (wifiTypeChip == null) {
         break missingId;
       }
 
-      id = R.ViewIds.favorites_only_switch;
-      MaterialSwitch favoritesOnlySwitch = (MaterialSwitch) a_2.a(rootView, id);
+      id = R.id.favorites_only_switch;
+      MaterialSwitch favoritesOnlySwitch = (MaterialSwitch) ViewBindings.findChildViewById(rootView, id);
       if (favoritesOnlySwitch == null) {
         break missingId;
       }
 
-      id = R.ViewIds.nested_scroll_view;
-      NestedScrollView nestedScrollView = (NestedScrollView) a_2.a(rootView, id);
+      id = R.id.nested_scroll_view;
+      NestedScrollView nestedScrollView = (NestedScrollView) ViewBindings.findChildViewById(rootView, id);
       if (nestedScrollView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.save_filter_switch;
-      MaterialSwitch saveFilterSwitch = (MaterialSwitch) a_2.a(rootView, id);
+      id = R.id.save_filter_switch;
+      MaterialSwitch saveFilterSwitch = (MaterialSwitch) ViewBindings.findChildViewById(rootView, id);
       if (saveFilterSwitch == null) {
         break missingId;
       }

@@ -9,6 +9,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.core.widget.NestedScrollView;
@@ -18,7 +19,7 @@ import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 import com.beltalia.michael.qrtools.R;
 
-import views.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the fragment_history layout: the app bar binding plus twelve views, none
@@ -94,7 +95,7 @@ public final class FragmentHistoryBinding {
 
   @NonNull
   public static FragmentHistoryBinding inflate(@NonNull LayoutInflater inflater,
-      @NonNull ViewGroup parent, boolean attachToParent) {
+      @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflated detached so the returned view is the layout root that bind casts; inflating with
     // true would return the parent.
     View root = inflater.inflate(R.layout.fragment_history, parent, false);
@@ -113,7 +114,7 @@ public final class FragmentHistoryBinding {
     // order. Moving a step changes which id is reported.
     missingId: {
       id = R.id.appbar_layout;
-      View appbarLayout = ViewLookup.findChildViewById(rootView, id);
+      View appbarLayout = ViewBindings.findChildViewById(rootView, id);
       if (appbarLayout == null) {
         break missingId;
       }
@@ -121,19 +122,19 @@ public final class FragmentHistoryBinding {
       AboutAppBarBinding appBar = AboutAppBarBinding.bind(appbarLayout);
 
       id = R.id.empty_state_message;
-      TextView emptyStateMessage = ViewLookup.findChildViewById(rootView, id);
+      TextView emptyStateMessage = ViewBindings.findChildViewById(rootView, id);
       if (emptyStateMessage == null) {
         break missingId;
       }
 
       id = R.id.empty_state_view;
-      FrameLayout emptyStateView = ViewLookup.findChildViewById(rootView, id);
+      FrameLayout emptyStateView = ViewBindings.findChildViewById(rootView, id);
       if (emptyStateView == null) {
         break missingId;
       }
 
       id = R.id.expanded_appbar_title;
-      TextView expandedAppbarTitle = ViewLookup.findChildViewById(rootView, id);
+      TextView expandedAppbarTitle = ViewBindings.findChildViewById(rootView, id);
       if (expandedAppbarTitle == null) {
         break missingId;
       }
@@ -141,25 +142,25 @@ public final class FragmentHistoryBinding {
       // The input layout and its text field are each found from the root by their own ids, not
       // through each other, and both must exist.
       id = R.id.history_search_input_layout;
-      TextInputLayout historySearchInputLayout = ViewLookup.findChildViewById(rootView, id);
+      TextInputLayout historySearchInputLayout = ViewBindings.findChildViewById(rootView, id);
       if (historySearchInputLayout == null) {
         break missingId;
       }
 
       id = R.id.history_search_text_field;
-      TextInputEditText historySearchTextField = ViewLookup.findChildViewById(rootView, id);
+      TextInputEditText historySearchTextField = ViewBindings.findChildViewById(rootView, id);
       if (historySearchTextField == null) {
         break missingId;
       }
 
       id = R.id.nested_scroll_view;
-      NestedScrollView nestedScrollView = ViewLookup.findChildViewById(rootView, id);
+      NestedScrollView nestedScrollView = ViewBindings.findChildViewById(rootView, id);
       if (nestedScrollView == null) {
         break missingId;
       }
 
       id = R.id.recycler_view_history;
-      RecyclerView recyclerViewHistory = ViewLookup.findChildViewById(rootView, id);
+      RecyclerView recyclerViewHistory = ViewBindings.findChildViewById(rootView, id);
       if (recyclerViewHistory == null) {
         break missingId;
       }
@@ -167,25 +168,25 @@ public final class FragmentHistoryBinding {
       // The upgrade note, its icon and its message are three separate required views; none is
       // looked up through the note container.
       id = R.id.unlimited_history_upgrade_note;
-      ConstraintLayout unlimitedHistoryUpgradeNote = ViewLookup.findChildViewById(rootView, id);
+      ConstraintLayout unlimitedHistoryUpgradeNote = ViewBindings.findChildViewById(rootView, id);
       if (unlimitedHistoryUpgradeNote == null) {
         break missingId;
       }
 
       id = R.id.unlimited_history_upgrade_note_icon;
-      ImageView unlimitedHistoryUpgradeNoteIcon = ViewLookup.findChildViewById(rootView, id);
+      ImageView unlimitedHistoryUpgradeNoteIcon = ViewBindings.findChildViewById(rootView, id);
       if (unlimitedHistoryUpgradeNoteIcon == null) {
         break missingId;
       }
 
       id = R.id.unlimited_history_upgrade_note_message;
-      TextView unlimitedHistoryUpgradeNoteMessage = ViewLookup.findChildViewById(rootView, id);
+      TextView unlimitedHistoryUpgradeNoteMessage = ViewBindings.findChildViewById(rootView, id);
       if (unlimitedHistoryUpgradeNoteMessage == null) {
         break missingId;
       }
 
       id = R.id.view_root;
-      LinearLayout viewRoot = ViewLookup.findChildViewById(rootView, id);
+      LinearLayout viewRoot = ViewBindings.findChildViewById(rootView, id);
       if (viewRoot == null) {
         break missingId;
       }

@@ -76,49 +76,49 @@ public final class StorageFragmentBinding {
      */
     public static StorageFragmentBinding bind(View view) {
         // Holds the ID of the view being looked up, reported if that view is missing.
-        int i = R.ViewIds.appbar_layout;
-        View appBarView = ViewBindings.findChildViewById(view, R.ViewIds.appbar_layout);
+        int i = R.id.appbar_layout;
+        View appBarView = ViewBindings.findChildViewById(view, R.id.appbar_layout);
         if (appBarView != null) {
             // The app bar view is handed to its own binding's bind. Any exception thrown inside
             // that call passes straight out of this method, not through the message at the end.
             AboutAppBarBinding appBarBinding = AboutAppBarBinding.bind(appBarView);
-            i = R.ViewIds.empty_state_message;
+            i = R.id.empty_state_message;
             // Every lookup below casts before the null check. A view of the wrong class therefore
             // throws ClassCastException, not the missing-view message.
-            TextView textView = (TextView) ViewBindings.findChildViewById(view, R.ViewIds.empty_state_message);
+            TextView textView = (TextView) ViewBindings.findChildViewById(view, R.id.empty_state_message);
             if (textView != null) {
-                i = R.ViewIds.empty_state_view;
-                LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(view, R.ViewIds.empty_state_view);
+                i = R.id.empty_state_view;
+                LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(view, R.id.empty_state_view);
                 if (linearLayout != null) {
-                    i = R.ViewIds.expanded_appbar_title;
-                    TextView textView2 = (TextView) ViewBindings.findChildViewById(view, R.ViewIds.expanded_appbar_title);
+                    i = R.id.expanded_appbar_title;
+                    TextView textView2 = (TextView) ViewBindings.findChildViewById(view, R.id.expanded_appbar_title);
                     if (textView2 != null) {
-                        i = R.ViewIds.fab_delete_barcodes;
-                        ExtendedFloatingActionButton extendedFloatingActionButton = (ExtendedFloatingActionButton) ViewBindings.findChildViewById(view, R.ViewIds.fab_delete_barcodes);
+                        i = R.id.fab_delete_barcodes;
+                        ExtendedFloatingActionButton extendedFloatingActionButton = (ExtendedFloatingActionButton) ViewBindings.findChildViewById(view, R.id.fab_delete_barcodes);
                         if (extendedFloatingActionButton != null) {
-                            i = R.ViewIds.fab_filter;
-                            FloatingActionButton floatingActionButton = (FloatingActionButton) ViewBindings.findChildViewById(view, R.ViewIds.fab_filter);
+                            i = R.id.fab_filter;
+                            FloatingActionButton floatingActionButton = (FloatingActionButton) ViewBindings.findChildViewById(view, R.id.fab_filter);
                             if (floatingActionButton != null) {
-                                i = R.ViewIds.filter_applied_chip;
-                                Chip chip = (Chip) ViewBindings.findChildViewById(view, R.ViewIds.filter_applied_chip);
+                                i = R.id.filter_applied_chip;
+                                Chip chip = (Chip) ViewBindings.findChildViewById(view, R.id.filter_applied_chip);
                                 if (chip != null) {
-                                    i = R.ViewIds.nested_scroll_view;
-                                    NestedScrollView nestedScrollView = (NestedScrollView) ViewBindings.findChildViewById(view, R.ViewIds.nested_scroll_view);
+                                    i = R.id.nested_scroll_view;
+                                    NestedScrollView nestedScrollView = (NestedScrollView) ViewBindings.findChildViewById(view, R.id.nested_scroll_view);
                                     if (nestedScrollView != null) {
-                                        i = R.ViewIds.recycler_view;
-                                        RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(view, R.ViewIds.recycler_view);
+                                        i = R.id.recycler_view;
+                                        RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(view, R.id.recycler_view);
                                         if (recyclerView != null) {
-                                            i = R.ViewIds.storage_search_input_layout;
-                                            TextInputLayout textInputLayout = (TextInputLayout) ViewBindings.findChildViewById(view, R.ViewIds.storage_search_input_layout);
+                                            i = R.id.storage_search_input_layout;
+                                            TextInputLayout textInputLayout = (TextInputLayout) ViewBindings.findChildViewById(view, R.id.storage_search_input_layout);
                                             if (textInputLayout != null) {
-                                                i = R.ViewIds.storage_search_text_field;
-                                                TextInputEditText textInputEditText = (TextInputEditText) ViewBindings.findChildViewById(view, R.ViewIds.storage_search_text_field);
+                                                i = R.id.storage_search_text_field;
+                                                TextInputEditText textInputEditText = (TextInputEditText) ViewBindings.findChildViewById(view, R.id.storage_search_text_field);
                                                 if (textInputEditText != null) {
-                                                    i = R.ViewIds.stored_barcodes_progress_indicator;
-                                                    FrameLayout frameLayout = (FrameLayout) ViewBindings.findChildViewById(view, R.ViewIds.stored_barcodes_progress_indicator);
+                                                    i = R.id.stored_barcodes_progress_indicator;
+                                                    FrameLayout frameLayout = (FrameLayout) ViewBindings.findChildViewById(view, R.id.stored_barcodes_progress_indicator);
                                                     if (frameLayout != null) {
-                                                        i = R.ViewIds.view_root;
-                                                        LinearLayout linearLayout2 = (LinearLayout) ViewBindings.findChildViewById(view, R.ViewIds.view_root);
+                                                        i = R.id.view_root;
+                                                        LinearLayout linearLayout2 = (LinearLayout) ViewBindings.findChildViewById(view, R.id.view_root);
                                                         if (linearLayout2 != null) {
                                                             // The root is cast only after all lookups succeed. A
                                                             // root that is not a CoordinatorLayout throws

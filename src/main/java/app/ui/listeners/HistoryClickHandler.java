@@ -5,7 +5,7 @@ import android.view.View;
 import com.beltalia.michael.qrtools.ui.views.HistoryFragment;
 
 /**
- * Routes a click and its view to HistoryFragment.onHistoryClick for the captured fragment.
+ * Routes a click on the toolbar title to HistoryFragment.scrollToTop for the captured fragment.
  */
 public final class HistoryClickHandler implements View.OnClickListener {
     public final HistoryFragment fragment;
@@ -16,6 +16,6 @@ public final class HistoryClickHandler implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        HistoryFragment.onHistoryClick(this.fragment, view);
+        this.fragment.scrollToTop();
     }
 }

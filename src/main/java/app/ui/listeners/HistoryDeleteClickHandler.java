@@ -5,7 +5,8 @@ import android.view.View;
 import com.beltalia.michael.qrtools.ui.views.HistoryFragment;
 
 /**
- * Routes a delete click and its view to HistoryFragment.onDeleteClick for the captured fragment.
+ * Routes a click on the toolbar's up button to HistoryFragment.navigateBack for the captured
+ * fragment.
  */
 public final class HistoryDeleteClickHandler implements View.OnClickListener {
     public final HistoryFragment fragment;
@@ -16,6 +17,6 @@ public final class HistoryDeleteClickHandler implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        HistoryFragment.onDeleteClick(this.fragment, view);
+        this.fragment.navigateBack();
     }
 }

@@ -1,20 +1,22 @@
 package app.ui.listeners;
 
+import androidx.core.view.OnApplyWindowInsetsListener;
+import androidx.core.view.WindowInsetsCompat;
+
 import com.beltalia.michael.qrtools.ui.views.HistoryFragment;
 
 /**
- * Delegates to HistoryFragment.onApplyWindowInsets and returns its x1.c2_2 result without changing
- * it.
+ * Delegates to HistoryFragment.applyWindowInsets and returns its result without changing it.
  */
-public final class HistoryInsetsListener implements x1.i0_2 {
+public final class HistoryInsetsListener implements OnApplyWindowInsetsListener {
     public final HistoryFragment fragment;
 
     public HistoryInsetsListener(HistoryFragment historyFragment) {
         this.fragment = historyFragment;
     }
 
-    @Override // x1.i0_2
-    public final x1.c2_2 a(android.view.View v, x1.c2_2 windowInsets) {
-        return HistoryFragment.onApplyWindowInsets(this.fragment, v, windowInsets);
+    @Override // OnApplyWindowInsetsListener
+    public final WindowInsetsCompat onApplyWindowInsets(android.view.View v, WindowInsetsCompat windowInsets) {
+        return this.fragment.applyWindowInsets(v, windowInsets);
     }
 }

@@ -3,7 +3,7 @@ package app.ui.listeners;
 import com.beltalia.michael.qrtools.ui.views.HistoryFragment;
 
 /**
- * Toolbar menu handler that delegates to HistoryFragment.onMenuItemSelected.
+ * Toolbar menu handler that delegates to HistoryFragment.handleMenuItem.
  */
 public final class HistoryMenuItemClickListener implements androidx.appcompat.widget.Toolbar.OnMenuItemClickListener {
     public final HistoryFragment fragment;
@@ -15,6 +15,6 @@ public final class HistoryMenuItemClickListener implements androidx.appcompat.wi
     @Override // androidx.appcompat.widget.Toolbar.OnMenuItemClickListener
     public final boolean onMenuItemClick(android.view.MenuItem menuItem) {
         // The boolean goes back as is: true marks the item handled, false lets others process it.
-        return HistoryFragment.onMenuItemSelected(this.fragment, menuItem);
+        return this.fragment.handleMenuItem(menuItem);
     }
 }

@@ -12,7 +12,7 @@ public final class HistoryScrollListener implements android.view.View.OnScrollCh
     @Override // android.view.View.OnScrollChangeListener
     public final void onScrollChange(android.view.View view, int i, int i2, int i3, int i4) {
         // Arguments arrive as scrollX, scrollY, oldScrollX and oldScrollY, and reach
-        // HistoryFragment.onScrollChanged in that order.
-        HistoryFragment.onScrollChanged(this.fragment, view, i, i2, i3, i4);
+        // HistoryFragment.hideKeyboardOnScroll in that order.
+        this.fragment.hideKeyboardOnScroll(view, i, i2, i3, i4);
     }
 }

@@ -3,7 +3,7 @@ package app.ui.listeners;
 import com.beltalia.michael.qrtools.ui.views.HistoryFragment;
 
 /**
- * Forwards clicks to HistoryFragment.onUpgradeBannerClick and holds that fragment strongly while
+ * Forwards clicks to HistoryFragment.openUpgradeScreen and holds that fragment strongly while
  * it stays registered.
  */
 public final class HistoryUpgradeBannerClickListener implements android.view.View.OnClickListener {
@@ -15,6 +15,6 @@ public final class HistoryUpgradeBannerClickListener implements android.view.Vie
 
     @Override // android.view.View.OnClickListener
     public final void onClick(android.view.View view) {
-        HistoryFragment.onUpgradeBannerClick(this.fragment, view);
+        this.fragment.openUpgradeScreen();
     }
 }

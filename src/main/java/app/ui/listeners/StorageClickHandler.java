@@ -5,7 +5,8 @@ import android.view.View;
 import com.beltalia.michael.qrtools.ui.views.StorageFragment;
 
 /**
- * Routes a click and its view to StorageFragment.onStorageClick for the captured fragment.
+ * Routes a click on the delete button and its view to StorageFragment.onDeleteFabClick for the
+ * captured fragment.
  */
 public final class StorageClickHandler implements View.OnClickListener {
     public final StorageFragment fragment;
@@ -16,6 +17,6 @@ public final class StorageClickHandler implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        StorageFragment.onStorageClick(this.fragment, view);
+        this.fragment.onDeleteFabClick(view);
     }
 }

@@ -8,7 +8,7 @@ import java.util.List;
 
 /**
  * Passes the items list captured at construction and the clicked index to
- * StorageFragment.onDialogClick.
+ * StorageFragment.confirmDelete.
  */
 public final class StorageDialogHandler implements DialogInterface.OnClickListener {
     public final StorageFragment fragment;
@@ -21,6 +21,6 @@ public final class StorageDialogHandler implements DialogInterface.OnClickListen
 
     @Override
     public final void onClick(DialogInterface dialogInterface, int which) {
-        StorageFragment.onDialogClick(this.fragment, this.items, dialogInterface, which);
+        this.fragment.confirmDelete(this.items, dialogInterface, which);
     }
 }

@@ -3,7 +3,7 @@ package app.ui.listeners;
 import com.beltalia.michael.qrtools.ui.views.StorageFragment;
 
 /**
- * Click handler that delegates to StorageFragment.onFabClick; the view is passed on untouched.
+ * Click handler that delegates to StorageFragment.openFilterSheet; the view is passed on untouched.
  */
 public final class StorageFabClickListener implements android.view.View.OnClickListener {
     public final StorageFragment fragment;
@@ -14,6 +14,6 @@ public final class StorageFabClickListener implements android.view.View.OnClickL
 
     @Override // android.view.View.OnClickListener
     public final void onClick(android.view.View view) {
-        StorageFragment.onFabClick(this.fragment, view);
+        this.fragment.openFilterSheet(view);
     }
 }

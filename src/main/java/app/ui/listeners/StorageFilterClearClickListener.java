@@ -3,7 +3,7 @@ package app.ui.listeners;
 import com.beltalia.michael.qrtools.ui.views.StorageFragment;
 
 /**
- * Sends clicks and the clicked view to StorageFragment.onFilterClearClick; the fragment is bound
+ * Sends clicks and the clicked view to StorageFragment.clearFilter; the fragment is bound
  * once and never replaced.
  */
 public final class StorageFilterClearClickListener implements android.view.View.OnClickListener {
@@ -15,6 +15,6 @@ public final class StorageFilterClearClickListener implements android.view.View.
 
     @Override // android.view.View.OnClickListener
     public final void onClick(android.view.View view) {
-        StorageFragment.onFilterClearClick(this.fragment, view);
+        this.fragment.clearFilter(view);
     }
 }

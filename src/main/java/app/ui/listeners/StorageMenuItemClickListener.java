@@ -3,7 +3,7 @@ package app.ui.listeners;
 import com.beltalia.michael.qrtools.ui.views.StorageFragment;
 
 /**
- * Toolbar menu handler that delegates to StorageFragment.onMenuItemSelected.
+ * Toolbar menu handler that delegates to StorageFragment.handleMenuItem.
  */
 public final class StorageMenuItemClickListener implements androidx.appcompat.widget.Toolbar.OnMenuItemClickListener {
     public final StorageFragment fragment;
@@ -16,6 +16,6 @@ public final class StorageMenuItemClickListener implements androidx.appcompat.wi
     public final boolean onMenuItemClick(android.view.MenuItem menuItem) {
         // Returns the fragment's result directly: true means the item was handled, false lets the
         // menu continue.
-        return StorageFragment.onMenuItemSelected(this.fragment, menuItem);
+        return this.fragment.handleMenuItem(menuItem);
     }
 }

@@ -3,7 +3,7 @@ package app.ui.listeners;
 import com.beltalia.michael.qrtools.ui.views.StorageFragment;
 
 /**
- * Forwards each click and its view to StorageFragment.onNavigateUpClick; has no logic of its own.
+ * Forwards each click and its view to StorageFragment.navigateUp; has no logic of its own.
  */
 public final class StorageNavigateUpClickListener implements android.view.View.OnClickListener {
     public final StorageFragment fragment;
@@ -14,6 +14,6 @@ public final class StorageNavigateUpClickListener implements android.view.View.O
 
     @Override // android.view.View.OnClickListener
     public final void onClick(android.view.View view) {
-        StorageFragment.onNavigateUpClick(this.fragment, view);
+        this.fragment.navigateUp(view);
     }
 }

@@ -12,7 +12,7 @@ public final class StorageScrollListener implements android.view.View.OnScrollCh
     @Override // android.view.View.OnScrollChangeListener
     public final void onScrollChange(android.view.View view, int i, int i2, int i3, int i4) {
         // i to i4 are scrollX, scrollY, oldScrollX and oldScrollY, passed to
-        // StorageFragment.onScrollChanged in that order.
-        StorageFragment.onScrollChanged(this.fragment, view, i, i2, i3, i4);
+        // StorageFragment.hideKeyboardOnScroll in that order.
+        this.fragment.hideKeyboardOnScroll(view, i, i2, i3, i4);
     }
 }

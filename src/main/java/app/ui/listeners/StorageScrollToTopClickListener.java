@@ -3,7 +3,7 @@ package app.ui.listeners;
 import com.beltalia.michael.qrtools.ui.views.StorageFragment;
 
 /**
- * Delegates clicks to StorageFragment.onScrollToTopClick; the final field binds this listener to
+ * Delegates clicks to StorageFragment.scrollToTop; the final field binds this listener to
  * exactly one fragment.
  */
 public final class StorageScrollToTopClickListener implements android.view.View.OnClickListener {
@@ -15,6 +15,6 @@ public final class StorageScrollToTopClickListener implements android.view.View.
 
     @Override // android.view.View.OnClickListener
     public final void onClick(android.view.View view) {
-        StorageFragment.onScrollToTopClick(this.fragment, view);
+        this.fragment.scrollToTop(view);
     }
 }

@@ -16,6 +16,6 @@ public final class HistoryInfoClearClickListener implements View.OnClickListener
 
     @Override
     public final void onClick(View view) {
-        HistoryInfoBottomSheet.onClearHistoryButtonClick(sheet, view);
+        HistoryInfoBottomSheet.onClearHistoryClick(sheet, view);
     }
 }

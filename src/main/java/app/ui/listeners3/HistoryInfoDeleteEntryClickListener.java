@@ -16,6 +16,6 @@ public final class HistoryInfoDeleteEntryClickListener implements View.OnClickLi
 
     @Override
     public final void onClick(View view) {
-        HistoryInfoBottomSheet.onDeleteEntryClick(sheet, view);
+        HistoryInfoBottomSheet.onClearLastEntriesClick(sheet, view);
     }
 }

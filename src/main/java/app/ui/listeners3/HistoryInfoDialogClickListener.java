@@ -16,6 +16,6 @@ public final class HistoryInfoDialogClickListener implements DialogInterface.OnC
 
     @Override
     public final void onClick(DialogInterface dialog, int which) {
-        HistoryInfoBottomSheet.onClearHistoryConfirmed(sheet, dialog, which);
+        HistoryInfoBottomSheet.clearHistory(sheet, dialog, which);
     }
 }

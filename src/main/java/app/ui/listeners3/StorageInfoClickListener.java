@@ -17,6 +17,6 @@ public final class StorageInfoClickListener implements View.OnClickListener {
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        StorageInfoBottomSheet.onDeleteButtonClick(this.bottomSheet, view);
+        StorageInfoBottomSheet.dispatchDeleteClick(this.bottomSheet, view);
     }
 }

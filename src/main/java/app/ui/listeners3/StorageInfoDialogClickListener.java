@@ -17,6 +17,6 @@ public final class StorageInfoDialogClickListener implements DialogInterface.OnC
 
     @Override
     public final void onClick(DialogInterface dialog, int which) {
-        StorageInfoBottomSheet.onDeleteConfirmClick(sheet, dialog, which);
+        StorageInfoBottomSheet.dispatchDeleteDatabase(sheet, dialog, which);
     }
 }

@@ -17,6 +17,6 @@ public final class StorageInfoExportClickListener implements View.OnClickListene
 
     @Override
     public final void onClick(View view) {
-        StorageInfoBottomSheet.onExportButtonClick(sheet, view);
+        StorageInfoBottomSheet.dispatchCsvExport(sheet, view);
     }
 }

@@ -2,14 +2,14 @@ package app.ui.listeners3;
 
 import com.beltalia.michael.qrtools.ui.bottomsheets.StorageInfoBottomSheet;
 
-import events.ChangeEvent;
-import events.ChangeEventListener;
+import androidx.activity.result.ActivityResult;
+import androidx.activity.result.ActivityResultCallback;
 
 /**
- * Delivers the CSV picker result event to the storage-info sheet. A non-ChangeEvent argument fails
- * the cast.
+ * Delivers the CSV picker result event to the storage-info sheet. A non-ActivityResult argument
+ * fails the cast.
  */
-public final class StorageInfoResultCallback implements ChangeEventListener {
+public final class StorageInfoResultCallback implements ActivityResultCallback {
     public final StorageInfoBottomSheet sheet;
 
     public StorageInfoResultCallback(StorageInfoBottomSheet sheet) {
@@ -17,7 +17,7 @@ public final class StorageInfoResultCallback implements ChangeEventListener {
     }
 
     @Override
-    public final void onChange(Object event) {
-        StorageInfoBottomSheet.onCsvPickerResult(sheet, (ChangeEvent) event);
+    public final void onActivityResult(Object event) {
+        StorageInfoBottomSheet.dispatchCsvResult(sheet, (ActivityResult) event);
     }
 }

@@ -17,7 +17,7 @@ import com.beltalia.michael.qrtools.R;
 
 import app.ui.binding.BottomSheetHistoryInfoBinding;
 
-import f7.b_2;
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -27,6 +27,10 @@ import kotlin.Unit;
 import app.barcode.HistoryEntry;
 
 import app.ui.listeners3.ExpandedBottomSheetFragment;
+import app.ui.listeners3.HistoryInfoClearClickListener;
+import app.ui.listeners3.HistoryInfoDeleteEntryClickListener;
+import app.ui.listeners3.HistoryInfoDialogClickListener;
+import app.ui.listeners3.HistoryInfoListCallback;
 
 import app.util.SurfaceSizes;
 
@@ -60,12 +64,12 @@ public final class HistoryInfoBottomSheet extends ExpandedBottomSheetFragment {
                 getString(R.string.dialog_delete_history_message_multiple, String.valueOf(historyEntries.size())) :
                 getString(R.string.dialog_delete_history_message, String.valueOf(historyEntries.size()));
 
-        new b_2(requireContext())
-                .L(R.string.dialog_delete_history)
-                .h(message)
-                .H(R.string.delete, (dialog, which) -> clearHistory(this, dialog, which))
-                .E(R.string.dialog_button_cancel, null)
-                .t();
+        new MaterialAlertDialogBuilder(requireContext())
+                .setTitle(R.string.dialog_delete_history)
+                .setMessage(message)
+                .setPositiveButton(R.string.delete, new HistoryInfoDialogClickListener(this))
+                .setNegativeButton(R.string.dialog_button_cancel, null)
+                .show();
     }
 
     /**
@@ -73,7 +77,7 @@ public final class HistoryInfoBottomSheet extends ExpandedBottomSheetFragment {
      * per-format counts, so those texts keep their last values. The total text is always set, and
      * 0 uses the plural form.
      */
-    private static Unit invoke(final HistoryInfoBottomSheet sheet, final List list) {
+    public static Unit invoke(final HistoryInfoBottomSheet sheet, final List list) {
         if (list != null) {
             sheet.historyEntries = (ArrayList) list;
 // Update the counts of each format type
@@ -94,7 +98,7 @@ public final class HistoryInfoBottomSheet extends ExpandedBottomSheetFragment {
      * The Snackbar is attached to the activity's snackbar_container rather than to this sheet, so
      * it stays visible after the sheet is dismissed.
      */
-    private static void clearHistory(final HistoryInfoBottomSheet sheet, final DialogInterface dialogInterface, final int which) {
+    public static void clearHistory(final HistoryInfoBottomSheet sheet, final DialogInterface dialogInterface, final int which) {
         sheet.historyViewModel.clearHistory();
 // Close the bottom sheet
         sheet.dismiss();
@@ -108,7 +112,7 @@ public final class HistoryInfoBottomSheet extends ExpandedBottomSheetFragment {
      * The confirmation dialog opens only when there is something to delete; an empty list just
      * shows a toast.
      */
-    private static void onClearHistoryClick(final HistoryInfoBottomSheet sheet, final View view) {
+    public static void onClearHistoryClick(final HistoryInfoBottomSheet sheet, final View view) {
 // Check if there are any history entries to clear
         if (!sheet.historyEntries.isEmpty()) {
 // show delete history dialog
@@ -119,7 +123,7 @@ public final class HistoryInfoBottomSheet extends ExpandedBottomSheetFragment {
             Toast.makeText(sheet.getContext(), R.string.history_is_empty, Toast.LENGTH_SHORT).show();
         }
     }
-    private static void onClearLastEntriesClick(final HistoryInfoBottomSheet sheet, final View view) {
+    public static void onClearLastEntriesClick(final HistoryInfoBottomSheet sheet, final View view) {
         // The toast is shown without checking how many entries were actually removed.
         sheet.historyViewModel.deleteLastEntries(5);
         Toast.makeText(sheet.getContext(), R.string.message_history_entry_deleted, Toast.LENGTH_SHORT).show();
@@ -156,15 +160,15 @@ public final class HistoryInfoBottomSheet extends ExpandedBottomSheetFragment {
     @Override
     public View onCreateView(@NonNull final LayoutInflater inflater, @Nullable final ViewGroup container, @Nullable final Bundle savedInstanceState) {
         binding = BottomSheetHistoryInfoBinding.inflate(inflater, container, false);
-        return binding.getRoot();
+        return binding.getRootView();
     }
     @Override
     public void onViewCreated(@NonNull final View view, @Nullable final Bundle savedInstanceState) {
         applyTint();
-        binding.clearHistoryButton.setOnClickListener(v -> onClearHistoryClick(this, v));
-        binding.clearLastEntriesButton.setOnClickListener(v -> onClearLastEntriesClick(this, v));
+        binding.clearHistoryButton.setOnClickListener(new HistoryInfoClearClickListener(this));
+        binding.clearLastEntriesButton.setOnClickListener(new HistoryInfoDeleteEntryClickListener(this));
         // Observing with the view lifecycle owner stops updates once the view is destroyed, so
         // binding is never touched after that.
-        historyViewModel.getHistoryEntries().observe(getViewLifecycleOwner(), new FunctionObserver(list -> invoke(this, (List) list)));
+        historyViewModel.getHistoryEntries().observe(getViewLifecycleOwner(), new FunctionObserver(new HistoryInfoListCallback(this)));
     }
 }

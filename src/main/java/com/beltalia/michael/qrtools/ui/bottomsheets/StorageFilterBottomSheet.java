@@ -8,11 +8,14 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CompoundButton;
 
+import androidx.core.os.BundleKt;
 import androidx.fragment.app.FragmentKt;
 import androidx.preference.PreferenceManager;
 
 import com.google.android.material.chip.Chip;
 import com.google.android.material.chip.ChipGroup;
+import com.google.firebase.Firebase;
+import com.google.firebase.analytics.AnalyticsKt;
 import com.google.gson.Gson;
 import com.beltalia.michael.qrtools.R;
 
@@ -20,15 +23,18 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-import analytics.AnalyticsLogger;
-import bundles.BundleBuilder;
 import app.ui.binding.DatabaseFilterSheetBinding;
 import app.util.HapticHelper;
 import app.barcode.BarcodeFilter;
-import platform.AnalyticsHolder;
 import app.ui.listeners3.ExpandedBottomSheetFragment;
+import app.ui.listeners3.StorageFilterCheckedListener1;
+import app.ui.listeners3.StorageFilterCheckedListener2;
+import app.ui.listeners3.StorageFilterChipGroupListener1;
+import app.ui.listeners3.StorageFilterChipGroupListener2;
+import app.ui.listeners3.StorageFilterClickListener1;
+import app.ui.listeners3.StorageFilterClickListener2;
 import app.export.GarriRelHelper;
-import runtime.PairBuilder;
+import kotlin.TuplesKt;
 
 /**
  * Bottom sheet for editing the storage filter. The edited filter goes back to the caller as a
@@ -87,22 +93,22 @@ public final class StorageFilterBottomSheet extends ExpandedBottomSheetFragment 
 
         // Chip group listeners
         binding.qrcodeTypeGroup.setOnCheckedStateChangeListener(
-                (group, checkedIds) -> onTypeGroupChecked(this, group, checkedIds));
+                new StorageFilterChipGroupListener1(this));
 
         binding.barcodeFormatGroup.setOnCheckedStateChangeListener(
-                (group, checkedIds) -> onScopeGroupChecked(this, group, checkedIds));
+                new StorageFilterChipGroupListener2(this));
 
         // Switches
         binding.saveFilterSwitch.setOnCheckedChangeListener(
-                (button, checked) -> onSaveFilterToggled(this, button, checked));
+                new StorageFilterCheckedListener1(this));
         binding.favoritesOnlySwitch.setOnCheckedChangeListener(
-                (button, checked) -> onOptionToggled(this, button, checked));
+                new StorageFilterCheckedListener2(this));
 
         // Buttons
         binding.resetFilterButton.setOnClickListener(
-                v -> onClearClicked(this, v));
+                new StorageFilterClickListener1(this));
         binding.applyFilterButton.setOnClickListener(
-                v -> onApplyClicked(this, v));
+                new StorageFilterClickListener2(this));
 
         // Runs after the listeners are attached, so restoring the type chips goes through
         // onTypeGroupChecked and rebuilds selectedTypes.
@@ -114,7 +120,7 @@ public final class StorageFilterBottomSheet extends ExpandedBottomSheetFragment 
     /**
      * Fires when one of the scope chips (ALL / QR CODES / OTHER BARCODES) changes.
      */
-    private static final void onScopeGroupChecked(StorageFilterBottomSheet sheet,
+    public static final void onScopeGroupChecked(StorageFilterBottomSheet sheet,
                                                    ChipGroup group, List checkedIds) {
         if (!sheet.restoring) {
             HapticHelper.instance.performHapticTick(sheet.requireContext(), group);
@@ -123,7 +129,7 @@ public final class StorageFilterBottomSheet extends ExpandedBottomSheetFragment 
 
     // ── Type chips ─────────────────────────────────────────────────────────────
 
-    private static final void onTypeGroupChecked(StorageFilterBottomSheet sheet,
+    public static final void onTypeGroupChecked(StorageFilterBottomSheet sheet,
                                                   ChipGroup group, List checkedIds) {
         if (!sheet.restoring) {
             HapticHelper.instance.performHapticTick(sheet.requireContext(), group);
@@ -164,19 +170,19 @@ public final class StorageFilterBottomSheet extends ExpandedBottomSheetFragment 
 
     // ── Switches ───────────────────────────────────────────────────────────────
 
-    private static final void onSaveFilterToggled(StorageFilterBottomSheet sheet,
+    public static final void onSaveFilterToggled(StorageFilterBottomSheet sheet,
                                                    CompoundButton view, boolean checked) {
         HapticHelper.instance.performHapticTick(sheet.requireContext(), view);
     }
 
-    private static final void onOptionToggled(StorageFilterBottomSheet sheet,
+    public static final void onOptionToggled(StorageFilterBottomSheet sheet,
                                                CompoundButton view, boolean checked) {
         HapticHelper.instance.performHapticTick(sheet.requireContext(), view);
     }
 
     // ── Buttons ────────────────────────────────────────────────────────────────
 
-    private static final void onClearClicked(StorageFilterBottomSheet sheet, View it) {
+    public static final void onClearClicked(StorageFilterBottomSheet sheet, View it) {
         SharedPreferences prefs = sheet.sharedPreferences;
         // Only the save flag is turned off. Any JSON already stored under PREF_FILTER_BARCODE_DB
         // stays in place.
@@ -184,11 +190,11 @@ public final class StorageFilterBottomSheet extends ExpandedBottomSheetFragment 
 
         // Publishes a default BarcodeFilter, not the sheet's current chip state.
         sheet.publishResult(new BarcodeFilter());
-        AnalyticsLogger.getAnalytics(AnalyticsHolder.INSTANCE).logEvent("storage_filter_cleared", null);
+        AnalyticsKt.getAnalytics(Firebase.INSTANCE).logEvent("storage_filter_cleared", null);
         sheet.dismiss();
     }
 
-    private static final void onApplyClicked(StorageFilterBottomSheet sheet, View it) {
+    public static final void onApplyClicked(StorageFilterBottomSheet sheet, View it) {
         // Built fresh and marked active, so any option not set here keeps the BarcodeFilter
         // default.
         BarcodeFilter result = new BarcodeFilter();
@@ -211,7 +217,7 @@ public final class StorageFilterBottomSheet extends ExpandedBottomSheetFragment 
         }
 
         sheet.publishResult(result);
-        AnalyticsLogger.getAnalytics(AnalyticsHolder.INSTANCE).logEvent("storage_filter_applied", null);
+        AnalyticsKt.getAnalytics(Firebase.INSTANCE).logEvent("storage_filter_applied", null);
         sheet.dismiss();
     }
 
@@ -229,7 +235,7 @@ public final class StorageFilterBottomSheet extends ExpandedBottomSheetFragment 
     private final void publishResult(BarcodeFilter f) {
         // The receiving side must use "request_key_storage_filter" as the request key and
         // "result_key_filter" as the bundle key.
-        Bundle result = BundleBuilder.build(PairBuilder.create("result_key_filter", f));
+        Bundle result = BundleKt.bundleOf(TuplesKt.to("result_key_filter", f));
         FragmentKt.setFragmentResult(this, "request_key_storage_filter", result);
     }
 
@@ -254,20 +260,20 @@ public final class StorageFilterBottomSheet extends ExpandedBottomSheetFragment 
         this.binding.favoritesOnlySwitch.setChecked(filter.isFavoritesOnly());
 
         // Type chips
-        this.binding.chipTypeText.setChecked(types.contains("text"));
-        this.binding.chipTypeLink.setChecked(types.contains("link"));
-        this.binding.chipTypePhone.setChecked(types.contains("phone"));
-        this.binding.chipTypeSms.setChecked(types.contains("sms"));
-        this.binding.chipTypeEmail.setChecked(types.contains("email"));
-        this.binding.chipTypeApp.setChecked(types.contains("app"));
-        this.binding.chipTypeWifi.setChecked(types.contains("wifi"));
-        this.binding.chipTypeContact.setChecked(types.contains("vcard"));
-        this.binding.chipTypeEvent.setChecked(types.contains("calendar"));
-        this.binding.chipTypeLocation.setChecked(types.contains("location"));
-        this.binding.chipTypeProduct.setChecked(types.contains("product"));
-        this.binding.chipTypeDevice.setChecked(types.contains("device"));
-        this.binding.chipTypeVoucher.setChecked(types.contains("voucher"));
-        this.binding.chipTypePackage.setChecked(types.contains("package"));
+        this.binding.textTypeChip.setChecked(types.contains("text"));
+        this.binding.linkTypeChip.setChecked(types.contains("link"));
+        this.binding.phoneTypeChip.setChecked(types.contains("phone"));
+        this.binding.smsTypeChip.setChecked(types.contains("sms"));
+        this.binding.emailTypeChip.setChecked(types.contains("email"));
+        this.binding.appTypeChip.setChecked(types.contains("app"));
+        this.binding.wifiTypeChip.setChecked(types.contains("wifi"));
+        this.binding.contactTypeChip.setChecked(types.contains("vcard"));
+        this.binding.eventTypeChip.setChecked(types.contains("calendar"));
+        this.binding.locationTypeChip.setChecked(types.contains("location"));
+        this.binding.productTypeChip.setChecked(types.contains("product"));
+        this.binding.deviceTypeChip.setChecked(types.contains("device"));
+        this.binding.voucherTypeChip.setChecked(types.contains("voucher"));
+        this.binding.packageTypeChip.setChecked(types.contains("package"));
 
         // Scope chip
         switch (this.filter.getScope()) {
@@ -284,16 +290,16 @@ public final class StorageFilterBottomSheet extends ExpandedBottomSheetFragment 
     // ── Chip coloring ──────────────────────────────────────────────────────────
 
     private final void styleAllChips() {
-        GarriRelHelper.GarriRelActions helper = GarriRelHelper.Companion;
+        GarriRelHelper.GarriRelActions helper = GarriRelHelper.companion;
         Context ctx = requireContext();
         helper.applyDefaultChipColors(ctx,
-                this.binding.chipTypeText, this.binding.chipTypeLink,
-                this.binding.chipTypePhone, this.binding.chipTypeSms,
-                this.binding.chipTypeEmail, this.binding.chipTypeApp,
-                this.binding.chipTypeWifi, this.binding.chipTypeContact,
-                this.binding.chipTypeEvent, this.binding.chipTypeLocation,
-                this.binding.chipTypeProduct, this.binding.chipTypeDevice,
-                this.binding.chipTypeVoucher, this.binding.chipTypePackage);
+                this.binding.textTypeChip, this.binding.linkTypeChip,
+                this.binding.phoneTypeChip, this.binding.smsTypeChip,
+                this.binding.emailTypeChip, this.binding.appTypeChip,
+                this.binding.wifiTypeChip, this.binding.contactTypeChip,
+                this.binding.eventTypeChip, this.binding.locationTypeChip,
+                this.binding.productTypeChip, this.binding.deviceTypeChip,
+                this.binding.voucherTypeChip, this.binding.packageTypeChip);
     }
 
     private final void styleTypeChips() {
@@ -308,100 +314,100 @@ public final class StorageFilterBottomSheet extends ExpandedBottomSheetFragment 
             // onTypeGroupChecked.
             switch (type) {
                 case "package": {
-                    helper = GarriRelHelper.Companion;
+                    helper = GarriRelHelper.companion;
                     Context ctx = requireContext();
-                    Chip chip = this.binding.chipTypePackage;
+                    Chip chip = this.binding.packageTypeChip;
                     helper.applyTypeColors(ctx, chip, "package");
                     break;
                 }
                 case "vcard": {
-                    helper = GarriRelHelper.Companion;
+                    helper = GarriRelHelper.companion;
                     Context ctx = requireContext();
-                    Chip chip = this.binding.chipTypeContact;
+                    Chip chip = this.binding.contactTypeChip;
                     helper.applyTypeColors(ctx, chip, "vcard");
                     break;
                 }
                 case "calendar": {
-                    helper = GarriRelHelper.Companion;
+                    helper = GarriRelHelper.companion;
                     Context ctx = requireContext();
-                    Chip chip = this.binding.chipTypeEvent;
+                    Chip chip = this.binding.eventTypeChip;
                     helper.applyTypeColors(ctx, chip, "calendar");
                     break;
                 }
                 case "app": {
-                    helper = GarriRelHelper.Companion;
+                    helper = GarriRelHelper.companion;
                     Context ctx = requireContext();
-                    Chip chip = this.binding.chipTypeApp;
+                    Chip chip = this.binding.appTypeChip;
                     helper.applyTypeColors(ctx, chip, "app");
                     break;
                 }
                 case "sms": {
-                    helper = GarriRelHelper.Companion;
+                    helper = GarriRelHelper.companion;
                     Context ctx = requireContext();
-                    Chip chip = this.binding.chipTypeSms;
+                    Chip chip = this.binding.smsTypeChip;
                     helper.applyTypeColors(ctx, chip, "sms");
                     break;
                 }
                 case "link": {
-                    helper = GarriRelHelper.Companion;
+                    helper = GarriRelHelper.companion;
                     Context ctx = requireContext();
-                    Chip chip = this.binding.chipTypeLink;
+                    Chip chip = this.binding.linkTypeChip;
                     helper.applyTypeColors(ctx, chip, "link");
                     break;
                 }
                 case "text": {
-                    helper = GarriRelHelper.Companion;
+                    helper = GarriRelHelper.companion;
                     Context ctx = requireContext();
-                    Chip chip = this.binding.chipTypeText;
+                    Chip chip = this.binding.textTypeChip;
                     helper.applyTypeColors(ctx, chip, "text");
                     break;
                 }
                 case "wifi": {
-                    helper = GarriRelHelper.Companion;
+                    helper = GarriRelHelper.companion;
                     Context ctx = requireContext();
-                    Chip chip = this.binding.chipTypeWifi;
+                    Chip chip = this.binding.wifiTypeChip;
                     helper.applyTypeColors(ctx, chip, "wifi");
                     break;
                 }
                 case "email": {
-                    helper = GarriRelHelper.Companion;
+                    helper = GarriRelHelper.companion;
                     Context ctx = requireContext();
-                    Chip chip = this.binding.chipTypeEmail;
+                    Chip chip = this.binding.emailTypeChip;
                     helper.applyTypeColors(ctx, chip, "email");
                     break;
                 }
                 case "phone": {
-                    helper = GarriRelHelper.Companion;
+                    helper = GarriRelHelper.companion;
                     Context ctx = requireContext();
-                    Chip chip = this.binding.chipTypePhone;
+                    Chip chip = this.binding.phoneTypeChip;
                     helper.applyTypeColors(ctx, chip, "phone");
                     break;
                 }
                 case "location": {
-                    helper = GarriRelHelper.Companion;
+                    helper = GarriRelHelper.companion;
                     Context ctx = requireContext();
-                    Chip chip = this.binding.chipTypeLocation;
+                    Chip chip = this.binding.locationTypeChip;
                     helper.applyTypeColors(ctx, chip, "location");
                     break;
                 }
                 case "voucher": {
-                    helper = GarriRelHelper.Companion;
+                    helper = GarriRelHelper.companion;
                     Context ctx = requireContext();
-                    Chip chip = this.binding.chipTypeVoucher;
+                    Chip chip = this.binding.voucherTypeChip;
                     helper.applyTypeColors(ctx, chip, "voucher");
                     break;
                 }
                 case "device": {
-                    helper = GarriRelHelper.Companion;
+                    helper = GarriRelHelper.companion;
                     Context ctx = requireContext();
-                    Chip chip = this.binding.chipTypeDevice;
+                    Chip chip = this.binding.deviceTypeChip;
                     helper.applyTypeColors(ctx, chip, "device");
                     break;
                 }
                 case "product": {
-                    helper = GarriRelHelper.Companion;
+                    helper = GarriRelHelper.companion;
                     Context ctx = requireContext();
-                    Chip chip = this.binding.chipTypeProduct;
+                    Chip chip = this.binding.productTypeChip;
                     helper.applyTypeColors(ctx, chip, "product");
                     break;
                 }

@@ -16,7 +16,10 @@ import androidx.activity.result.ActivityResultLauncher;
 import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.lifecycle.ViewModelProvider;
 
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 import com.google.android.material.snackbar.Snackbar;
+import com.google.firebase.Firebase;
+import com.google.firebase.analytics.AnalyticsKt;
 import com.beltalia.michael.qrtools.R;
 
 import app.barcode.Barcode;
@@ -24,13 +27,11 @@ import app.ui.binding.BarcodeDatabaseBinding;
 import app.export.GarriRelHelper;
 import app.ui.listeners3.ExpandedBottomSheetFragment;
 import app.ui.listeners3.StorageInfoClickListener;
-import app.ui.listeners3.StorageInfoClickListener2;
 import app.ui.listeners3.StorageInfoDialogClickListener;
+import app.ui.listeners3.StorageInfoExportClickListener;
 import app.ui.listeners3.StorageInfoResultCallback;
 import app.util.SurfaceSizes;
 import viewmodel.StorageViewModel;
-
-import f7.b_2;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -108,7 +109,7 @@ public final class StorageInfoBottomSheet extends ExpandedBottomSheetFragment {
             $this$onViewCreated_u24lambda_u2d1 = null;
         }
         $this$onViewCreated_u24lambda_u2d1.buttonDeleteBarcodeDb.setOnClickListener(new StorageInfoClickListener(this));
-        $this$onViewCreated_u24lambda_u2d1.buttonCsvExport.setOnClickListener(new StorageInfoClickListener2(this));
+        $this$onViewCreated_u24lambda_u2d1.buttonCsvExport.setOnClickListener(new StorageInfoExportClickListener(this));
         // Runs after inflation, since the counts are written into binding views.
         updateStoredCount();
     }
@@ -248,7 +249,7 @@ public final class StorageInfoBottomSheet extends ExpandedBottomSheetFragment {
      * Writes the CSV built from the snapshot to the picked document as UTF-8 bytes.
      */
     private final void exportCsv(Uri uri) {
-        GarriRelHelper.CsvExport.CsvWriter csvWriter = GarriRelHelper.CsvExport.Companion;
+        GarriRelHelper.CsvExport.CsvWriter csvWriter = GarriRelHelper.CsvExport.companion;
         String csvData = csvWriter.exportBarcodes(this.storedBarcodes);
         try {
             OutputStream outputStream = requireActivity().getContentResolver().openOutputStream(uri);
@@ -265,13 +266,13 @@ public final class StorageInfoBottomSheet extends ExpandedBottomSheetFragment {
         } catch (IOException e) {
             e.printStackTrace();
         }
-        Snackbar.h0(requireActivity().findViewById(R.id.snackbar_container), R.string.message_csv_export_success, -1).V();
-        g8.a_2.a(m9.a_2.a).a("action_storage_csv_export", new Bundle());
+        Snackbar.make(requireActivity().findViewById(R.id.snackbar_container), R.string.message_csv_export_success, -1).show();
+        AnalyticsKt.getAnalytics(Firebase.INSTANCE).logEvent("action_storage_csv_export", new Bundle());
         dismiss();
     }
 
     private final void showDeleteConfirmation() {
-        new b_2(requireContext()).L(R.string.dialog_delete_database).B(R.string.dialog_delete_database_message).H(R.string.delete, new StorageInfoDialogClickListener(this)).E(R.string.dialog_button_cancel, (DialogInterface.OnClickListener) null).t();
+        new MaterialAlertDialogBuilder(requireContext()).setTitle(R.string.dialog_delete_database).setMessage(R.string.dialog_delete_database_message).setPositiveButton(R.string.delete, new StorageInfoDialogClickListener(this)).setNegativeButton(R.string.dialog_button_cancel, (DialogInterface.OnClickListener) null).show();
     }
 
     private static final void deleteDatabase(StorageInfoBottomSheet this$0, DialogInterface dialogInterface, int i) {
@@ -284,7 +285,7 @@ public final class StorageInfoBottomSheet extends ExpandedBottomSheetFragment {
         // The snackbar is attached to a container in the activity, not in this sheet, so it stays
         // visible after dismiss.
         this$0.dismiss();
-        Snackbar.i0(this$0.requireActivity().findViewById(R.id.snackbar_container), this$0.getString(R.string.message_database_deleted), -1).V();
+        Snackbar.make(this$0.requireActivity().findViewById(R.id.snackbar_container), this$0.getString(R.string.message_database_deleted), -1).show();
     }
 
     private static final void handleCsvResult(StorageInfoBottomSheet this$0, ActivityResult result) {

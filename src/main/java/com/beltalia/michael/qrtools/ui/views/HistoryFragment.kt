@@ -19,20 +19,27 @@ import androidx.paging.LoadState
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import garrirel.CompactHistoryAdapter
-import analytics.AnalyticsLogger
-import analyticscore.AnalyticsHolder
 import com.google.android.material.snackbar.Snackbar
+import com.google.firebase.Firebase
+import com.google.firebase.analytics.analytics
 import com.beltalia.michael.qrtools.R
 import com.beltalia.michael.qrtools.ui.views.upgrade.UpgradeFragment
 import app.ui.binding.FragmentHistoryBinding
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
-import limits.StartupInitializer
+import startup.StartupInitializer
 import app.barcode.Barcode
 import app.barcode.HistoryEntry
 import navigation.navigateIfExists
 import app.util.FragmentTransitions
 import app.util.KeyboardHelper
+import app.ui.listeners.HistoryClickHandler
+import app.ui.listeners.HistoryDeleteClickHandler
+import app.ui.listeners.HistoryInsetsListener
+import app.ui.listeners.HistoryMenuItemClickListener
+import app.ui.listeners.HistoryScrollListener
+import app.ui.listeners.HistoryToggleListener
+import app.ui.listeners.HistoryUpgradeBannerClickListener
 import viewmodels.HistoryViewModel
 import viewmodels.PremiumViewModel
 
@@ -62,7 +69,7 @@ class HistoryFragment : Fragment(), CompactHistoryAdapter.HistoryListener {
     }
 
 
-    private fun navigateBack() {
+    fun navigateBack() {
         NavHostFragment.findNavController(this).navigateUp()
     }
 
@@ -71,7 +78,7 @@ class HistoryFragment : Fragment(), CompactHistoryAdapter.HistoryListener {
      * @param item the menuItem clicked
      * @return true if the click was consumed
      */
-    private fun handleMenuItem(item: MenuItem): Boolean {
+    fun handleMenuItem(item: MenuItem): Boolean {
         return when (item.itemId) {
             R.id.action_info -> {
                 NavHostFragment.findNavController(this)
@@ -91,7 +98,7 @@ class HistoryFragment : Fragment(), CompactHistoryAdapter.HistoryListener {
      * @param windowInsets insets for status and navigation bar
      * @return the consumed insets
      */
-    private fun applyWindowInsets(view: View, windowInsets: WindowInsetsCompat): WindowInsetsCompat {
+    fun applyWindowInsets(view: View, windowInsets: WindowInsetsCompat): WindowInsetsCompat {
         // Get the padding needed to prevent system bars from overlapping with the scrollable content
         val insets = windowInsets.getInsets(WindowInsetsCompat.Type.systemBars())
 
@@ -112,7 +119,7 @@ class HistoryFragment : Fragment(), CompactHistoryAdapter.HistoryListener {
      * Add a listener to the nested scroll view. If it is scrolled, the keyboard should be hidden.
      */
 
-    private fun hideKeyboardOnScroll(
+    fun hideKeyboardOnScroll(
         v: View,
         scrollX: Int,
         scrollY: Int,
@@ -124,9 +131,9 @@ class HistoryFragment : Fragment(), CompactHistoryAdapter.HistoryListener {
         // The toolbar title appears only once the large expanded title has scrolled fully out of
         // view, so the title is never shown twice.
         if (binding.expandedAppbarTitle.getLocalVisibleRect(scrollBounds)) {
-            binding.appBar.toolbarTitle.visibility = View.GONE
+            binding.appBar.collapsedToolbarTitle.visibility = View.GONE
         } else {
-            binding.appBar.toolbarTitle.visibility = View.VISIBLE
+            binding.appBar.collapsedToolbarTitle.visibility = View.VISIBLE
         }
 
 
@@ -137,7 +144,7 @@ class HistoryFragment : Fragment(), CompactHistoryAdapter.HistoryListener {
     }
 
 
-    private fun updateUpgradeBanner(isPremium: Boolean) {
+    fun updateUpgradeBanner(isPremium: Boolean) {
         if (!isPremium && premiumViewModel.isPremium()) {
             val historyLimit = historyLimiter.limit()
 
@@ -148,9 +155,7 @@ class HistoryFragment : Fragment(), CompactHistoryAdapter.HistoryListener {
                 binding.unlimitedHistoryUpgradeNoteMessage.text =
                     getString(R.string.upgrade_limit_scanning_history, historyLimit.toString())
                 binding.unlimitedHistoryUpgradeNote.visibility = View.VISIBLE
-                binding.unlimitedHistoryUpgradeNote.setOnClickListener {
-                    openUpgradeScreen()
-                }
+                binding.unlimitedHistoryUpgradeNote.setOnClickListener(HistoryUpgradeBannerClickListener(this))
             }
             // don't show it if the limit has not been reached yet
         } else {
@@ -159,7 +164,7 @@ class HistoryFragment : Fragment(), CompactHistoryAdapter.HistoryListener {
         }
     }
 
-    private fun openUpgradeScreen() {
+    fun openUpgradeScreen() {
         val navController = NavHostFragment.findNavController(this)
         val bundle = Bundle().apply {
             // The key "origin" must match the key the upgrade destination reads its origin from.
@@ -185,7 +190,7 @@ class HistoryFragment : Fragment(), CompactHistoryAdapter.HistoryListener {
         val args = Bundle().apply {
             // These argument keys must match the ones the details destination reads. Both the
             // Barcode built from the entry and the entry itself are passed.
-            putSerializable("view_origin", DetailsFragment.Origin.HISTORY_LIST)
+            putSerializable("view_origin", DetailsFragment.ViewOrigin.HISTORY_LIST)
             putBoolean("decoder_mode", true)
             putSerializable("barcode", Barcode(historyEntry))
             putSerializable("history_entry", historyEntry)
@@ -243,10 +248,10 @@ class HistoryFragment : Fragment(), CompactHistoryAdapter.HistoryListener {
         historyViewModel = ViewModelProvider(requireActivity())[HistoryViewModel::class.java]
 
         // Log analytics
-        AnalyticsLogger.getInstance(AnalyticsHolder.analytics).logEvent("view_page_history", null)
+        Firebase.analytics.logEvent("view_page_history", null)
         // Transitions are set in onCreate so they are in place before the fragment's enter
         // transition runs.
-        FragmentTransitions.applyPresets(this)
+        FragmentTransitions.presets.applyForwardTransition(this)
     }
 
     override fun onCreateView(
@@ -258,7 +263,7 @@ class HistoryFragment : Fragment(), CompactHistoryAdapter.HistoryListener {
         binding = FragmentHistoryBinding.inflate(inflater, container, false)
 
 
-        return binding.root
+        return binding.rootView
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -266,15 +271,15 @@ class HistoryFragment : Fragment(), CompactHistoryAdapter.HistoryListener {
 
         setupRecyclerView()
 
-        binding.appBar.toolbarTitle.setText(R.string.title_history)
-        binding.appBar.toolbarTitle.setOnClickListener { scrollToTop() }
-        binding.appBar.toolbar.setNavigationOnClickListener { navigateBack() }
+        binding.appBar.collapsedToolbarTitle.setText(R.string.title_history)
+        binding.appBar.collapsedToolbarTitle.setOnClickListener(HistoryClickHandler(this))
+        binding.appBar.toolbar.setNavigationOnClickListener(HistoryDeleteClickHandler(this))
         // Clearing first ensures the toolbar holds only the menu_history items.
         binding.appBar.toolbar.menu.clear()
         binding.appBar.toolbar.inflateMenu(R.menu.menu_history)
-        binding.appBar.toolbar.setOnMenuItemClickListener { item -> handleMenuItem(item) }
-        ViewCompat.setOnApplyWindowInsetsListener(binding.nestedScrollView, ::applyWindowInsets)
-        binding.nestedScrollView.setOnScrollChangeListener(::hideKeyboardOnScroll)
+        binding.appBar.toolbar.setOnMenuItemClickListener(HistoryMenuItemClickListener(this))
+        ViewCompat.setOnApplyWindowInsetsListener(binding.nestedScrollView, HistoryInsetsListener(this))
+        binding.nestedScrollView.setOnScrollChangeListener(HistoryScrollListener(this))
 
         // Set up search
         binding.historySearchTextField.addTextChangedListener(object : TextWatcher {
@@ -330,7 +335,7 @@ class HistoryFragment : Fragment(), CompactHistoryAdapter.HistoryListener {
     /**
      * Scrolls the nested scroll view to the top position with a smooth scrolling animation
      */
-    private fun scrollToTop() {
+    fun scrollToTop() {
         binding.nestedScrollView.smoothScrollTo(0, 0)
     }
 }

@@ -37,13 +37,22 @@ import app.ui.binding.StorageFragmentBinding
 import com.google.android.material.color.MaterialColors
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import com.google.android.material.snackbar.Snackbar
-import com.google.firebase.analytics.ktx.analytics
-import com.google.firebase.ktx.Firebase
+import com.google.firebase.Firebase
+import com.google.firebase.analytics.analytics
 import com.google.gson.Gson
 import com.beltalia.michael.qrtools.R
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
-import listeners.OnFragmentInteractionListener
+import app.ui.listeners3.ExpandedBottomSheetFragment.FragmentInteractionListener as OnFragmentInteractionListener
+import app.ui.listeners.StorageClickHandler
+import app.ui.listeners.StorageDialogHandler
+import app.ui.listeners.StorageFabClickListener
+import app.ui.listeners.StorageFilterClearClickListener
+import app.ui.listeners.StorageInsetsListener
+import app.ui.listeners.StorageMenuItemClickListener
+import app.ui.listeners.StorageNavigateUpClickListener
+import app.ui.listeners.StorageScrollListener
+import app.ui.listeners.StorageScrollToTopClickListener
 import navigation.navigateIfExists
 import app.scan.ScanResultHandler
 import app.util.FragmentTransitions
@@ -68,7 +77,7 @@ class StorageFragment : Fragment(), BarcodeListAdapter.BarcodeActionListener {
 
     private fun applyTintColor() {
         val surface4 = SurfaceSizes(requireContext()).getSurface4SizeCompat()
-        binding.storageSearchTextField.backgroundTintList = ColorStateList.valueOf(surface4)
+        binding.storageSearchField.backgroundTintList = ColorStateList.valueOf(surface4)
     }
 
 
@@ -83,14 +92,12 @@ class StorageFragment : Fragment(), BarcodeListAdapter.BarcodeActionListener {
             .setIcon(R.drawable.icon_delete)
             .setTitle(R.string.dialog_delete_selected_barcodes)
             .setMessage(message)
-            .setPositiveButton(R.string.delete) { dialog, which ->
-                confirmDelete(selectedBarcodes, dialog, which)
-            }
+            .setPositiveButton(R.string.delete, StorageDialogHandler(this, selectedBarcodes))
             .setNegativeButton(R.string.dialog_button_cancel, null)
             .show()
     }
 
-    private fun confirmDelete(
+    fun confirmDelete(
         selectedBarcodes: List<Barcode>,
         dialog: DialogInterface,
         which: Int
@@ -133,11 +140,11 @@ class StorageFragment : Fragment(), BarcodeListAdapter.BarcodeActionListener {
         }
 
         binding.filterFab.transitionName = getString(R.string.transition_name_shared_fab)
-        binding.filterFab.setOnClickListener { openFilterSheet(it) }
-        binding.filterAppliedChip.setOnClickListener { clearFilter(it) }
+        binding.filterFab.setOnClickListener(StorageFabClickListener(this))
+        binding.filterAppliedChip.setOnClickListener(StorageFilterClearClickListener(this))
     }
 
-    private fun openFilterSheet(it: View) {
+    fun openFilterSheet(it: View) {
         val args = Bundle().apply {
             // The current filter is handed to the sheet so it opens with the active settings.
             putSerializable("filter", storageViewModel.getFilter())
@@ -148,7 +155,7 @@ class StorageFragment : Fragment(), BarcodeListAdapter.BarcodeActionListener {
         )
     }
 
-    private fun clearFilter(it: View) {
+    fun clearFilter(it: View) {
         storageViewModel.clearFilter()
         Firebase.analytics.logEvent("storage_filter_cleared", null)
         val sharedPreferences = sharedPreferences
@@ -181,15 +188,15 @@ class StorageFragment : Fragment(), BarcodeListAdapter.BarcodeActionListener {
         }
     }
 
-    private fun scrollToTop(it: View) {
+    fun scrollToTop(it: View) {
         binding.scrollView.smoothScrollTo(0, 0)
     }
 
-    private fun navigateUp(it: View) {
+    fun navigateUp(it: View) {
         findNavController().navigateUp()
     }
 
-    private fun handleMenuItem(menuItem: MenuItem): Boolean = when (menuItem.itemId) {
+    fun handleMenuItem(menuItem: MenuItem): Boolean = when (menuItem.itemId) {
         R.id.action_info -> {
             findNavController().navigate(
                 R.id.action_barcodeDatabaseFragment_to_bottomSheetBarcodeDatabaseInfo
@@ -213,7 +220,7 @@ class StorageFragment : Fragment(), BarcodeListAdapter.BarcodeActionListener {
         else -> false
     }
 
-    private fun applyWindowInsets(
+    fun applyWindowInsets(
         view: View,
         insets: WindowInsetsCompat
     ): WindowInsetsCompat {
@@ -229,7 +236,7 @@ class StorageFragment : Fragment(), BarcodeListAdapter.BarcodeActionListener {
         return WindowInsetsCompat.CONSUMED
     }
 
-    private fun hideKeyboardOnScroll(
+    fun hideKeyboardOnScroll(
         v: View,
         scrollX: Int,
         scrollY: Int,
@@ -243,21 +250,21 @@ class StorageFragment : Fragment(), BarcodeListAdapter.BarcodeActionListener {
         val isTextViewVisible =
             binding.expandedAppbarTitle.getLocalVisibleRect(rect)
         if (isTextViewVisible) {
-            binding.appBar.title.visibility =
+            binding.appBar.collapsedToolbarTitle.visibility =
                 View.GONE
         } else {
-            binding.appBar.title.visibility =
+            binding.appBar.collapsedToolbarTitle.visibility =
                 View.VISIBLE
         }
         // Any scroll drops focus from the search field and closes the keyboard.
-        binding.storageSearchTextField.clearFocus()
+        binding.storageSearchField.clearFocus()
         KeyboardHelper.hideKeyboard(
             requireContext(),
-            binding.storageSearchTextField
+            binding.storageSearchField
         )
     }
 
-    private fun onDeleteFabClick(it: View) {
+    fun onDeleteFabClick(it: View) {
         // Opens the confirmation only when at least one barcode is selected.
         if (storagePagingAdapter.selectedCount > 0) {
             showDeleteConfirmation(storagePagingAdapter.getSelectedBarcodes())
@@ -270,12 +277,12 @@ class StorageFragment : Fragment(), BarcodeListAdapter.BarcodeActionListener {
         }
     }
 
-    private fun handleFilterResultBundle(requestKey: String, result: Bundle) {
+    fun handleFilterResultBundle(requestKey: String, result: Bundle) {
         val filter = result.getSerializable("result_key_filter") as BarcodeFilter
         storageViewModel.setFilter(filter)
     }
 
-    private fun onFilterChanged(it: BarcodeFilter) {
+    fun onFilterChanged(it: BarcodeFilter) {
         setFilterChipVisibleState(it.isFilterActive)
     }
 
@@ -472,8 +479,8 @@ class StorageFragment : Fragment(), BarcodeListAdapter.BarcodeActionListener {
 
         Firebase.analytics.logEvent("view_page_barcode_storage", null)
 
-        FragmentTransitions.applyForwardTransition(this)
-        FragmentTransitions.applyReenterExit(this, true)
+        FragmentTransitions.presets.applyForwardTransition(this)
+        FragmentTransitions.presets.applyReenterExit2(this, true)
 
         // The shared-element enter transition waits until the view tree is about to draw (see
         // onViewCreated), so the target views exist when it starts.
@@ -486,7 +493,7 @@ class StorageFragment : Fragment(), BarcodeListAdapter.BarcodeActionListener {
         savedInstanceState: Bundle?
     ): View {
         binding = StorageFragmentBinding.inflate(inflater, container, false)
-        return binding.root
+        return binding.rootLayout
     }
 
 
@@ -510,30 +517,26 @@ class StorageFragment : Fragment(), BarcodeListAdapter.BarcodeActionListener {
         setupListeners()
         setupRecyclerView()
 
-        binding.appBar.title.apply {
+        binding.appBar.collapsedToolbarTitle.apply {
             setText(R.string.title_storage)
-            setOnClickListener { scrollToTop(it) }
+            setOnClickListener(StorageScrollToTopClickListener(this@StorageFragment))
         }
 
         binding.appBar.toolbar.apply {
-            setNavigationOnClickListener { navigateUp(it) }
+            setNavigationOnClickListener(StorageNavigateUpClickListener(this@StorageFragment))
             // Clearing first keeps the items from being added twice if the toolbar already holds a
             // menu.
             menu.clear()
             inflateMenu(R.menu.menu_stored_barcodes)
-            setOnMenuItemClickListener { handleMenuItem(it) }
+            setOnMenuItemClickListener(StorageMenuItemClickListener(this@StorageFragment))
         }
 
         ViewCompat.setOnApplyWindowInsetsListener(
-            binding.scrollView
-        ) { v, insets -> applyWindowInsets(v, insets) }
-
-        binding.scrollView.setOnScrollChangeListener(
-            View.OnScrollChangeListener { v, scrollX, scrollY, oldScrollX, oldScrollY ->
-                hideKeyboardOnScroll(v, scrollX, scrollY, oldScrollX, oldScrollY)
-            }
+            binding.scrollView, StorageInsetsListener(this)
         )
-        binding.storageSearchTextField.addTextChangedListener(object : TextWatcher {
+
+        binding.scrollView.setOnScrollChangeListener(StorageScrollListener(this))
+        binding.storageSearchField.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
             override fun afterTextChanged(s: Editable?) {
@@ -541,7 +544,7 @@ class StorageFragment : Fragment(), BarcodeListAdapter.BarcodeActionListener {
             }
         })
 
-        binding.deleteBarcodesFab.setOnClickListener { onDeleteFabClick(it) }
+        binding.deleteBarcodesFab.setOnClickListener(StorageClickHandler(this))
 
         observeState()
         // The filter bottom sheet returns its choice under this request key, and the chosen
