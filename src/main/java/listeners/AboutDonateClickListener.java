@@ -14,6 +14,6 @@ public final /* synthetic */ class AboutDonateClickListener implements View.OnCl
     @Override
     public final void onClick(View view) {
         // Every click goes to onShareClick on the fragment captured at construction.
-        AboutFragment.onShareClick(this.f$0, view);
+        AboutFragment.onShareClick$lambda$10(this.f$0, view);
     }
 }

@@ -14,6 +14,6 @@ public final /* synthetic */ class AboutFooterClickListener implements View.OnCl
     @Override
     public final void onClick(View view) {
         // Every click goes to onProClick on the fragment captured at construction.
-        AboutFragment.onProClick(this.f$0, view);
+        AboutFragment.onProClick$lambda$7(this.f$0, view);
     }
 }

@@ -14,6 +14,6 @@ public final /* synthetic */ class AboutHeaderClickListener implements View.OnCl
     @Override
     public final void onClick(View view) {
         // Every click goes to onLicensesClick on the fragment captured at construction.
-        AboutFragment.onLicensesClick(this.f$0, view);
+        AboutFragment.onLicensesClick$lambda$6(this.f$0, view);
     }
 }

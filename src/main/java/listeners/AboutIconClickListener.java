@@ -14,6 +14,6 @@ public final /* synthetic */ class AboutIconClickListener implements View.OnClic
     @Override
     public final void onClick(View view) {
         // Every click goes to onPrivacyPolicyClick on the fragment captured at construction.
-        AboutFragment.onPrivacyPolicyClick(this.f$0, view);
+        AboutFragment.onPrivacyPolicyClick$lambda$11(this.f$0, view);
     }
 }

@@ -4,10 +4,10 @@ import android.view.View;
 
 import com.beltalia.michael.qrtools.ui.views.info.AboutFragment;
 
-import insets.InsetsCompat;
-import insets.InsetsListener;
+import androidx.core.view.OnApplyWindowInsetsListener;
+import androidx.core.view.WindowInsetsCompat;
 
-public final /* synthetic */ class AboutInsetsListener implements InsetsListener {
+public final /* synthetic */ class AboutInsetsListener implements OnApplyWindowInsetsListener {
     public final /* synthetic */ AboutFragment f$0;
 
     public /* synthetic */ AboutInsetsListener(AboutFragment aboutFragment) {
@@ -15,9 +15,9 @@ public final /* synthetic */ class AboutInsetsListener implements InsetsListener
     }
 
     @Override
-    public final InsetsCompat onApplyWindowInsets(View view, InsetsCompat insetsCompat) {
-        // Returns whatever onApplyInsets returns for the captured AboutFragment, so that result
+    public final WindowInsetsCompat onApplyWindowInsets(View view, WindowInsetsCompat insetsCompat) {
+        // Returns whatever onApplyWindowInsets returns for the captured AboutFragment, so that result
         // becomes the listener's answer.
-        return AboutFragment.onApplyInsets(this.f$0, view, insetsCompat);
+        return AboutFragment.onApplyWindowInsets$lambda$3(this.f$0, view, insetsCompat);
     }
 }

@@ -14,6 +14,6 @@ public final /* synthetic */ class AboutLinkClickListener implements View.OnClic
     @Override
     public final void onClick(View view) {
         // Every click goes to onWeatherAppClick on the fragment captured at construction.
-        AboutFragment.onWeatherAppClick(this.f$0, view);
+        AboutFragment.onWeatherAppClick$lambda$12(this.f$0, view);
     }
 }

@@ -14,6 +14,6 @@ public final /* synthetic */ class AboutRowClickListener implements View.OnClick
     @Override
     public final void onClick(View view) {
         // Every click goes to onNavigateUpClick on the fragment captured at construction.
-        AboutFragment.onNavigateUpClick(this.f$0, view);
+        AboutFragment.onNavigateUpClick$lambda$2(this.f$0, view);
     }
 }

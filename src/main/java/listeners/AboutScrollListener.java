@@ -15,6 +15,6 @@ public final /* synthetic */ class AboutScrollListener implements View.OnScrollC
     public final void onScrollChange(View view, int i, int i2, int i3, int i4) {
         // Hands the captured fragment, the view and the four scroll positions to onScrollChange
         // unchanged.
-        AboutFragment.onScrollChange(this.f$0, view, i, i2, i3, i4);
+        AboutFragment.onScrollChange$lambda$4(this.f$0, view, i, i2, i3, i4);
     }
 }

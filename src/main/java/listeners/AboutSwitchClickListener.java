@@ -14,6 +14,6 @@ public final /* synthetic */ class AboutSwitchClickListener implements View.OnCl
     @Override
     public final void onClick(View view) {
         // Every click goes to onCryptoAppClick on the fragment captured at construction.
-        AboutFragment.onCryptoAppClick(this.f$0, view);
+        AboutFragment.onCryptoAppClick$lambda$13(this.f$0, view);
     }
 }

@@ -14,6 +14,6 @@ public final /* synthetic */ class AboutTitleClickListener implements View.OnCli
     @Override
     public final void onClick(View view) {
         // Every click goes to onContactClick on the fragment captured at construction.
-        AboutFragment.onContactClick(this.f$0, view);
+        AboutFragment.onContactClick$lambda$8(this.f$0, view);
     }
 }

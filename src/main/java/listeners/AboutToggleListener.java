@@ -2,7 +2,7 @@ package listeners;
 
 import com.beltalia.michael.qrtools.ui.views.info.AboutFragment;
 
-import id.Function1;
+import kotlin.jvm.functions.Function1;
 
 public final /* synthetic */ class AboutToggleListener implements Function1 {
     public final /* synthetic */ AboutFragment f$0;
@@ -14,6 +14,6 @@ public final /* synthetic */ class AboutToggleListener implements Function1 {
     @Override
     public final Object invoke(Object obj) {
         // The argument must be a Boolean, or the cast throws ClassCastException.
-        return AboutFragment.onPremiumChanged(this.f$0, (Boolean) obj);
+        return AboutFragment.onPremiumChanged$lambda$5(this.f$0, (Boolean) obj);
     }
 }

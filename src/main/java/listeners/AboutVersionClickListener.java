@@ -14,6 +14,6 @@ public final /* synthetic */ class AboutVersionClickListener implements View.OnC
     @Override
     public final void onClick(View view) {
         // Every click goes to onHelpClick on the fragment captured at construction.
-        AboutFragment.onHelpClick(this.f$0, view);
+        AboutFragment.onHelpClick$lambda$9(this.f$0, view);
     }
 }

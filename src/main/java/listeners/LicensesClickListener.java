@@ -14,6 +14,6 @@ public final /* synthetic */ class LicensesClickListener implements View.OnClick
     @Override
     public final void onClick(View view) {
         // Every click goes to onNavigateUpClick on the LicensesFragment captured at construction.
-        LicensesFragment.onNavigateUpClick(this.f$0, view);
+        LicensesFragment.onViewCreated$lambda$0(this.f$0, view);
     }
 }

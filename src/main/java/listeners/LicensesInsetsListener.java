@@ -4,10 +4,10 @@ import android.view.View;
 
 import com.beltalia.michael.qrtools.ui.views.info.LicensesFragment;
 
-import insets.InsetsCompat;
-import insets.InsetsListener;
+import androidx.core.view.OnApplyWindowInsetsListener;
+import androidx.core.view.WindowInsetsCompat;
 
-public final /* synthetic */ class LicensesInsetsListener implements InsetsListener {
+public final /* synthetic */ class LicensesInsetsListener implements OnApplyWindowInsetsListener {
     public final /* synthetic */ LicensesFragment f$0;
 
     public /* synthetic */ LicensesInsetsListener(LicensesFragment licensesFragment) {
@@ -15,9 +15,9 @@ public final /* synthetic */ class LicensesInsetsListener implements InsetsListe
     }
 
     @Override
-    public final InsetsCompat onApplyWindowInsets(View view, InsetsCompat insetsCompat) {
-        // Returns whatever onApplyInsets returns for the captured fragment, so that result becomes
+    public final WindowInsetsCompat onApplyWindowInsets(View view, WindowInsetsCompat insetsCompat) {
+        // Returns whatever onApplyWindowInsets returns for the captured fragment, so that result becomes
         // the listener's answer.
-        return LicensesFragment.onApplyInsets(this.f$0, view, insetsCompat);
+        return LicensesFragment.onApplyWindowInsets$lambda$2(this.f$0, view, insetsCompat);
     }
 }

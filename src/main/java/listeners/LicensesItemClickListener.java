@@ -13,7 +13,7 @@ public final /* synthetic */ class LicensesItemClickListener implements View.OnC
 
     @Override
     public final void onClick(View view) {
-        // Every click goes to onOssClick on the LicensesFragment captured at construction.
-        LicensesFragment.onOssClick(this.f$0, view);
+        // Every click goes to onOtherLicensesClick on the LicensesFragment captured at construction.
+        LicensesFragment.onViewCreated$lambda$1(this.f$0, view);
     }
 }

@@ -15,6 +15,6 @@ public final /* synthetic */ class LicensesScrollListener implements View.OnScro
     public final void onScrollChange(View view, int i, int i2, int i3, int i4) {
         // Hands the captured fragment, the view and all four scroll positions to onScrollChange
         // unchanged.
-        LicensesFragment.onScrollChange(this.f$0, view, i, i2, i3, i4);
+        LicensesFragment.onScrollChange$lambda$3(this.f$0, view, i, i2, i3, i4);
     }
 }

@@ -48,7 +48,7 @@ public final class AppActions {
 
     public final void openWebPage(final String url, final boolean useDarkTheme) {
         final CustomTabsIntent customTabsIntent = new CustomTabsIntent.Builder()
-            .g(useDarkTheme)
+            .setShowTitle(useDarkTheme)
             .build();
         customTabsIntent.launchUrl(context, Uri.parse(url));
     }

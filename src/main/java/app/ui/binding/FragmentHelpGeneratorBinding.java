@@ -12,7 +12,7 @@ import androidx.core.widget.NestedScrollView;
 
 import com.beltalia.michael.qrtools.R;
 
-import views.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the fragment_help_generator layout. Every field is final and non-null, and
@@ -98,7 +98,7 @@ public final class FragmentHelpGeneratorBinding {
     // Reordering the steps changes which id is reported when several are missing.
     missingId: {
       id = R.id.appbar_layout;
-      View appbarLayout = ViewLookup.findChildViewById(rootView, id);
+      View appbarLayout = ViewBindings.findChildViewById(rootView, id);
       if (appbarLayout == null) {
         break missingId;
       }
@@ -107,55 +107,55 @@ public final class FragmentHelpGeneratorBinding {
       AboutAppBarBinding appBar = AboutAppBarBinding.bind(appbarLayout);
 
       id = R.id.expanded_toolbar_title;
-      TextView expandedToolbarTitle = ViewLookup.findChildViewById(rootView, id);
+      TextView expandedToolbarTitle = ViewBindings.findChildViewById(rootView, id);
       if (expandedToolbarTitle == null) {
         break missingId;
       }
 
       id = R.id.nested_scroll_view;
-      NestedScrollView nestedScrollView = ViewLookup.findChildViewById(rootView, id);
+      NestedScrollView nestedScrollView = ViewBindings.findChildViewById(rootView, id);
       if (nestedScrollView == null) {
         break missingId;
       }
 
       id = R.id.type_app_container;
-      LinearLayout typeAppContainer = ViewLookup.findChildViewById(rootView, id);
+      LinearLayout typeAppContainer = ViewBindings.findChildViewById(rootView, id);
       if (typeAppContainer == null) {
         break missingId;
       }
 
       id = R.id.type_contact_container;
-      LinearLayout typeContactContainer = ViewLookup.findChildViewById(rootView, id);
+      LinearLayout typeContactContainer = ViewBindings.findChildViewById(rootView, id);
       if (typeContactContainer == null) {
         break missingId;
       }
 
       id = R.id.type_event_container;
-      LinearLayout typeEventContainer = ViewLookup.findChildViewById(rootView, id);
+      LinearLayout typeEventContainer = ViewBindings.findChildViewById(rootView, id);
       if (typeEventContainer == null) {
         break missingId;
       }
 
       id = R.id.type_place_container;
-      LinearLayout typePlaceContainer = ViewLookup.findChildViewById(rootView, id);
+      LinearLayout typePlaceContainer = ViewBindings.findChildViewById(rootView, id);
       if (typePlaceContainer == null) {
         break missingId;
       }
 
       id = R.id.type_text_container;
-      LinearLayout typeTextContainer = ViewLookup.findChildViewById(rootView, id);
+      LinearLayout typeTextContainer = ViewBindings.findChildViewById(rootView, id);
       if (typeTextContainer == null) {
         break missingId;
       }
 
       id = R.id.type_wifi_container;
-      LinearLayout typeWifiContainer = ViewLookup.findChildViewById(rootView, id);
+      LinearLayout typeWifiContainer = ViewBindings.findChildViewById(rootView, id);
       if (typeWifiContainer == null) {
         break missingId;
       }
 
       id = R.id.view_root;
-      LinearLayout viewRoot = ViewLookup.findChildViewById(rootView, id);
+      LinearLayout viewRoot = ViewBindings.findChildViewById(rootView, id);
       if (viewRoot == null) {
         break missingId;
       }

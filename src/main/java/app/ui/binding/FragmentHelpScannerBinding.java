@@ -12,7 +12,7 @@ import androidx.core.widget.NestedScrollView;
 
 import com.beltalia.michael.qrtools.R;
 
-import views.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of fragment_help_scanner. It is shaped like the generator help binding, but with
@@ -73,7 +73,7 @@ public final class FragmentHelpScannerBinding {
     // Lookups run in a fixed order, and the first absent view ends the block with its id.
     missingId: {
       id = R.id.appbar_layout;
-      View appbarLayout = ViewLookup.findChildViewById(rootView, id);
+      View appbarLayout = ViewBindings.findChildViewById(rootView, id);
       if (appbarLayout == null) {
         break missingId;
       }
@@ -81,25 +81,25 @@ public final class FragmentHelpScannerBinding {
       AboutAppBarBinding appBar = AboutAppBarBinding.bind(appbarLayout);
 
       id = R.id.expanded_toolbar_title;
-      TextView expandedToolbarTitle = ViewLookup.findChildViewById(rootView, id);
+      TextView expandedToolbarTitle = ViewBindings.findChildViewById(rootView, id);
       if (expandedToolbarTitle == null) {
         break missingId;
       }
 
       id = R.id.nested_scroll_view;
-      NestedScrollView nestedScrollView = ViewLookup.findChildViewById(rootView, id);
+      NestedScrollView nestedScrollView = ViewBindings.findChildViewById(rootView, id);
       if (nestedScrollView == null) {
         break missingId;
       }
 
       id = R.id.types_container;
-      LinearLayout typesContainer = ViewLookup.findChildViewById(rootView, id);
+      LinearLayout typesContainer = ViewBindings.findChildViewById(rootView, id);
       if (typesContainer == null) {
         break missingId;
       }
 
       id = R.id.view_root;
-      LinearLayout viewRoot = ViewLookup.findChildViewById(rootView, id);
+      LinearLayout viewRoot = ViewBindings.findChildViewById(rootView, id);
       if (viewRoot == null) {
         break missingId;
       }

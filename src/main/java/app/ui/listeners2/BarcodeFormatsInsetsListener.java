@@ -4,13 +4,14 @@ import android.view.View;
 
 import com.beltalia.michael.qrtools.ui.views.help.HelpBarcodeFormatsFragment;
 
-import x1.c2_2;
-import x1.i0_2;
+import androidx.core.view.OnApplyWindowInsetsListener;
+import androidx.core.view.WindowInsetsCompat;
 
 /**
- * Adapts the fragment's static inset handler to i0_2; its c2_2 is returned unchanged.
+ * Adapts the fragment's static inset handler to OnApplyWindowInsetsListener; its insets are
+ * returned unchanged.
  */
-public final class BarcodeFormatsInsetsListener implements i0_2 {
+public final class BarcodeFormatsInsetsListener implements OnApplyWindowInsetsListener {
     public final HelpBarcodeFormatsFragment fragment;
 
     public BarcodeFormatsInsetsListener(HelpBarcodeFormatsFragment fragment) {
@@ -18,7 +19,7 @@ public final class BarcodeFormatsInsetsListener implements i0_2 {
     }
 
     @Override
-    public final c2_2 a(View view, c2_2 insets) {
+    public final WindowInsetsCompat onApplyWindowInsets(View view, WindowInsetsCompat insets) {
         return HelpBarcodeFormatsFragment.onApplyWindowInsets(this.fragment, view, insets);
     }
 }

@@ -4,13 +4,14 @@ import android.view.View;
 
 import com.beltalia.michael.qrtools.ui.views.help.HelpFragment;
 
-import x1.c2_2;
-import x1.i0_2;
+import androidx.core.view.OnApplyWindowInsetsListener;
+import androidx.core.view.WindowInsetsCompat;
 
 /**
- * Adapts HelpFragment's static inset handler to i0_2; the c2_2 passes through unchanged.
+ * Adapts HelpFragment's static inset handler to OnApplyWindowInsetsListener; the insets pass
+ * through unchanged.
  */
-public final class HelpFragmentInsetsListener implements i0_2 {
+public final class HelpFragmentInsetsListener implements OnApplyWindowInsetsListener {
     public final HelpFragment fragment;
 
     public HelpFragmentInsetsListener(HelpFragment fragment) {
@@ -18,7 +19,7 @@ public final class HelpFragmentInsetsListener implements i0_2 {
     }
 
     @Override
-    public final c2_2 a(View view, c2_2 insets) {
+    public final WindowInsetsCompat onApplyWindowInsets(View view, WindowInsetsCompat insets) {
         return HelpFragment.onApplyWindowInsets(this.fragment, view, insets);
     }
 }

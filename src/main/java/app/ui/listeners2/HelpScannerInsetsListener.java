@@ -4,14 +4,14 @@ import android.view.View;
 
 import com.beltalia.michael.qrtools.ui.views.help.HelpScannerFragment;
 
-import x1.c2_2;
-import x1.i0_2;
+import androidx.core.view.OnApplyWindowInsetsListener;
+import androidx.core.view.WindowInsetsCompat;
 
 /**
- * Adapts HelpScannerFragment's onApplyInsets, not onApplyWindowInsets, to i0_2; c2_2 passes
- * through.
+ * Adapts HelpScannerFragment's onApplyInsets, not onApplyWindowInsets, to
+ * OnApplyWindowInsetsListener; the insets pass through.
  */
-public final class HelpScannerInsetsListener implements i0_2 {
+public final class HelpScannerInsetsListener implements OnApplyWindowInsetsListener {
     public final HelpScannerFragment fragment;
 
     public HelpScannerInsetsListener(HelpScannerFragment fragment) {
@@ -19,7 +19,7 @@ public final class HelpScannerInsetsListener implements i0_2 {
     }
 
     @Override
-    public final c2_2 a(View view, c2_2 insets) {
+    public final WindowInsetsCompat onApplyWindowInsets(View view, WindowInsetsCompat insets) {
         return HelpScannerFragment.onApplyInsets(this.fragment, view, insets);
     }
 }

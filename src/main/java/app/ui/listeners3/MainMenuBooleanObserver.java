@@ -5,7 +5,7 @@ import androidx.lifecycle.Observer;
 import com.beltalia.michael.qrtools.ui.bottomsheets.MainMenuBottomSheet;
 
 /**
- * Relays each observed Boolean to the main menu sheet's onPremiumChanged; a non-Boolean value
+ * Relays each observed Boolean to the main menu sheet's applyPremiumState; a non-Boolean value
  * fails the cast.
  */
 public final class MainMenuBooleanObserver implements Observer {
@@ -17,6 +17,6 @@ public final class MainMenuBooleanObserver implements Observer {
 
     @Override // androidx.lifecycle.Observer
     public final void onChanged(Object obj) {
-        MainMenuBottomSheet.onPremiumChanged(this.bottomSheet, (Boolean) obj);
+        MainMenuBottomSheet.applyPremiumState(this.bottomSheet, (Boolean) obj);
     }
 }

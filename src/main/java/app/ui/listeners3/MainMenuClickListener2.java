@@ -5,7 +5,7 @@ import android.view.View;
 import com.beltalia.michael.qrtools.ui.bottomsheets.MainMenuBottomSheet;
 
 /**
- * Click listener tied to one main menu sheet; it passes the click and view to onSettingsClick.
+ * Click listener tied to one main menu sheet; it passes the click and view to navigateToSettings.
  */
 public final class MainMenuClickListener2 implements View.OnClickListener {
     public final MainMenuBottomSheet bottomSheet;
@@ -16,6 +16,6 @@ public final class MainMenuClickListener2 implements View.OnClickListener {
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        MainMenuBottomSheet.onSettingsClick(this.bottomSheet, view);
+        MainMenuBottomSheet.navigateToSettings(this.bottomSheet, view);
     }
 }

@@ -5,7 +5,7 @@ import android.view.View;
 import com.beltalia.michael.qrtools.ui.bottomsheets.MainMenuBottomSheet;
 
 /**
- * Click listener tied to one main menu sheet; it passes the click and view to onBackupClick.
+ * Click listener tied to one main menu sheet; it passes the click and view to navigateToBackup.
  */
 public final class MainMenuClickListener3 implements View.OnClickListener {
     public final MainMenuBottomSheet bottomSheet;
@@ -16,6 +16,6 @@ public final class MainMenuClickListener3 implements View.OnClickListener {
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        MainMenuBottomSheet.onBackupClick(this.bottomSheet, view);
+        MainMenuBottomSheet.navigateToBackup(this.bottomSheet, view);
     }
 }

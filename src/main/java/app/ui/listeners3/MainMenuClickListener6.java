@@ -5,7 +5,7 @@ import android.view.View;
 import com.beltalia.michael.qrtools.ui.bottomsheets.MainMenuBottomSheet;
 
 /**
- * Click listener tied to one main menu sheet; it passes the click and view to onRateClick.
+ * Click listener tied to one main menu sheet; it passes the click and view to rateApp.
  */
 public final class MainMenuClickListener6 implements View.OnClickListener {
     public final MainMenuBottomSheet bottomSheet;
@@ -16,6 +16,6 @@ public final class MainMenuClickListener6 implements View.OnClickListener {
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        MainMenuBottomSheet.onRateClick(this.bottomSheet, view);
+        MainMenuBottomSheet.rateApp(this.bottomSheet, view);
     }
 }

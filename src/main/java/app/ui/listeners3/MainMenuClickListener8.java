@@ -5,7 +5,7 @@ import android.view.View;
 import com.beltalia.michael.qrtools.ui.bottomsheets.MainMenuBottomSheet;
 
 /**
- * Click listener tied to one main menu sheet; it passes the click and view to onShareClick.
+ * Click listener tied to one main menu sheet; it passes the click and view to shareApp.
  */
 public final class MainMenuClickListener8 implements View.OnClickListener {
     public final MainMenuBottomSheet bottomSheet;
@@ -16,6 +16,6 @@ public final class MainMenuClickListener8 implements View.OnClickListener {
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        MainMenuBottomSheet.onShareClick(this.bottomSheet, view);
+        MainMenuBottomSheet.shareApp(this.bottomSheet, view);
     }
 }

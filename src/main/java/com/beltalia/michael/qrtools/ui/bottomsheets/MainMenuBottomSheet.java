@@ -20,6 +20,15 @@ import kotlin.Unit;
 import navigation.ext.NavigationExtensions;
 
 import app.ui.listeners3.ExpandedBottomSheetFragment;
+import app.ui.listeners3.MainMenuBooleanObserver;
+import app.ui.listeners3.MainMenuClickListener1;
+import app.ui.listeners3.MainMenuClickListener2;
+import app.ui.listeners3.MainMenuClickListener3;
+import app.ui.listeners3.MainMenuClickListener4;
+import app.ui.listeners3.MainMenuClickListener5;
+import app.ui.listeners3.MainMenuClickListener6;
+import app.ui.listeners3.MainMenuClickListener7;
+import app.ui.listeners3.MainMenuClickListener8;
 
 import app.util.AppActions;
 
@@ -32,50 +41,50 @@ import viewmodels.PremiumViewModel;
 public final class MainMenuBottomSheet extends ExpandedBottomSheetFragment {
     private BottomSheetMainMenuBinding binding;
     private PremiumViewModel premiumViewModel;
-    private static void navigateToUpgrade(final MainMenuBottomSheet sheet, final View view) {
+    public static void navigateToUpgrade(final MainMenuBottomSheet sheet, final View view) {
         final var navController = FragmentKt.findNavController(sheet);
         final Bundle bundle = new Bundle();
         // The upgrade screen receives MAIN_MENU under the key "origin". It is stored as a
         // Serializable, so the receiver must read it the same way.
         bundle.putSerializable("origin", UpgradeFragment.Origin.MAIN_MENU);
         final Unit unit = Unit.INSTANCE;
-        NavigationExtensions.navigate(navController, R.id.action_global_upgradeFragment, bundle, null, null, 12, null);
+        NavigationExtensions.navigateIfExistsWithDefaults(navController, R.id.action_global_upgradeFragment, bundle, null, null, 12, null);
     }
-    private static void navigateToSettings(final MainMenuBottomSheet sheet, final View view) {
-        NavigationExtensions.navigate(FragmentKt.findNavController(sheet), R.id.action_bottomSheetMainMenu_to_settingsFragment2,
+    public static void navigateToSettings(final MainMenuBottomSheet sheet, final View view) {
+        NavigationExtensions.navigateIfExistsWithDefaults(FragmentKt.findNavController(sheet), R.id.action_bottomSheetMainMenu_to_settingsFragment2,
                 null, null, null, 14, null);
     }
-    private static void navigateToBackup(final MainMenuBottomSheet sheet, final View view) {
-        NavigationExtensions.navigate(FragmentKt.findNavController(sheet), R.id.action_bottomSheetMainMenu_to_backupRestoreFragment2,
+    public static void navigateToBackup(final MainMenuBottomSheet sheet, final View view) {
+        NavigationExtensions.navigateIfExistsWithDefaults(FragmentKt.findNavController(sheet), R.id.action_bottomSheetMainMenu_to_backupRestoreFragment2,
                 null, null, null, 14, null);
     }
-    private static void navigateToAbout(final MainMenuBottomSheet sheet, final View view) {
-        NavigationExtensions.navigate(FragmentKt.findNavController(sheet), R.id.action_bottomSheetMainMenu_to_nav_graph_about,
+    public static void navigateToAbout(final MainMenuBottomSheet sheet, final View view) {
+        NavigationExtensions.navigateIfExistsWithDefaults(FragmentKt.findNavController(sheet), R.id.action_bottomSheetMainMenu_to_nav_graph_about,
                 null, null, null, 14, null);
     }
-    private static void navigateToHelp(final MainMenuBottomSheet sheet, final View view) {
-        NavigationExtensions.navigate(FragmentKt.findNavController(sheet), R.id.action_global_nav_graph_help,
+    public static void navigateToHelp(final MainMenuBottomSheet sheet, final View view) {
+        NavigationExtensions.navigateIfExistsWithDefaults(FragmentKt.findNavController(sheet), R.id.action_global_nav_graph_help,
                 null, null, null, 14, null);
     }
-    private static void shareApp(final MainMenuBottomSheet sheet, final View view) {
+    public static void shareApp(final MainMenuBottomSheet sheet, final View view) {
         // A new AppActions is built on every tap with the current context; nothing is kept between
         // taps.
         final var appActions = new AppActions(sheet.requireContext());
         appActions.shareApp();
     }
-    private static void sendFeedback(final MainMenuBottomSheet sheet, final View view) {
+    public static void sendFeedback(final MainMenuBottomSheet sheet, final View view) {
         final var appActions = new AppActions(sheet.requireContext());
-        appActions.sendFeedback();
+        appActions.sendFeedbackEmail();
     }
-    private static void rateApp(final MainMenuBottomSheet sheet, final View view) {
+    public static void rateApp(final MainMenuBottomSheet sheet, final View view) {
         final var appActions = new AppActions(sheet.requireContext());
-        appActions.rateApp();
+        appActions.openStoreListing();
     }
     /**
      * Premium always hides the upgrade item. Without premium, the item is shown only when
      * shouldShowUpgrade() is true; otherwise its visibility is left as it was.
      */
-    private static void applyPremiumState(final MainMenuBottomSheet sheet, final boolean isPremium) {
+    public static void applyPremiumState(final MainMenuBottomSheet sheet, final boolean isPremium) {
         if (isPremium) {
             sheet.setUpgradeHidden(true);
             return;
@@ -111,16 +120,16 @@ public final class MainMenuBottomSheet extends ExpandedBottomSheetFragment {
     @Override
     public void onViewCreated(@NonNull final View view, @Nullable final Bundle savedInstanceState) {
         this.setupBindings();
-        binding.menuItemUpgrade.setOnClickListener(v -> navigateToUpgrade(this, v));
-        binding.menuItemSettings.setOnClickListener(v -> navigateToSettings(this, v));
-        binding.menuItemBackup.setOnClickListener(v -> navigateToBackup(this, v));
-        binding.menuItemAbout.setOnClickListener(v -> navigateToAbout(this, v));
-        binding.menuItemHelp.setOnClickListener(v -> navigateToHelp(this, v));
-        binding.menuItemShare.setOnClickListener(v -> shareApp(this, v));
-        binding.menuItemRate.setOnClickListener(v -> rateApp(this, v));
-        binding.menuItemContact.setOnClickListener(v -> sendFeedback(this, v));
+        binding.menuItemUpgrade.setOnClickListener(new MainMenuClickListener1(this));
+        binding.menuItemSettings.setOnClickListener(new MainMenuClickListener2(this));
+        binding.menuItemBackup.setOnClickListener(new MainMenuClickListener3(this));
+        binding.menuItemAbout.setOnClickListener(new MainMenuClickListener4(this));
+        binding.menuItemHelp.setOnClickListener(new MainMenuClickListener5(this));
+        binding.menuItemShare.setOnClickListener(new MainMenuClickListener8(this));
+        binding.menuItemRate.setOnClickListener(new MainMenuClickListener6(this));
+        binding.menuItemContact.setOnClickListener(new MainMenuClickListener7(this));
         // Tied to the view lifecycle, so a state change after the view is gone never reaches
         // binding. The Boolean is unboxed, so a null value would throw.
-        premiumViewModel.getPremiumState().observe(this.getViewLifecycleOwner(), isPremium -> applyPremiumState(this, (Boolean) isPremium));
+        premiumViewModel.getPremiumState().observe(this.getViewLifecycleOwner(), new MainMenuBooleanObserver(this));
     }
 }

@@ -12,24 +12,25 @@ import androidx.annotation.NonNull;
 import androidx.fragment.app.Fragment;
 import androidx.navigation.fragment.NavHostFragment;
 
-import analytics.AnalyticsLogger;
-
 import app.barcode.Barcode;
 
 import com.beltalia.michael.qrtools.R;
 
-import compat.InsetsCompat;
-import compat.ViewSupport;
+import androidx.core.graphics.Insets;
+import androidx.core.view.ViewCompat;
+import androidx.core.view.WindowInsetsCompat;
+
+import com.google.firebase.Firebase;
+import com.google.firebase.analytics.AnalyticsKt;
 
 import app.ui.binding.FragmentHelpBarcodeFormatsBinding;
+import app.ui.listeners2.BarcodeFormatsClickListener;
+import app.ui.listeners2.BarcodeFormatsInsetsListener;
+import app.ui.listeners2.BarcodeFormatsScrollListener;
 
 import drawing.BarcodeRenderer;
 
-import graphics.EdgeInsets;
-
 import java.util.Objects;
-
-import platform.AnalyticsHolder;
 
 import app.util.FragmentTransitions;
 
@@ -46,11 +47,10 @@ public final class HelpBarcodeFormatsFragment extends Fragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        AnalyticsHolder analyticsHolder = AnalyticsHolder.INSTANCE;
         // The event is logged in onCreate, which runs once per fragment instance, so returning
         // from the back stack with a recreated view does not log it again.
-        AnalyticsLogger.getLogger(analyticsHolder).logEvent("view_page_help_barcode_formats", null);
-        FragmentTransitions.presets.applyDetailTransitions(this);
+        AnalyticsKt.getAnalytics(Firebase.INSTANCE).logEvent("view_page_help_barcode_formats", null);
+        FragmentTransitions.presets.applyBackwardTransition(this);
     }
 
     @Override
@@ -59,24 +59,22 @@ public final class HelpBarcodeFormatsFragment extends Fragment {
         // attachToParent is false because the fragment manager adds the returned root to the
         // container itself. Attaching it here as well would give the view two parents.
         binding = FragmentHelpBarcodeFormatsBinding.inflate(inflater, container, false);
-        return binding.getRootView();
+        return binding.getRoot();
     }
 
     @Override
     public void onViewCreated(@NonNull View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
 
-        binding.appBar.toolbarTitle.setText(R.string.title_help_barcode_formats);
-        binding.appBar.toolbar.setNavigationOnClickListener(v -> onNavigateUpClick(this, v));
+        binding.appBar.collapsedToolbarTitle.setText(R.string.title_help_barcode_formats);
+        binding.appBar.toolbar.setNavigationOnClickListener(new BarcodeFormatsClickListener(this));
 
         // The scroll view's bottom padding follows the system bar inset, so the last sample can
         // scroll clear of the navigation bar. For example, a 48 px bar gives 48 px of bottom
         // padding.
-        ViewSupport.setOnApplyWindowInsetsListener(binding.nestedScrollView,
-                (v, windowInsets) -> onApplyWindowInsets(this, v, windowInsets));
+        ViewCompat.setOnApplyWindowInsetsListener(binding.nestedScrollView, new BarcodeFormatsInsetsListener(this));
 
-        binding.nestedScrollView.setOnScrollChangeListener(
-                (v, scrollX, scrollY, oldScrollX, oldScrollY) -> onScrollChanged(this, v, scrollX, scrollY, oldScrollX, oldScrollY));
+        binding.nestedScrollView.setOnScrollChangeListener(new BarcodeFormatsScrollListener(this));
 
         // Each id must exist in the inflated layout as an ImageView. Otherwise the cast fails, or
         // the setImageBitmap call below throws.
@@ -178,23 +176,23 @@ public final class HelpBarcodeFormatsFragment extends Fragment {
         }
     }
 
-    private static final void onNavigateUpClick(HelpBarcodeFormatsFragment helpBarcodeFormatsFragment, View view) {
+    public static final void onNavigateUpClick(HelpBarcodeFormatsFragment helpBarcodeFormatsFragment, View view) {
         NavHostFragment.findNavController(helpBarcodeFormatsFragment).navigateUp();
     }
 
-    private static final InsetsCompat onApplyWindowInsets(HelpBarcodeFormatsFragment helpBarcodeFormatsFragment, View view, InsetsCompat insetsCompat) {
-        EdgeInsets insets = insetsCompat.getInsets(InsetsCompat.Type.systemBars());
+    public static final WindowInsetsCompat onApplyWindowInsets(HelpBarcodeFormatsFragment helpBarcodeFormatsFragment, View view, WindowInsetsCompat insetsCompat) {
+        Insets insets = insetsCompat.getInsets(WindowInsetsCompat.Type.systemBars());
         FragmentHelpBarcodeFormatsBinding fragmentHelpBarcodeFormatsBinding = helpBarcodeFormatsFragment.binding;
         // setPadding replaces all four sides, so any left, top or right padding declared on the
         // scroll view in the layout is reset to 0.
         fragmentHelpBarcodeFormatsBinding.nestedScrollView.setPadding(0, 0, 0, insets.bottom);
         // Returning CONSUMED stops these insets from being applied again to the scroll view's
         // children.
-        return InsetsCompat.CONSUMED;
+        return WindowInsetsCompat.CONSUMED;
     }
 
     // Hides the toolbar title while the expanded title is still visible in the scroll view.
-    private static final void onScrollChanged(HelpBarcodeFormatsFragment helpBarcodeFormatsFragment, View view, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
+    public static final void onScrollChanged(HelpBarcodeFormatsFragment helpBarcodeFormatsFragment, View view, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
         Rect rect = new Rect();
         view.getHitRect(rect);
 
@@ -203,9 +201,9 @@ public final class HelpBarcodeFormatsFragment extends Fragment {
         // toolbar title appears only after the expanded title has scrolled fully out, so the title
         // is never shown twice.
         if (binding.expandedToolbarTitle.getLocalVisibleRect(rect)) {
-            binding.appBar.toolbarTitle.setVisibility(View.GONE);
+            binding.appBar.collapsedToolbarTitle.setVisibility(View.GONE);
         } else {
-            binding.appBar.toolbarTitle.setVisibility(View.VISIBLE);
+            binding.appBar.collapsedToolbarTitle.setVisibility(View.VISIBLE);
         }
     }
 }

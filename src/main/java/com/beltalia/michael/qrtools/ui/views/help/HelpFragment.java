@@ -10,18 +10,23 @@ import androidx.annotation.NonNull;
 import androidx.fragment.app.Fragment;
 import androidx.navigation.fragment.NavHostFragment;
 
-import analytics.AnalyticsLogger;
-
 import com.beltalia.michael.qrtools.R;
 
-import compat.InsetsCompat;
-import compat.ViewSupport;
+import androidx.core.graphics.Insets;
+import androidx.core.view.ViewCompat;
+import androidx.core.view.WindowInsetsCompat;
+
+import com.google.firebase.Firebase;
+import com.google.firebase.analytics.AnalyticsKt;
 
 import app.ui.binding.FragmentHelpBinding;
-
-import graphics.EdgeInsets;
-
-import platform.AnalyticsHolder;
+import app.ui.listeners2.HelpFragmentClickListener;
+import app.ui.listeners2.HelpFragmentFifthClickListener;
+import app.ui.listeners2.HelpFragmentFourthClickListener;
+import app.ui.listeners2.HelpFragmentInsetsListener;
+import app.ui.listeners2.HelpFragmentScrollListener;
+import app.ui.listeners2.HelpFragmentSecondClickListener;
+import app.ui.listeners2.HelpFragmentThirdClickListener;
 
 import app.util.FragmentTransitions;
 
@@ -35,18 +40,17 @@ public final class HelpFragment extends Fragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        AnalyticsHolder analyticsHolder = AnalyticsHolder.INSTANCE;
-        AnalyticsLogger.getLogger(analyticsHolder).logEvent("view_page_help", null);
+        AnalyticsKt.getAnalytics(Firebase.INSTANCE).logEvent("view_page_help", null);
         // Main transitions are used here, while the pages opened from this hub use detail
         // transitions.
-        FragmentTransitions.presets.applyMainTransitions(this);
+        FragmentTransitions.presets.applyForwardTransition(this);
     }
 
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
         binding = FragmentHelpBinding.inflate(inflater, container, false);
-        return binding.getRootView();
+        return binding.getRoot();
     }
 
     @Override
@@ -58,75 +62,73 @@ public final class HelpFragment extends Fragment {
     }
 
     private void setNavigationVisible(boolean visible) {
-        FragmentTransitions.presets.setExitTransition(this, visible);
+        FragmentTransitions.presets.applyReenterExit0(this, visible);
     }
 
     @Override
     public void onViewCreated(@NonNull View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
 
-        binding.appBar.toolbarTitle.setText(R.string.title_help);
-        binding.appBar.toolbar.setNavigationOnClickListener(v -> onNavigateUpClick(this, v));
+        binding.appBar.collapsedToolbarTitle.setText(R.string.title_help);
+        binding.appBar.toolbar.setNavigationOnClickListener(new HelpFragmentClickListener(this));
 
-        ViewSupport.setOnApplyWindowInsetsListener(binding.nestedScrollView,
-                (v, windowInsets) -> onApplyWindowInsets(this, v, windowInsets));
+        ViewCompat.setOnApplyWindowInsetsListener(binding.nestedScrollView, new HelpFragmentInsetsListener(this));
 
-        binding.nestedScrollView.setOnScrollChangeListener(
-                (v, scrollX, scrollY, oldScrollX, oldScrollY) -> onScrollChanged(this, v, scrollX, scrollY, oldScrollX, oldScrollY));
+        binding.nestedScrollView.setOnScrollChangeListener(new HelpFragmentScrollListener(this));
 
-        binding.actionScannerFeatures.setOnClickListener(v -> onScannerClick(this, v));
+        binding.actionScannerFeatures.setOnClickListener(new HelpFragmentSecondClickListener(this));
 
-        binding.actionBarcodeFormats.setOnClickListener(v -> onBarcodeFormatsClick(this, v));
+        binding.actionBarcodeFormats.setOnClickListener(new HelpFragmentThirdClickListener(this));
 
-        binding.actionGeneratorHowto.setOnClickListener(v -> onGeneratorClick(this, v));
+        binding.actionGeneratorHowto.setOnClickListener(new HelpFragmentFourthClickListener(this));
 
-        binding.actionFirstStartIntroduction.setOnClickListener(v -> onWelcomeClick(this, v));
+        binding.actionFirstStartIntroduction.setOnClickListener(new HelpFragmentFifthClickListener(this));
     }
 
-    private static final void onNavigateUpClick(HelpFragment helpFragment, View view) {
+    public static final void onNavigateUpClick(HelpFragment helpFragment, View view) {
         NavHostFragment.findNavController(helpFragment).navigateUp();
     }
 
-    private static final InsetsCompat onApplyWindowInsets(HelpFragment helpFragment, View view, InsetsCompat insetsCompat) {
-        EdgeInsets insets = insetsCompat.getInsets(InsetsCompat.Type.systemBars());
+    public static final WindowInsetsCompat onApplyWindowInsets(HelpFragment helpFragment, View view, WindowInsetsCompat insetsCompat) {
+        Insets insets = insetsCompat.getInsets(WindowInsetsCompat.Type.systemBars());
         FragmentHelpBinding fragmentHelpBinding = helpFragment.binding;
         // setPadding replaces all four sides, so left, top and right padding declared in the
         // layout become 0.
         fragmentHelpBinding.nestedScrollView.setPadding(0, 0, 0, insets.bottom);
-        return InsetsCompat.CONSUMED;
+        return WindowInsetsCompat.CONSUMED;
     }
 
     // Hides the toolbar title while the expanded title is still visible in the scroll view.
-    private static final void onScrollChanged(HelpFragment helpFragment, View view, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
+    public static final void onScrollChanged(HelpFragment helpFragment, View view, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
         Rect rect = new Rect();
         view.getHitRect(rect);
 
         FragmentHelpBinding binding = helpFragment.binding;
         if (binding.expandedToolbarTitle.getLocalVisibleRect(rect)) {
-            binding.appBar.toolbarTitle.setVisibility(View.GONE);
+            binding.appBar.collapsedToolbarTitle.setVisibility(View.GONE);
         } else {
-            binding.appBar.toolbarTitle.setVisibility(View.VISIBLE);
+            binding.appBar.collapsedToolbarTitle.setVisibility(View.VISIBLE);
         }
     }
 
-    private static final void onScannerClick(HelpFragment helpFragment, View view) {
+    public static final void onScannerClick(HelpFragment helpFragment, View view) {
         // The flag is set before navigate so that the exit transition already reflects it when
         // this fragment leaves.
         helpFragment.setNavigationVisible(true);
         NavHostFragment.findNavController(helpFragment).navigate(R.id.action_helpFragment_to_helpScannerFragment);
     }
 
-    private static final void onBarcodeFormatsClick(HelpFragment helpFragment, View view) {
+    public static final void onBarcodeFormatsClick(HelpFragment helpFragment, View view) {
         helpFragment.setNavigationVisible(true);
         NavHostFragment.findNavController(helpFragment).navigate(R.id.action_helpFragment_to_helpBarcodeFormatsFragment);
     }
 
-    private static final void onGeneratorClick(HelpFragment helpFragment, View view) {
+    public static final void onGeneratorClick(HelpFragment helpFragment, View view) {
         helpFragment.setNavigationVisible(true);
         NavHostFragment.findNavController(helpFragment).navigate(R.id.action_helpFragment_to_helpGeneratorFragment);
     }
 
-    private static final void onWelcomeClick(HelpFragment helpFragment, View view) {
+    public static final void onWelcomeClick(HelpFragment helpFragment, View view) {
         // The welcome page uses false, the same value onResume sets, unlike the three help sub
         // pages.
         helpFragment.setNavigationVisible(false);

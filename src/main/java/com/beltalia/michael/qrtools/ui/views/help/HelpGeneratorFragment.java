@@ -11,18 +11,19 @@ import androidx.annotation.NonNull;
 import androidx.fragment.app.Fragment;
 import androidx.navigation.fragment.NavHostFragment;
 
-import analytics.AnalyticsLogger;
-
 import com.beltalia.michael.qrtools.R;
 
-import compat.InsetsCompat;
-import compat.ViewSupport;
+import androidx.core.graphics.Insets;
+import androidx.core.view.ViewCompat;
+import androidx.core.view.WindowInsetsCompat;
+
+import com.google.firebase.Firebase;
+import com.google.firebase.analytics.AnalyticsKt;
 
 import app.ui.binding.FragmentHelpGeneratorBinding;
-
-import graphics.EdgeInsets;
-
-import platform.AnalyticsHolder;
+import app.ui.listeners2.HelpGeneratorClickListener;
+import app.ui.listeners2.HelpGeneratorInsetsListener;
+import app.ui.listeners2.HelpGeneratorScrollListener;
 
 import app.util.FragmentTransitions;
 import app.util.SurfaceSizes;
@@ -37,9 +38,8 @@ public final class HelpGeneratorFragment extends Fragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        AnalyticsHolder analyticsHolder = AnalyticsHolder.INSTANCE;
-        AnalyticsLogger.getLogger(analyticsHolder).logEvent("view_page_help_generator", null);
-        FragmentTransitions.presets.applyDetailTransitions(this);
+        AnalyticsKt.getAnalytics(Firebase.INSTANCE).logEvent("view_page_help_generator", null);
+        FragmentTransitions.presets.applyBackwardTransition(this);
     }
 
     @Override
@@ -56,14 +56,12 @@ public final class HelpGeneratorFragment extends Fragment {
         // in onCreate.
         applyThemeTint();
 
-        binding.appBar.toolbarTitle.setText(R.string.title_help_generator);
-        binding.appBar.toolbar.setNavigationOnClickListener(v -> onNavigateUpClick(this, v));
+        binding.appBar.collapsedToolbarTitle.setText(R.string.title_help_generator);
+        binding.appBar.toolbar.setNavigationOnClickListener(new HelpGeneratorClickListener(this));
 
-        ViewSupport.setOnApplyWindowInsetsListener(binding.nestedScrollView,
-                (v, windowInsets) -> onApplyWindowInsets(this, v, windowInsets));
+        ViewCompat.setOnApplyWindowInsetsListener(binding.nestedScrollView, new HelpGeneratorInsetsListener(this));
 
-        binding.nestedScrollView.setOnScrollChangeListener(
-                (v, scrollX, scrollY, oldScrollX, oldScrollY) -> onScrollChanged(this, v, scrollX, scrollY, oldScrollX, oldScrollY));
+        binding.nestedScrollView.setOnScrollChangeListener(new HelpGeneratorScrollListener(this));
     }
 
     private void applyThemeTint() {
@@ -78,22 +76,22 @@ public final class HelpGeneratorFragment extends Fragment {
         binding.typePlaceContainer.setBackgroundTintList(ColorStateList.valueOf(tint));
     }
 
-    private static final void onNavigateUpClick(HelpGeneratorFragment helpGeneratorFragment, View view) {
+    public static final void onNavigateUpClick(HelpGeneratorFragment helpGeneratorFragment, View view) {
         NavHostFragment.findNavController(helpGeneratorFragment).navigateUp();
     }
 
-    private static final InsetsCompat onApplyWindowInsets(HelpGeneratorFragment helpGeneratorFragment, View view, InsetsCompat insetsCompat) {
-        EdgeInsets insets = insetsCompat.getInsets(InsetsCompat.Type.systemBars());
+    public static final WindowInsetsCompat onApplyWindowInsets(HelpGeneratorFragment helpGeneratorFragment, View view, WindowInsetsCompat insetsCompat) {
+        Insets insets = insetsCompat.getInsets(WindowInsetsCompat.Type.systemBars());
         FragmentHelpGeneratorBinding fragmentHelpGeneratorBinding = helpGeneratorFragment.binding;
         // setPadding also resets left, top and right to 0, dropping any padding declared in the
         // layout.
         fragmentHelpGeneratorBinding.nestedScrollView.setPadding(0, 0, 0, insets.bottom);
         // CONSUMED keeps the scroll view's children from applying the same insets again.
-        return InsetsCompat.CONSUMED;
+        return WindowInsetsCompat.CONSUMED;
     }
 
     // Hides the toolbar title while the expanded title is still visible in the scroll view.
-    private static final void onScrollChanged(HelpGeneratorFragment helpGeneratorFragment, View view, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
+    public static final void onScrollChanged(HelpGeneratorFragment helpGeneratorFragment, View view, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
         Rect rect = new Rect();
         view.getHitRect(rect);
 
@@ -101,9 +99,9 @@ public final class HelpGeneratorFragment extends Fragment {
         // True while any part of the expanded title is visible. Only then is the toolbar title
         // hidden, so the two titles never show at once.
         if (binding.expandedToolbarTitle.getLocalVisibleRect(rect)) {
-            binding.appBar.toolbarTitle.setVisibility(View.GONE);
+            binding.appBar.collapsedToolbarTitle.setVisibility(View.GONE);
         } else {
-            binding.appBar.toolbarTitle.setVisibility(View.VISIBLE);
+            binding.appBar.collapsedToolbarTitle.setVisibility(View.VISIBLE);
         }
     }
 }

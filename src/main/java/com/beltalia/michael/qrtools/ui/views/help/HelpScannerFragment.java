@@ -15,8 +15,8 @@ import androidx.fragment.app.Fragment;
 import androidx.navigation.NavController;
 import androidx.navigation.fragment.FragmentKt;
 
-import com.google.firebase.analytics.ktx.AnalyticsKt;
-import com.google.firebase.ktx.Firebase;
+import com.google.firebase.Firebase;
+import com.google.firebase.analytics.AnalyticsKt;
 import com.beltalia.michael.qrtools.R;
 
 import app.ui.binding.FragmentHelpScannerBinding;
@@ -70,8 +70,8 @@ public final class HelpScannerFragment extends Fragment {
         super.onCreate(savedInstanceState);
         // Logged on every onCreate, so a re-created fragment logs the event again.
         AnalyticsKt.getAnalytics(Firebase.INSTANCE).logEvent("view_page_help_scanner", null);
-        final FragmentTransitions presets = FragmentTransitions.presets;
-        presets.applyTransition(this);
+        final FragmentTransitions.TransitionPresets presets = FragmentTransitions.presets;
+        presets.applyBackwardTransition(this);
     }
 
     @Override
@@ -79,7 +79,7 @@ public final class HelpScannerFragment extends Fragment {
             final ViewGroup container,
             final Bundle savedInstanceState) {
         binding = FragmentHelpScannerBinding.inflate(inflater, container, false);
-        return binding.getRoot();
+        return binding.getRootView();
     }
 
     @Override
@@ -89,7 +89,7 @@ public final class HelpScannerFragment extends Fragment {
 
         applyTint();
 
-        binding.appBar.title.setText(R.string.title_help_scanner_features);
+        binding.appBar.collapsedToolbarTitle.setText(R.string.title_help_scanner_features);
 
         binding.appBar.toolbar.setNavigationOnClickListener(new HelpScannerClickListener(this));
         ViewCompat.setOnApplyWindowInsetsListener(binding.nestedScrollView,
@@ -127,9 +127,9 @@ public final class HelpScannerFragment extends Fragment {
         // The small toolbar title appears only after the large title has scrolled fully out of
         // view, so the two are never shown together.
         if (this$0.binding.expandedToolbarTitle.getLocalVisibleRect(bounds)) {
-            this$0.binding.appBar.title.setVisibility(View.GONE);
+            this$0.binding.appBar.collapsedToolbarTitle.setVisibility(View.GONE);
         } else {
-            this$0.binding.appBar.title.setVisibility(View.VISIBLE);
+            this$0.binding.appBar.collapsedToolbarTitle.setVisibility(View.VISIBLE);
         }
     }
 

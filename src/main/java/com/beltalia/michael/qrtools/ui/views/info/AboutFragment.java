@@ -1,6 +1,6 @@
 package com.beltalia.michael.qrtools.ui.views.info;
 
-import premium.PremiumViewModel;
+import viewmodels.PremiumViewModel;
 
 import android.content.Context;
 import android.content.Intent;
@@ -15,8 +15,8 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.ViewModelProvider;
-import androidx.lifecycle.d0_2;
-import androidx.navigation.fragment.a_2;
+import androidx.lifecycle.LiveData;
+import androidx.navigation.fragment.NavHostFragment;
 
 import app.ui.binding.FragmentAboutBinding;
 import app.util.AppActions;
@@ -37,17 +37,17 @@ import listeners.AboutTitleClickListener;
 import listeners.AboutToggleListener;
 import listeners.AboutVersionClickListener;
 
-import internal.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import graphics.Insets;
+import androidx.core.graphics.Insets;
 
-import runtime.Unit;
+import kotlin.Unit;
 
-import compat.InsetsCompat;
-import compat.ViewCompat;
+import androidx.core.view.ViewCompat;
+import androidx.core.view.WindowInsetsCompat;
 
-import analytics.AnalyticsLogger;
-import services.AnalyticsHolder;
+import com.google.firebase.Firebase;
+import com.google.firebase.analytics.AnalyticsKt;
 
 /**
  * Screen with app info, links and the pro-version entry. The binding is set in onCreateView and
@@ -83,14 +83,14 @@ public final class AboutFragment extends Fragment {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                 visibleBinding = null;
             }
-            visibleBinding.appBar.title.setVisibility(8);
+            visibleBinding.appBar.collapsedToolbarTitle.setVisibility(8);
         } else {
             FragmentAboutBinding hiddenBinding = aboutFragment.binding;
             if (hiddenBinding == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                 hiddenBinding = null;
             }
-            hiddenBinding.appBar.title.setVisibility(0);
+            hiddenBinding.appBar.collapsedToolbarTitle.setVisibility(0);
         }
     }
 
@@ -124,9 +124,9 @@ public final class AboutFragment extends Fragment {
      * navigation bar. For example, a 48 px inset gives padding (0, 0, 0, 48). Left, top and right
      * are reset to 0. Returning CONSUMED keeps the insets from reaching child views.
      */
-    private static final InsetsCompat onApplyWindowInsets(AboutFragment aboutFragment, View view, InsetsCompat windowInsets) {
+    private static final WindowInsetsCompat onApplyWindowInsets(AboutFragment aboutFragment, View view, WindowInsetsCompat windowInsets) {
         Intrinsics.checkNotNullParameter(windowInsets, "windowInsets");
-        Insets systemInsets = windowInsets.getInsets(InsetsCompat.Type.systemBars());
+        Insets systemInsets = windowInsets.getInsets(WindowInsetsCompat.Type.systemBars());
         Intrinsics.checkNotNullExpressionValue(systemInsets, "getInsets(...)");
         FragmentAboutBinding binding = aboutFragment.binding;
         if (binding == null) {
@@ -134,10 +134,10 @@ public final class AboutFragment extends Fragment {
             binding = null;
         }
         binding.scrollView.setPadding(0, 0, 0, systemInsets.bottom);
-        return InsetsCompat.CONSUMED;
+        return WindowInsetsCompat.CONSUMED;
     }
 
-    public static InsetsCompat onApplyWindowInsets$lambda$3(AboutFragment aboutFragment, View view, InsetsCompat windowInsets) {
+    public static WindowInsetsCompat onApplyWindowInsets$lambda$3(AboutFragment aboutFragment, View view, WindowInsetsCompat windowInsets) {
         return onApplyWindowInsets(aboutFragment, view, windowInsets);
     }
 
@@ -147,7 +147,7 @@ public final class AboutFragment extends Fragment {
      */
     private static final void onLicensesClick(AboutFragment aboutFragment, View it) {
         aboutFragment.updateExitTransition(true);
-        a_2.a(aboutFragment).E(R.id.action_aboutFragment2_to_licensesFragment2);
+        NavHostFragment.findNavController(aboutFragment).navigate(R.id.action_aboutFragment2_to_licensesFragment2);
     }
 
     public static void onLicensesClick$lambda$6(AboutFragment aboutFragment, View it) {
@@ -159,7 +159,7 @@ public final class AboutFragment extends Fragment {
      */
     private static final void onProClick(AboutFragment aboutFragment, View it) {
         aboutFragment.updateExitTransition(true);
-        a_2.a(aboutFragment).E(R.id.action_aboutFragment2_to_proVersionFragment2);
+        NavHostFragment.findNavController(aboutFragment).navigate(R.id.action_aboutFragment2_to_proVersionFragment2);
     }
 
     public static void onProClick$lambda$7(AboutFragment aboutFragment, View it) {
@@ -173,7 +173,7 @@ public final class AboutFragment extends Fragment {
     private static final void onContactClick(AboutFragment aboutFragment, View it) {
         Context context = aboutFragment.requireContext();
         Intrinsics.checkNotNullExpressionValue(context, "requireContext(...)");
-        new AppActions(context).contact();
+        new AppActions(context).sendFeedbackEmail();
     }
 
     public static void onContactClick$lambda$8(AboutFragment aboutFragment, View it) {
@@ -183,7 +183,7 @@ public final class AboutFragment extends Fragment {
     private static final void onHelpClick(AboutFragment aboutFragment, View it) {
         Context context = aboutFragment.requireContext();
         Intrinsics.checkNotNullExpressionValue(context, "requireContext(...)");
-        new AppActions(context).openHelp();
+        new AppActions(context).openStoreListing();
     }
 
     public static void onHelpClick$lambda$9(AboutFragment aboutFragment, View it) {
@@ -191,7 +191,7 @@ public final class AboutFragment extends Fragment {
     }
 
     private static final void onNavigateUpClick(AboutFragment aboutFragment, View view) {
-        a_2.a(aboutFragment).J();
+        NavHostFragment.findNavController(aboutFragment).navigateUp();
     }
 
     public static void onNavigateUpClick$lambda$2(AboutFragment aboutFragment, View view) {
@@ -203,7 +203,7 @@ public final class AboutFragment extends Fragment {
         Intrinsics.checkNotNullExpressionValue(context, "requireContext(...)");
         // The mask 2 selects the declared default for the boolean argument, so the false passed
         // here is not used.
-        AppActions.openUrl$default(new AppActions(context), "https://sites.google.com/view/example-apps/privacy-policy?authuser=0", false, 2, null);
+        AppActions.openWebPageDefault(new AppActions(context), "https://sites.google.com/view/example-apps/privacy-policy?authuser=0", false, 2, null);
     }
 
     public static void onPrivacyPolicyClick$lambda$11(AboutFragment aboutFragment, View view) {
@@ -213,7 +213,7 @@ public final class AboutFragment extends Fragment {
     private static final void onShareClick(AboutFragment aboutFragment, View view) {
         Context context = aboutFragment.requireContext();
         Intrinsics.checkNotNullExpressionValue(context, "requireContext(...)");
-        new AppActions(context).share();
+        new AppActions(context).shareApp();
     }
 
     public static void onShareClick$lambda$10(AboutFragment aboutFragment, View view) {
@@ -239,7 +239,7 @@ public final class AboutFragment extends Fragment {
     }
 
     private final void updateExitTransition(boolean enabled) {
-        FragmentTransitions.presets.applyExitTransition(this, enabled);
+        FragmentTransitions.presets.applyReenterExit0(this, enabled);
     }
 
     @Override
@@ -251,8 +251,8 @@ public final class AboutFragment extends Fragment {
         // instance with other fragments of that activity.
         this.premiumViewModel = (PremiumViewModel) new ViewModelProvider(requireActivity).get(PremiumViewModel.class);
         // Logged each time onCreate runs, including when the fragment is re-created.
-        AnalyticsLogger.getAnalytics(AnalyticsHolder.INSTANCE).logEvent("view_page_about", null);
-        FragmentTransitions.presets.applyEnterTransition(this);
+        AnalyticsKt.getAnalytics(Firebase.INSTANCE).logEvent("view_page_about", null);
+        FragmentTransitions.presets.applyForwardTransition(this);
     }
 
     @Override
@@ -287,7 +287,7 @@ public final class AboutFragment extends Fragment {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             binding = null;
         }
-        binding.appBar.title.setText(R.string.title_about);
+        binding.appBar.collapsedToolbarTitle.setText(R.string.title_about);
         binding = this.binding;
         if (binding == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -329,7 +329,7 @@ public final class AboutFragment extends Fragment {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             binding = null;
         }
-        binding.helpItem.setOnClickListener(new AboutVersionClickListener(this));
+        binding.rateItem.setOnClickListener(new AboutVersionClickListener(this));
         binding = this.binding;
         if (binding == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -368,11 +368,11 @@ public final class AboutFragment extends Fragment {
         } else {
             premiumViewModel = premiumViewModel2;
         }
-        d0_2 liveData = premiumViewModel.getPremiumState();
+        LiveData liveData = premiumViewModel.getPremiumState();
         // The view lifecycle owner is used rather than the fragment itself. This matches the
         // binding that onPremiumChanged writes to, which is replaced on every onCreateView.
         LifecycleOwner viewLifecycleOwner = getViewLifecycleOwner();
         AboutToggleListener aboutToggleListener = new AboutToggleListener(this);
-        liveData.i(viewLifecycleOwner, new FunctionObserver(aboutToggleListener));
+        liveData.observe(viewLifecycleOwner, new FunctionObserver(aboutToggleListener));
     }
 }

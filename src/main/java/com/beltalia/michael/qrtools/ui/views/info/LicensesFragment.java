@@ -8,7 +8,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
-import androidx.navigation.fragment.a_2;
+import androidx.navigation.fragment.NavHostFragment;
 
 import app.ui.binding.LicensesBinding;
 import app.util.FragmentTransitions;
@@ -21,15 +21,15 @@ import listeners.LicensesInsetsListener;
 import listeners.LicensesItemClickListener;
 import listeners.LicensesScrollListener;
 
-import internal.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import graphics.Insets;
+import androidx.core.graphics.Insets;
 
-import compat.InsetsCompat;
-import compat.ViewCompat;
+import androidx.core.view.ViewCompat;
+import androidx.core.view.WindowInsetsCompat;
 
-import analytics.AnalyticsLogger;
-import services.AnalyticsHolder;
+import com.google.firebase.Firebase;
+import com.google.firebase.analytics.AnalyticsKt;
 
 /**
  * Licenses screen. The binding is set in onCreateView and must be assigned before any callback
@@ -59,14 +59,14 @@ public final class LicensesFragment extends Fragment {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                 visibleBinding = null;
             }
-            visibleBinding.appBar.title.setVisibility(8);
+            visibleBinding.appBar.collapsedToolbarTitle.setVisibility(8);
         } else {
             LicensesBinding hiddenBinding = licensesFragment.binding;
             if (hiddenBinding == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                 hiddenBinding = null;
             }
-            hiddenBinding.appBar.title.setVisibility(0);
+            hiddenBinding.appBar.collapsedToolbarTitle.setVisibility(0);
         }
     }
 
@@ -78,9 +78,9 @@ public final class LicensesFragment extends Fragment {
      * Bottom padding follows the system-bar inset. For example, a 48 px inset gives (0, 0, 0, 48).
      * Left, top and right are reset to 0, and CONSUMED keeps the insets from child views.
      */
-    private static final InsetsCompat onApplyWindowInsets(LicensesFragment licensesFragment, View view, InsetsCompat windowInsets) {
+    private static final WindowInsetsCompat onApplyWindowInsets(LicensesFragment licensesFragment, View view, WindowInsetsCompat windowInsets) {
         Intrinsics.checkNotNullParameter(windowInsets, "windowInsets");
-        Insets systemInsets = windowInsets.getInsets(InsetsCompat.Type.systemBars());
+        Insets systemInsets = windowInsets.getInsets(WindowInsetsCompat.Type.systemBars());
         Intrinsics.checkNotNullExpressionValue(systemInsets, "getInsets(...)");
         LicensesBinding binding = licensesFragment.binding;
         if (binding == null) {
@@ -88,15 +88,15 @@ public final class LicensesFragment extends Fragment {
             binding = null;
         }
         binding.nestedScrollView.setPadding(0, 0, 0, systemInsets.bottom);
-        return InsetsCompat.CONSUMED;
+        return WindowInsetsCompat.CONSUMED;
     }
 
-    public static InsetsCompat onApplyWindowInsets$lambda$2(LicensesFragment licensesFragment, View view, InsetsCompat windowInsets) {
+    public static WindowInsetsCompat onApplyWindowInsets$lambda$2(LicensesFragment licensesFragment, View view, WindowInsetsCompat windowInsets) {
         return onApplyWindowInsets(licensesFragment, view, windowInsets);
     }
 
     private static final void onNavigateUpClick(LicensesFragment licensesFragment, View it) {
-        a_2.a(licensesFragment).J();
+        NavHostFragment.findNavController(licensesFragment).navigateUp();
     }
 
     public static void onViewCreated$lambda$0(LicensesFragment licensesFragment, View it) {
@@ -116,10 +116,10 @@ public final class LicensesFragment extends Fragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        AnalyticsLogger.getAnalytics(AnalyticsHolder.INSTANCE).logEvent("view_page_licenses", null);
+        AnalyticsKt.getAnalytics(Firebase.INSTANCE).logEvent("view_page_licenses", null);
         // Uses the detail transition preset. Unlike the About screen, this one never toggles an
         // exit transition around its own navigation.
-        FragmentTransitions.presets.applyDetailTransition(this);
+        FragmentTransitions.presets.applyBackwardTransition(this);
     }
 
     @Override
@@ -145,7 +145,7 @@ public final class LicensesFragment extends Fragment {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             binding = null;
         }
-        binding.appBar.title.setText(R.string.title_licenses);
+        binding.appBar.collapsedToolbarTitle.setText(R.string.title_licenses);
         binding = this.binding;
         if (binding == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");

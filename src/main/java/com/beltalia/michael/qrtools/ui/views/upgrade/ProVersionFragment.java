@@ -9,6 +9,10 @@ import android.view.ViewGroup;
 import android.view.WindowInsets;
 
 import androidx.fragment.app.Fragment;
+import androidx.navigation.fragment.NavHostFragment;
+
+import com.google.firebase.Firebase;
+import com.google.firebase.analytics.AnalyticsKt;
 
 import com.beltalia.michael.qrtools.R;
 
@@ -23,11 +27,11 @@ public final class ProVersionFragment extends Fragment {
     private void applyThemeTint() {
         // The returned int is used directly as the tint color.
         int tintColor = new SurfaceSizes(requireContext()).getSurface2Size();
-        binding.proFeatures.tintedBackground.setBackgroundTintList(ColorStateList.valueOf(tintColor));
+        binding.proFeatures.root.setBackgroundTintList(ColorStateList.valueOf(tintColor));
     }
 
     private void navigateUp(View view) {
-        androidx.navigation.fragment.a_2.a(this).J();
+        NavHostFragment.findNavController(this).navigateUp();
     }
 
     // Pads the view by the bottom system window inset.
@@ -43,9 +47,9 @@ public final class ProVersionFragment extends Fragment {
         Rect rect = new Rect();
         v.getHitRect(rect);
         if (binding.expandedToolbarTitle.getLocalVisibleRect(rect)) {
-            binding.appBar.toolbarTitle.setVisibility(View.GONE);
+            binding.appBar.collapsedToolbarTitle.setVisibility(View.GONE);
         } else {
-            binding.appBar.toolbarTitle.setVisibility(View.VISIBLE);
+            binding.appBar.collapsedToolbarTitle.setVisibility(View.VISIBLE);
         }
     }
 
@@ -53,8 +57,8 @@ public final class ProVersionFragment extends Fragment {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Logged once per fragment instance, with no event parameters.
-        g8.a_2.a(m9.a_2.a).a("view_page_pro_version", null);
-        FragmentTransitions.presets.applyProTransitions(this);
+        AnalyticsKt.getAnalytics(Firebase.INSTANCE).logEvent("view_page_pro_version", null);
+        FragmentTransitions.presets.applyBackwardTransition(this);
     }
 
     @Override
@@ -68,11 +72,11 @@ public final class ProVersionFragment extends Fragment {
         super.onViewCreated(view, savedInstanceState);
         // Needs binding, so it must run after onCreateView has inflated it.
         applyThemeTint();
-        binding.appBar.toolbarTitle.setText(R.string.title_pro_version);
+        binding.appBar.collapsedToolbarTitle.setText(R.string.title_pro_version);
         binding.appBar.toolbar.setNavigationOnClickListener(this::navigateUp);
         // A platform listener replaces the view's own inset handling, so only the bottom padding
         // from applyBottomInset is applied.
         binding.nestedScrollView.setOnApplyWindowInsetsListener(ProVersionFragment::applyBottomInset);
-        binding.nestedScrollView.setOnScrollChangeListener(this::updateScrollDivider);
+        binding.nestedScrollView.setOnScrollChangeListener((View.OnScrollChangeListener) this::updateScrollDivider);
     }
 }
