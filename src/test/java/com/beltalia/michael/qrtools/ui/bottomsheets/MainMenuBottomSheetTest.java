@@ -119,6 +119,14 @@ public class MainMenuBottomSheetTest {
         assertEquals(R.id.helpScannerFragment, destination());
         assertEquals("Scanner features",
                 ((TextView) current().requireView().findViewById(R.id.collapsed_toolbar_title)).getText().toString());
+        nav.navigateUp();
+        idle();
+        click(R.id.action_generator_howto);
+        assertEquals(R.id.helpGeneratorFragment, destination());
+        nav.navigateUp();
+        idle();
+        click(R.id.action_first_start_introduction);
+        assertEquals(R.id.welcomeFragmentHelp, destination());
     }
 
     @Test
