@@ -120,9 +120,9 @@ public final class BarcodeAdapter extends ListAdapter {
         public final void bind(Barcode barcode) {
             // The barcode is drawn on the bind path before Glide is called. Glide is then handed
             // the finished Drawable together with a small placeholder.
-            Drawable renderedBarcode = BarcodeRenderer.render(BarcodeRenderer.instance, getContext(BarcodeAdapter.this), barcode, 0, 4, null);
+            Drawable renderedBarcode = BarcodeRenderer.INSTANCE.createBarcodeDrawable(getContext(BarcodeAdapter.this), barcode);
 
-            Drawable placeholder = BarcodeRenderer.instance.getPlaceholder(getContext(BarcodeAdapter.this),
+            Drawable placeholder = BarcodeRenderer.INSTANCE.getPlaceholder(getContext(BarcodeAdapter.this),
                     BarcodeRenderer.ImageSize.SMALL);
 
             ((RequestBuilder) Glide.with(getContext(BarcodeAdapter.this))

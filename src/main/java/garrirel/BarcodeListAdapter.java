@@ -202,9 +202,9 @@ public final class BarcodeListAdapter extends z2.k0_2<Barcode, BarcodeListAdapte
             s_2.e(barcode, "barcode");
 
             BarcodeRenderer renderer = BarcodeRenderer.INSTANCE;
-            // size argument left at its default (mask 4)
-            Drawable sourceDrawable = BarcodeRenderer.createBarcodeDrawable$default(renderer, context, barcode, 0, 4, null);
-            Drawable placeholder = BarcodeRenderer.INSTANCE.getPlaceholderDrawable(context, BarcodeRenderer.ImageSize.SMALL);
+            // size argument left at its default
+            Drawable sourceDrawable = renderer.createBarcodeDrawable(context, barcode);
+            Drawable placeholder = BarcodeRenderer.INSTANCE.getPlaceholder(context, BarcodeRenderer.ImageSize.SMALL);
 
             ((com.bumptech.glide.RequestBuilder) com.bumptech.glide.Glide.with(context)
                     .load(sourceDrawable)

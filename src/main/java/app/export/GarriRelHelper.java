@@ -548,7 +548,7 @@ public abstract class GarriRelHelper {
             Intrinsics.e(barcode, "barcode");
 
             // Printing renders at 2048 px, twice the 1024 px used for sharing.
-            Bitmap bitmap = BarcodeRenderer.instance.renderBitmap(
+            Bitmap bitmap = BarcodeRenderer.INSTANCE.renderBitmap(
                     context, barcode, styling, addResource, 2048);
 
             ImagePrinter imageHelper = new ImagePrinter(context);
@@ -576,7 +576,7 @@ public abstract class GarriRelHelper {
             String shareTitle = barcode.isQrCode() ? context.getString(R.string.share_qrcode) : context.getString(R.string.share_barcode);
             Intrinsics.b(shareTitle);
 
-            Bitmap qrCodeBitmap = BarcodeRenderer.instance.renderBitmap(context, barcode, styling, addResource, 1024);
+            Bitmap qrCodeBitmap = BarcodeRenderer.INSTANCE.renderBitmap(context, barcode, styling, addResource, 1024);
 
             FileShare.FileShareHelpers fileShareHelpers = FileShare.factory;
             Intrinsics.b(qrCodeBitmap);

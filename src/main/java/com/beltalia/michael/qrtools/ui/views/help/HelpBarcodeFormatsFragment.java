@@ -164,9 +164,9 @@ public final class HelpBarcodeFormatsFragment extends Fragment {
      * becomes a NullPointerException here rather than an empty image.
      */
     private Bitmap createBarcodeBitmap(@NonNull Barcode barcode) {
-        // 60 is the default-argument mask: the options passed as false/0 fall back to their defaults
-        Bitmap bitmap = BarcodeRenderer.createBitmap$default(BarcodeRenderer.INSTANCE, requireContext(), barcode, false, 0, 0, false
-                , true, 60, null);
+        // The options other than the last keep their default values; the last asks for theme colors
+        Bitmap bitmap = BarcodeRenderer.INSTANCE.createBitmap(requireContext(), barcode, false, 0, 0, true
+                , true);
         return Objects.requireNonNull(bitmap);
     }
 
