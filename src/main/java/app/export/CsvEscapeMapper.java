@@ -1,6 +1,6 @@
 package app.export;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Adapts escapeCsvField to Function1 for joinToString; every cell passed in must be a String.

@@ -19,9 +19,7 @@ import com.google.android.material.chip.Chip;
 import com.beltalia.michael.qrtools.R;
 import com.thedeanda.lorem.LoremIpsum;
 
-import compat.ImageDecoderCompat;
-
-import theme.ThemeUtils;
+import ui.ThemeUtils;
 
 import drawing.BarcodeRenderer;
 
@@ -40,14 +38,14 @@ import java.util.Locale;
 import java.util.Random;
 import java.util.concurrent.ThreadLocalRandom;
 
-import print.ImagePrinter;
+import androidx.print.PrintHelper;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import text.StringsKt;
+import kotlin.text.StringsKt;
 
-import collections.ArrayUtils;
-import collections.CollectionUtils;
+import kotlin.collections.ArraysKt;
+import kotlin.collections.CollectionsKt;
 
 /**
  * UI helpers for barcodes: chip styling, date formatting, sample content, printing and sharing,
@@ -76,16 +74,16 @@ public abstract class GarriRelHelper {
              * cells land under the wrong column.
              */
             private final String buildCsv(List itemList) {
-                List header = CollectionUtils.listOf("name", "format", "type", "content",
+                List header = CollectionsKt.listOf("name", "format", "type", "content",
                         "description", "foreground color", "background color",
                         "date created", "date last modified");
 
                 StringBuilder builder = new StringBuilder();
                 // The header is joined without an escaping transform, so header names must never
                 // contain a comma, quote or line feed.
-                builder.append(CollectionUtils.joinToString(header, ",",
-                        null, null, 0, null,
-                        null, 62, null));
+                builder.append(CollectionsKt.joinToString(header, ",",
+                        "", "", -1, "...",
+                        null));
                 // Every row, the last one included, ends with '\n'. An empty list gives only the
                 // header line plus its newline.
                 builder.append('\n');
@@ -93,7 +91,7 @@ public abstract class GarriRelHelper {
                 for (Object i : itemList) {
                     ExportItem item = (ExportItem) i;
 
-                    List exportItem = CollectionUtils.listOf(
+                    List exportItem = CollectionsKt.listOf(
                             item.getName(),
                             item.getFormat(),
                             item.getType(),
@@ -106,14 +104,14 @@ public abstract class GarriRelHelper {
 
                     // Each cell goes through CsvEscapeMapper, so user text with commas, quotes or
                     // line breaks stays in one cell.
-                    builder.append(CollectionUtils.joinToString(exportItem, ",",
-                            null, null, 0, null,
-                            new CsvEscapeMapper(), 30, null));
+                    builder.append(CollectionsKt.joinToString(exportItem, ",",
+                            "", "", -1, "...",
+                            new CsvEscapeMapper()));
                     builder.append('\n');
                 }
 
                 String result = builder.toString();
-                Intrinsics.d(result, "toString(...)");
+                Intrinsics.checkNotNullExpressionValue(result, "toString(...)");
                 return result;
             }
 
@@ -122,7 +120,7 @@ public abstract class GarriRelHelper {
              * writer.
              */
             private static final CharSequence escapeCellValue(String it) {
-                Intrinsics.e(it, "it");
+                Intrinsics.checkNotNullParameter(it, "it");
                 return CsvExport.companion.escapeCsvField(it);
             }
 
@@ -131,16 +129,16 @@ public abstract class GarriRelHelper {
              * empty string, come back unchanged.
              */
             public final String escapeCsvField(String value) {
-                Intrinsics.e(value, "value");
+                Intrinsics.checkNotNullParameter(value, "value");
 
                 // If the field contains commas, quotes, or newlines, it is enclosed in quotes.
                 // If the field contains quotes, they are replaced by two quotes.
-                if (StringsKt.N(value, ",", false, 2, null) ||
-                        StringsKt.N(value, "\"", false, 2, null) ||
-                        StringsKt.N(value, "\n", false, 2, null)) {
+                if (StringsKt.contains(value, ",", false) ||
+                        StringsKt.contains(value, "\"", false) ||
+                        StringsKt.contains(value, "\n", false)) {
                     // Inner quotes are doubled before the outer pair is added, so the outer quotes
                     // are the only single ones.
-                    String escapedValue = StringsKt.G(value, "\"", "\"\"", false, 4, null);
+                    String escapedValue = StringsKt.replace(value, "\"", "\"\"", false);
                     return "\"" + escapedValue + "\"";
                 }
 
@@ -153,10 +151,10 @@ public abstract class GarriRelHelper {
              * the whole export.
              */
             public final String exportBarcodes(ArrayList storedBarcodes) {
-                Intrinsics.e(storedBarcodes, "storedBarcodes");
+                Intrinsics.checkNotNullParameter(storedBarcodes, "storedBarcodes");
 
                 // Presized to the input size, since there is exactly one row per barcode.
-                ArrayList exportItems = new ArrayList<>(CollectionUtils.collectionSizeOrDefault(storedBarcodes, 10));
+                ArrayList exportItems = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(storedBarcodes, 10));
                 int size = storedBarcodes.size();
                 int index = 0;
                 while (index < size) {
@@ -174,7 +172,7 @@ public abstract class GarriRelHelper {
                     // The creation date is required here. Its toString() form is written as is,
                     // not the dd.MM.yyyy form used on screen.
                     String dateCreated = it.getDateCreated().toString();
-                    Intrinsics.d(dateCreated, "toString(...)");
+                    Intrinsics.checkNotNullExpressionValue(dateCreated, "toString(...)");
                     // A missing modification date becomes an empty cell rather than the text
                     // "null".
                     String dateModified = it.getDateLastModified() != null ? String.valueOf(it.getDateLastModified()) : "";
@@ -215,15 +213,15 @@ public abstract class GarriRelHelper {
                               String backgroundColor, String dateCreated,
                               String dateModified) {
 
-                Intrinsics.e(name, "name");
-                Intrinsics.e(format, "format");
-                Intrinsics.e(type, "type");
-                Intrinsics.e(content, "content");
-                Intrinsics.e(description, "description");
-                Intrinsics.e(foregroundColor, "foregroundColor");
-                Intrinsics.e(backgroundColor, "backgroundColor");
-                Intrinsics.e(dateCreated, "dateCreated");
-                Intrinsics.e(dateModified, "dateModified");
+                Intrinsics.checkNotNullParameter(name, "name");
+                Intrinsics.checkNotNullParameter(format, "format");
+                Intrinsics.checkNotNullParameter(type, "type");
+                Intrinsics.checkNotNullParameter(content, "content");
+                Intrinsics.checkNotNullParameter(description, "description");
+                Intrinsics.checkNotNullParameter(foregroundColor, "foregroundColor");
+                Intrinsics.checkNotNullParameter(backgroundColor, "backgroundColor");
+                Intrinsics.checkNotNullParameter(dateCreated, "dateCreated");
+                Intrinsics.checkNotNullParameter(dateModified, "dateModified");
 
                 this.name = name;
                 this.format = format;
@@ -264,15 +262,15 @@ public abstract class GarriRelHelper {
                 if (!(obj instanceof ExportItem)) return false;
 
                 ExportItem other = (ExportItem) obj;
-                if (!Intrinsics.a(this.name, other.name)) return false;
-                if (!Intrinsics.a(this.format, other.format)) return false;
-                if (!Intrinsics.a(this.type, other.type)) return false;
-                if (!Intrinsics.a(this.content, other.content)) return false;
-                if (!Intrinsics.a(this.description, other.description)) return false;
-                if (!Intrinsics.a(this.foregroundColor, other.foregroundColor)) return false;
-                if (!Intrinsics.a(this.backgroundColor, other.backgroundColor)) return false;
-                if (!Intrinsics.a(this.dateCreated, other.dateCreated)) return false;
-                if (!Intrinsics.a(this.dateModified, other.dateModified)) return false;
+                if (!Intrinsics.areEqual(this.name, other.name)) return false;
+                if (!Intrinsics.areEqual(this.format, other.format)) return false;
+                if (!Intrinsics.areEqual(this.type, other.type)) return false;
+                if (!Intrinsics.areEqual(this.content, other.content)) return false;
+                if (!Intrinsics.areEqual(this.description, other.description)) return false;
+                if (!Intrinsics.areEqual(this.foregroundColor, other.foregroundColor)) return false;
+                if (!Intrinsics.areEqual(this.backgroundColor, other.backgroundColor)) return false;
+                if (!Intrinsics.areEqual(this.dateCreated, other.dateCreated)) return false;
+                if (!Intrinsics.areEqual(this.dateModified, other.dateModified)) return false;
 
                 return true;
             }
@@ -335,18 +333,18 @@ public abstract class GarriRelHelper {
          * @param type the barcode type that determines the chip colors
          */
         public final void applyTypeColors(Context context, Chip chip, String type) {
-            Intrinsics.e(context, "context");
-            Intrinsics.e(chip, "chip");
-            Intrinsics.e(type, "type");
+            Intrinsics.checkNotNullParameter(context, "context");
+            Intrinsics.checkNotNullParameter(chip, "chip");
+            Intrinsics.checkNotNullParameter(type, "type");
 
             // Icon tint and text use the same content color for the type; only the background
             // differs.
             ChipStyleHelper.Companion colorHelper = ChipStyleHelper.instance;
 
-            ColorStateList backgroundColor = ColorStateList.valueOf(colorHelper.getBackgroundColor(type, context));
-            Intrinsics.d(backgroundColor, "valueOf(...)");
-            ColorStateList iconColor = ColorStateList.valueOf(colorHelper.getContentColor(type, context));
-            Intrinsics.d(iconColor, "valueOf(...)");
+            ColorStateList backgroundColor = ColorStateList.valueOf(colorHelper.getTypeBackgroundColor(type, context));
+            Intrinsics.checkNotNullExpressionValue(backgroundColor, "valueOf(...)");
+            ColorStateList iconColor = ColorStateList.valueOf(colorHelper.getTypeColor(type, context));
+            Intrinsics.checkNotNullExpressionValue(iconColor, "valueOf(...)");
 
             chip.setChipBackgroundColor(backgroundColor);
             chip.setChipIconTint(iconColor);
@@ -360,7 +358,7 @@ public abstract class GarriRelHelper {
          * @return array where [0] = short day name, [1] = formatted date
          */
         public final String[] getDateParts(Date date) {
-            Intrinsics.e(date, "date");
+            Intrinsics.checkNotNullParameter(date, "date");
 
             // Both parts use the default locale and time zone, so the weekday and the date always
             // describe the same day.
@@ -386,13 +384,13 @@ public abstract class GarriRelHelper {
          * @return A readable provider name.
          */
         public final String getProviderName(String providerId, Context context) {
-            Intrinsics.e(providerId, "providerId");
-            Intrinsics.e(context, "context");
+            Intrinsics.checkNotNullParameter(providerId, "providerId");
+            Intrinsics.checkNotNullParameter(context, "context");
 
             // Any unrecognised ID, an empty one included, gets the barcode lookup name.
-            if (Intrinsics.a(providerId, "provider_barcode_lookup")) {
+            if (Intrinsics.areEqual(providerId, "provider_barcode_lookup")) {
                 return context.getString(R.string.provider_barcode_lookup);
-            } else if (Intrinsics.a(providerId, "provider_codecheck_info")) {
+            } else if (Intrinsics.areEqual(providerId, "provider_codecheck_info")) {
                 return context.getString(R.string.provider_codecheck_info);
             } else {
                 return context.getString(R.string.provider_barcode_lookup); // fallback name
@@ -403,7 +401,7 @@ public abstract class GarriRelHelper {
          * Returns random sample content for the given barcode format, or a fixed text on error.
          */
         public final String generateSampleValue(String format) {
-            Intrinsics.e(format, "format");
+            Intrinsics.checkNotNullParameter(format, "format");
             try {
                 // Format keys are matched in lower case; any other spelling takes the default
                 // branch with 5 to 30 words. Numeric bounds include the lower value and exclude
@@ -436,12 +434,12 @@ public abstract class GarriRelHelper {
 
                     case "code93": {
                         String upperCaseContent = LoremIpsum.getInstance().getWords(3, 11);
-                        Intrinsics.d(upperCaseContent, "getWords(...)");
+                        Intrinsics.checkNotNullExpressionValue(upperCaseContent, "getWords(...)");
                         Locale locale = Locale.getDefault();
-                        Intrinsics.d(locale, "getDefault(...)");
+                        Intrinsics.checkNotNullExpressionValue(locale, "getDefault(...)");
                         // Uppercased using the default locale.
                         String content = upperCaseContent.toUpperCase(locale);
-                        Intrinsics.d(content, "toUpperCase(...)");
+                        Intrinsics.checkNotNullExpressionValue(content, "toUpperCase(...)");
                         return content;
                     }
 
@@ -492,8 +490,8 @@ public abstract class GarriRelHelper {
          * @param date     The date to format and display.
          */
         public final void showDate(TextView dateView, Date date) {
-            Intrinsics.e(dateView, "dateView");
-            Intrinsics.e(date, "date");
+            Intrinsics.checkNotNullParameter(dateView, "dateView");
+            Intrinsics.checkNotNullParameter(date, "date");
 
             Calendar.getInstance().setTime(date);
             // Two-digit year, shorter than the four-digit form in getDateParts.
@@ -506,9 +504,9 @@ public abstract class GarriRelHelper {
          *  Sets the Chip text based on the given barcode’s format.
          */
         public final void setFormatLabel(Context context, Chip chip, String format) {
-            Intrinsics.e(context, "context");
-            Intrinsics.e(chip, "chip");
-            Intrinsics.e(format, "format");
+            Intrinsics.checkNotNullParameter(context, "context");
+            Intrinsics.checkNotNullParameter(chip, "chip");
+            Intrinsics.checkNotNullParameter(format, "format");
 
             CharSequence formatLabel = FormatIconMapper.instance.getFormatName(format, context);
             chip.setText(formatLabel);
@@ -519,21 +517,21 @@ public abstract class GarriRelHelper {
          * Updates text, icon, background color, icon tint, and text color.
          */
         public final void applyTypeChip(Context context, Chip chip, String type) {
-            Intrinsics.e(context, "context");
-            Intrinsics.e(chip, "chip");
-            Intrinsics.e(type, "type");
+            Intrinsics.checkNotNullParameter(context, "context");
+            Intrinsics.checkNotNullParameter(chip, "chip");
+            Intrinsics.checkNotNullParameter(type, "type");
 
             ChipStyleHelper.Companion chipStyleHelper = ChipStyleHelper.instance;
 
-            ColorStateList backgroundColor = ColorStateList.valueOf(chipStyleHelper.getBackgroundColor(type, context));
-            Intrinsics.d(backgroundColor, "valueOf(...)");
+            ColorStateList backgroundColor = ColorStateList.valueOf(chipStyleHelper.getTypeBackgroundColor(type, context));
+            Intrinsics.checkNotNullExpressionValue(backgroundColor, "valueOf(...)");
 
-            ColorStateList iconColor = ColorStateList.valueOf(chipStyleHelper.getContentColor(type, context));
-            Intrinsics.d(iconColor, "valueOf(...)");
+            ColorStateList iconColor = ColorStateList.valueOf(chipStyleHelper.getTypeColor(type, context));
+            Intrinsics.checkNotNullExpressionValue(iconColor, "valueOf(...)");
 
-            CharSequence typeLabel = chipStyleHelper.getTypeName(type, context);
+            CharSequence typeLabel = chipStyleHelper.getTypeLabel(type, context);
             chip.setText(typeLabel);
-            chip.setChipIcon(chipStyleHelper.getTypeIcon(type, context));
+            chip.setChipIcon(chipStyleHelper.getTypeDrawable(type, context));
             chip.setChipBackgroundColor(backgroundColor);
             chip.setChipIconTint(iconColor);
             chip.setTextColor(iconColor);
@@ -543,18 +541,18 @@ public abstract class GarriRelHelper {
          * Renders the barcode at 2048 px and hands the bitmap to the image printer under the given name.
          */
         public final void saveBarcodeImage(Context context, String name, Barcode barcode, BarcodeStyling styling, boolean addResource) {
-            Intrinsics.e(context, "context");
-            Intrinsics.e(name, "name");
-            Intrinsics.e(barcode, "barcode");
+            Intrinsics.checkNotNullParameter(context, "context");
+            Intrinsics.checkNotNullParameter(name, "name");
+            Intrinsics.checkNotNullParameter(barcode, "barcode");
 
             // Printing renders at 2048 px, twice the 1024 px used for sharing.
             Bitmap bitmap = BarcodeRenderer.INSTANCE.renderBitmap(
                     context, barcode, styling, addResource, 2048);
 
-            ImagePrinter imageHelper = new ImagePrinter(context);
+            PrintHelper imageHelper = new PrintHelper(context);
             imageHelper.setScaleMode(1);
 
-            Intrinsics.b(bitmap);
+            Intrinsics.checkNotNull(bitmap);
 
             imageHelper.printBitmap(name, bitmap);
         }
@@ -568,18 +566,18 @@ public abstract class GarriRelHelper {
          */
         public final void shareBarcodeImage(Context context, Barcode barcode,
                                             BarcodeStyling styling, boolean addResource) {
-            Intrinsics.e(context, "context");
-            Intrinsics.e(barcode, "barcode");
+            Intrinsics.checkNotNullParameter(context, "context");
+            Intrinsics.checkNotNullParameter(barcode, "barcode");
 
             // The title depends only on isQrCode(); every other format gets the generic barcode
             // text.
             String shareTitle = barcode.isQrCode() ? context.getString(R.string.share_qrcode) : context.getString(R.string.share_barcode);
-            Intrinsics.b(shareTitle);
+            Intrinsics.checkNotNull(shareTitle);
 
             Bitmap qrCodeBitmap = BarcodeRenderer.INSTANCE.renderBitmap(context, barcode, styling, addResource, 1024);
 
             FileShare.FileShareHelpers fileShareHelpers = FileShare.factory;
-            Intrinsics.b(qrCodeBitmap);
+            Intrinsics.checkNotNull(qrCodeBitmap);
             fileShareHelpers.shareBitmap(context, shareTitle, qrCodeBitmap);
         }
 
@@ -590,9 +588,9 @@ public abstract class GarriRelHelper {
          * @param content  The text content to write into the file.
          */
         public final void shareTextFile(Context context, String filename, String content) {
-            Intrinsics.e(context, "context");
-            Intrinsics.e(filename, "filename");
-            Intrinsics.e(content, "content");
+            Intrinsics.checkNotNullParameter(context, "context");
+            Intrinsics.checkNotNullParameter(filename, "filename");
+            Intrinsics.checkNotNullParameter(content, "content");
 
             FileShare.FileShareHelpers fileShareHelpers = FileShare.factory;
             // The text is written to the cache first. The returned Uri, not the raw text, goes
@@ -613,19 +611,19 @@ public abstract class GarriRelHelper {
          * Sets the default surface variant color and tint color for all provided Chip instances.
          */
         public final void applyDefaultChipColors(Context context, Chip... chips) {
-            Intrinsics.e(context, "context");
-            Intrinsics.e(chips, "chips");
+            Intrinsics.checkNotNullParameter(context, "context");
+            Intrinsics.checkNotNullParameter(chips, "chips");
 
             // Colors are looked up from the theme for each chip. An empty chips array changes
             // nothing.
-            for (Chip chip : ArrayUtils.toList(chips)) {
+            for (Chip chip : ArraysKt.toList(chips)) {
                 ColorStateList backgroundColor = ColorStateList.
-                        valueOf(ThemeUtils.getColor(context, R.attr.colorSurfaceVariant, 0));
-                Intrinsics.d(backgroundColor, "valueOf(...)");
+                        valueOf(ThemeUtils.getThemeColor(context, R.attr.colorSurfaceVariant, 0));
+                Intrinsics.checkNotNullExpressionValue(backgroundColor, "valueOf(...)");
 
                 ColorStateList iconColor = ColorStateList.valueOf(
-                        ThemeUtils.getColor(context, R.attr.colorOnSurfaceVariant, 0));
-                Intrinsics.d(iconColor, "valueOf(...)");
+                        ThemeUtils.getThemeColor(context, R.attr.colorOnSurfaceVariant, 0));
+                Intrinsics.checkNotNullExpressionValue(iconColor, "valueOf(...)");
 
                 chip.setChipBackgroundColor(backgroundColor);
                 chip.setChipIconTint(iconColor);
@@ -654,27 +652,26 @@ public abstract class GarriRelHelper {
          * ignored.
          */
         private static final void setSoftwareAllocator(ImageDecoder decoder, ImageDecoder.ImageInfo info, ImageDecoder.Source source) {
-            Intrinsics.e(decoder, "decoder");
-            Intrinsics.e(info, "<unused var>");
-            Intrinsics.e(source, "<unused var>");
+            Intrinsics.checkNotNullParameter(decoder, "decoder");
+            Intrinsics.checkNotNullParameter(info, "<unused var>");
+            Intrinsics.checkNotNullParameter(source, "<unused var>");
 
-            // 1 selects the software allocator
-            ImageDecoderCompat.setAllocator(decoder, 1);
+            decoder.setAllocator(ImageDecoder.ALLOCATOR_SOFTWARE);
         }
 
         /**
          * Returns null for a null uri, and always on releases before Android 11, so callers must
          * handle null.
          */
-        public final Bitmap loadBitmap(Uri uri, Context context) {
-            Intrinsics.e(context, "context");
+        public final Bitmap loadBitmap(Uri uri, Context context) throws java.io.IOException {
+            Intrinsics.checkNotNullParameter(context, "context");
 
             if (SdkVersions.instance.isAndroid11OrLater()) {
                 if (uri == null) return null;
                 ImageDecoder.Source source = ImageDecoderHelper.createSource(context.getContentResolver(), uri);
-                Intrinsics.d(source, "createSource(...)");
-                Bitmap result = com.bumptech.glide.load.resource.bitmap.e_2.a(source, new HeaderDecodeListener());
-                Intrinsics.d(result, "decodeBitmap(...)");
+                Intrinsics.checkNotNullExpressionValue(source, "createSource(...)");
+                Bitmap result = ImageDecoder.decodeBitmap(source, new HeaderDecodeListener());
+                Intrinsics.checkNotNullExpressionValue(result, "decodeBitmap(...)");
                 return result;
             }
             return null;
@@ -682,8 +679,8 @@ public abstract class GarriRelHelper {
 
         public final String saveBitmapToFile(Context context, Bitmap bitmap, String fileName, boolean useCacheFolder) {
             try {
-                Intrinsics.e(context, "context");
-                Intrinsics.e(fileName, "fileName");
+                Intrinsics.checkNotNullParameter(context, "context");
+                Intrinsics.checkNotNullParameter(fileName, "fileName");
                 if (bitmap == null) return null;
 
                 // ".png" is always appended, so fileName should come without an extension. An
