@@ -1,6 +1,7 @@
 package com.beltalia.michael.qrtools.ui.bottomsheets;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -8,6 +9,7 @@ import android.os.Looper;
 import android.preference.PreferenceManager;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -123,6 +125,13 @@ public class MainMenuBottomSheetTest {
         idle();
         click(R.id.action_generator_howto);
         assertEquals(R.id.helpGeneratorFragment, destination());
+        nav.navigateUp();
+        idle();
+        click(R.id.action_barcode_formats);
+        assertEquals(R.id.helpBarcodeFormatsFragment, destination());
+        for (int id : new int[]{R.id.qrcode_barcode, R.id.pdf417_barcode, R.id.codabar_barcode}) {
+            assertNotNull(((ImageView) current().requireView().findViewById(id)).getDrawable());
+        }
         nav.navigateUp();
         idle();
         click(R.id.action_first_start_introduction);
