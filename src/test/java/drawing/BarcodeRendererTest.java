@@ -25,6 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import app.barcode.Barcode;
+import app.barcode.ShapeConfig;
 
 @RunWith(RobolectricTestRunner.class)
 public class BarcodeRendererTest {
@@ -86,6 +87,28 @@ public class BarcodeRendererTest {
             renderer.renderBitmap(context, tooLarge, null, false, 512);
             throw new AssertionError("renderBitmap must throw for content that does not fit");
         } catch (Exception expected) {
+        }
+    }
+
+    @Test
+    public void styledQrCodesStillDecode() throws Exception {
+        Barcode barcode = barcode("qrcode", "https://example.org/styled?id=1234567890");
+        Bitmap logo = Bitmap.createBitmap(64, 64, Bitmap.Config.ARGB_8888);
+        logo.eraseColor(0xFFFF0000);
+        java.io.File logoFile = new java.io.File(context.getFilesDir(), "logo.png");
+        try (java.io.FileOutputStream out = new java.io.FileOutputStream(logoFile)) {
+            logo.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        for (BarcodeRenderer.DotShape dot : BarcodeRenderer.DotShape.values()) {
+            for (int i = 0; i < 3; i++) {
+                BarcodeRenderer.BallShape ball = BarcodeRenderer.BallShape.values()[i];
+                BarcodeRenderer.FrameShape frame = BarcodeRenderer.FrameShape.values()[(i + dot.ordinal()) % 3];
+                ShapeConfig shapes = new ShapeConfig(0, 8f, 0.15f, dot, 0.3f, ball, 0.3f, frame, 0.3f);
+                // the styling sheet's preview, with a stored logo in the middle
+                Bitmap bitmap = BarcodeRenderer.INSTANCE.render(context, barcode, 512, shapes, logoFile.getName(), null);
+                assertEquals(dot + " " + ball + " " + frame, barcode.getContent(), decode(bitmap, barcode));
+                assertEquals(0xFFFF0000, bitmap.getPixel(256, 256));
+            }
         }
     }
 }
