@@ -206,9 +206,9 @@ public final class BarcodeListAdapter extends PagingDataAdapter<Barcode, Barcode
             Intrinsics.checkNotNullParameter(barcode, "barcode");
 
             BarcodeRenderer renderer = BarcodeRenderer.INSTANCE;
-            // size argument left at its default (mask 4)
+            // size argument left at its default
             Drawable sourceDrawable = renderer.createBarcodeDrawable(context, barcode);
-            Drawable placeholder = BarcodeRenderer.INSTANCE.getPlaceholderDrawable(context, BarcodeRenderer.ImageSize.SMALL);
+            Drawable placeholder = BarcodeRenderer.INSTANCE.getPlaceholder(context, BarcodeRenderer.ImageSize.SMALL);
 
             ((com.bumptech.glide.RequestBuilder) com.bumptech.glide.Glide.with(context)
                     .load(sourceDrawable)
