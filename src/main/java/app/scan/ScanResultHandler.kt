@@ -20,14 +20,14 @@ import barcode.BarcodeResult
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import scanning.BarcodeScanner
-import u2.d0_2
+import scanner.BarcodeScanner
+import androidx.navigation.NavController
 
-class ScanResultHandler(private val context: Context, private val navController: d0_2) :
+class ScanResultHandler(private val context: Context, private val navController: NavController) :
     BarcodeScanner.BarcodeScanListener {
     /**
      * The scanner is given this handler as its listener, so its results come back through
-     * onScanResult.
+     * onBarcodeListChanged.
      */
     private val scanner: BarcodeScanner = BarcodeScanner(context, this)
     private val preferences: SharedPreferences =
@@ -63,7 +63,7 @@ class ScanResultHandler(private val context: Context, private val navController:
          * @param barcode The Barcode instance to render.
          */
         private fun prepareBitmap(view: View?, handler: ScanResultHandler, barcode: Barcode) {
-            HapticHelper.performHapticTick(view = view)
+            HapticHelper.instance.performHapticTick(handler.context, view)
             val scale = 2
             val bitmap: Bitmap? = BarcodeRenderer.render(
                 handler.context,
@@ -78,7 +78,7 @@ class ScanResultHandler(private val context: Context, private val navController:
                 val scanner: BarcodeScanner = handler.scanner
                 // The bitmap is written on the IO dispatcher to keep the disk work off the main
                 // thread; the job is started and not awaited.
-                CoroutineScope(Dispatchers.IO).launch(block = { scanner.saveBitmap(bitmap, null) })
+                CoroutineScope(Dispatchers.IO).launch(block = { scanner.scan(bitmap, null) })
             }
         }
     }
@@ -110,7 +110,7 @@ class ScanResultHandler(private val context: Context, private val navController:
          * ---------------------------------------------------- */
         if (barcode.isQrCode) {
             // Value type reported by the scanner
-            val format = scannedBarcode?.i()
+            val format = scannedBarcode?.valueType
 
             // If scannedBarcode is null, format is null, matches no branch and falls through to
             // openByType, which works from the content string alone.
@@ -192,7 +192,7 @@ class ScanResultHandler(private val context: Context, private val navController:
             // one it received.
             bundle.putBoolean("is_phone_type", false) // 👈 TELL FRAGMENT
 
-            navController.F(R.id.action_global_bottomSheetContact, bundle)
+            navController.navigate(R.id.action_global_bottomSheetContact, bundle)
         } else {
             Toast.makeText(context, "Error reading contact", Toast.LENGTH_SHORT).show()
         }
@@ -208,14 +208,14 @@ class ScanResultHandler(private val context: Context, private val navController:
     private fun openCalendarEvent(scannedBarcode: BarcodeResult?, content: String, bundle: Bundle) {
         // Structured fields reported by the scanner take precedence; the raw text is parsed only
         // when those fields are absent.
-        val calendarEvent = if (scannedBarcode?.a() != null) {
+        val calendarEvent = if (scannedBarcode?.calendarEvent != null) {
             BarcodeContent.CalendarEvent().fromResult(scannedBarcode)
         } else {
             BarcodeContent.CalendarEvent().fromText(content)
         }
 
         bundle.putSerializable("barcode_content_calendar_event", calendarEvent)
-        navController.F(R.id.action_global_bottomSheetEvent, bundle)
+        navController.navigate(R.id.action_global_bottomSheetEvent, bundle)
     }
 
     /**
@@ -229,8 +229,8 @@ class ScanResultHandler(private val context: Context, private val navController:
 
         // With confirmation on, the link sheet gets the bundle and opening the URL is left to it;
         // otherwise the browser opens at once.
-        if (settings.isShowConfirmationEnabled) {
-            navController.F(R.id.action_global_bottomSheetLink, bundle)
+        if (settings.isShowConfirmationEnabled()) {
+            navController.navigate(R.id.action_global_bottomSheetLink, bundle)
         } else {
             val url = if (content.startsWith("http://") || content.startsWith("https://")) content else "http://$content"
             val useCustomTabs = preferences.getBoolean("pref_use_custom_tabs", false)
@@ -250,9 +250,9 @@ class ScanResultHandler(private val context: Context, private val navController:
 
         val contact: BarcodeContent.Contact
 
-        if (scannedBarcode?.f() != null) {
+        if (scannedBarcode?.phone != null) {
             contact = BarcodeContent.Contact()
-                .withPhone(scannedBarcode.f()?.a()!!)
+                .withPhone(scannedBarcode.phone?.number!!)
         } else {
             contact = BarcodeContent.Contact().withPhone(content)
         }
@@ -262,7 +262,7 @@ class ScanResultHandler(private val context: Context, private val navController:
         // view.
         bundle.putBoolean("is_phone_type", true) // 👈 TELL FRAGMENT
 
-        navController.F(R.id.action_global_bottomSheetContact, bundle)
+        navController.navigate(R.id.action_global_bottomSheetContact, bundle)
     }
 
     /**
@@ -274,14 +274,14 @@ class ScanResultHandler(private val context: Context, private val navController:
      */
     @Suppress("UNUSED_PARAMETER")
     private fun openGeoLocation(scannedBarcode: BarcodeResult?, content: String, bundle: Bundle) {
-        val geoLocation = if (scannedBarcode?.e() != null) {
+        val geoLocation = if (scannedBarcode?.geoPoint != null) {
             BarcodeContent.GeoContent().fromResult(scannedBarcode)
         } else {
             BarcodeContent.GeoContent().fromText(content)
         }
 
         bundle.putSerializable("barcode_content_geo_location", geoLocation)
-        navController.F(R.id.action_global_bottomSheetPlace, bundle)
+        navController.navigate(R.id.action_global_bottomSheetPlace, bundle)
     }
 
     /**
@@ -302,7 +302,7 @@ class ScanResultHandler(private val context: Context, private val navController:
             val useCustomTabs = preferences.getBoolean("pref_use_custom_tabs", false)
             BrowserHelper.openUrl(context, barcodeUrl, useCustomTabs)
         } else {
-            navController.F(R.id.action_global_bottomSheetProduct, bundle)
+            navController.navigate(R.id.action_global_bottomSheetProduct, bundle)
         }
     }
 
@@ -317,7 +317,7 @@ class ScanResultHandler(private val context: Context, private val navController:
         // here.
         bundle.putSerializable("scanned_barcode", barcode)
         bundle.putBoolean("decoder_mode", true)
-        navController.F(R.id.barcodeDetailsFragment2, bundle)
+        navController.navigate(R.id.barcodeDetailsFragment2, bundle)
     }
 
     /**
@@ -329,14 +329,14 @@ class ScanResultHandler(private val context: Context, private val navController:
      */
     @Suppress("UNUSED_PARAMETER")
     private fun openSms(scannedBarcode: BarcodeResult?, content: String, bundle: Bundle) {
-        val smsMessage = if (scannedBarcode?.h() != null) {
+        val smsMessage = if (scannedBarcode?.sms != null) {
             BarcodeContent.SmsMessage().fromResult(scannedBarcode)
         } else {
             BarcodeContent.SmsMessage().fromText(content)
         }
 
         bundle.putSerializable("barcode_content_sms", smsMessage)
-        navController.F(R.id.action_global_bottomSheetSms, bundle)
+        navController.navigate(R.id.action_global_bottomSheetSms, bundle)
     }
 
     /**
@@ -346,7 +346,7 @@ class ScanResultHandler(private val context: Context, private val navController:
      * @param bundle The Bundle containing the barcode information.
      */
     private fun openText(content: String, bundle: Bundle) {
-        navController.F(R.id.action_global_bottomSheetText, bundle)
+        navController.navigate(R.id.action_global_bottomSheetText, bundle)
     }
 
     /**
@@ -358,14 +358,14 @@ class ScanResultHandler(private val context: Context, private val navController:
      */
     @Suppress("UNUSED_PARAMETER")
     private fun openWifi(scannedBarcode: BarcodeResult?, content: String, bundle: Bundle) {
-        val wifiConfig = if (scannedBarcode?.j() != null) {
+        val wifiConfig = if (scannedBarcode?.wifi != null) {
             BarcodeContent.WifiConfig().fromResult(scannedBarcode)
         } else {
             BarcodeContent.WifiConfig().fromText(content)
         }
 
         bundle.putSerializable("barcode_content_wifi", wifiConfig)
-        navController.F(R.id.action_global_bottomSheetWifi, bundle)
+        navController.navigate(R.id.action_global_bottomSheetWifi, bundle)
     }
 
     /**
@@ -393,7 +393,7 @@ class ScanResultHandler(private val context: Context, private val navController:
             bundle.putSerializable("scanned_barcode", barcodeContent)
             when (type) {
                 "phone" -> openPhone(scannedBarcode, content, bundle)
-                "email" -> BrowserHelper.openEmail(context, content)
+                "email" -> BrowserHelper.sendEmail(context, content)
                 "vcard" -> openContact(scannedBarcode, content, bundle)
                 else -> {
                     openDecoderOrText(barcodeContent, bundle)
@@ -412,7 +412,7 @@ class ScanResultHandler(private val context: Context, private val navController:
         dispatchResult(barcode, null)
     }
 
-    override fun onScanResult(scannedBarcode: MutableList<BarcodeResult>?, originalBarcode: Barcode?) {
+    override fun onBarcodeListChanged(scannedBarcode: List<BarcodeResult?>?, originalBarcode: Barcode?) {
         // A null list gets a generic error, while an empty list or a null first entry gets the
         // no-barcode error.
         if (scannedBarcode == null) {
@@ -447,7 +447,7 @@ class ScanResultHandler(private val context: Context, private val navController:
      * @param itemView The view of the clicked item.
      */
     fun onItemClick(originalBarcode: Barcode, itemView: View?) {
-        HapticHelper.performHapticTick(view = itemView)
+        HapticHelper.instance.performHapticTick(context, itemView)
         // The tap gives a haptic tick at once, and rendering runs 70 ms later on this thread's
         // looper; prepareBitmap ticks again when it runs.
         Handler().postDelayed(ProcessBitmapTask(itemView, this, originalBarcode), 70)
