@@ -17,7 +17,7 @@ import androidx.constraintlayout.widget.Guideline;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.slider.Slider;
 import com.beltalia.michael.qrtools.R;
-import z3.a_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of fragment_barcode_scanner, resolved once by bind. guidelineCenter,
@@ -167,13 +167,13 @@ public final class BarcodeScannerBinding {
     // lookups never assign id and never break.
     missingId: {
       id = R.id.action_zoom_in;
-      ImageView actionZoomIn = (ImageView) a_2.a(rootView, id);
+      ImageView actionZoomIn = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (actionZoomIn == null) {
         break missingId;
       }
 
       id = R.id.action_zoom_out;
-      ImageView actionZoomOut = (ImageView) a_2.a(rootView, id);
+      ImageView actionZoomOut = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (actionZoomOut == null) {
         break missingId;
       }
@@ -181,70 +181,70 @@ public final class BarcodeScannerBinding {
       // Several field names differ from their ids (button_close, chip_decoder_mode, linearLayout
       // and others). When changing the layout, match views by id rather than by field name.
       id = R.id.button_close;
-      ImageButton closeButton = (ImageButton) a_2.a(rootView, id);
+      ImageButton closeButton = (ImageButton) ViewBindings.findChildViewById(rootView, id);
       if (closeButton == null) {
         break missingId;
       }
 
       id = R.id.button_flash;
-      ImageButton flashButton = (ImageButton) a_2.a(rootView, id);
+      ImageButton flashButton = (ImageButton) ViewBindings.findChildViewById(rootView, id);
       if (flashButton == null) {
         break missingId;
       }
 
       id = R.id.button_help;
-      ImageButton helpButton = (ImageButton) a_2.a(rootView, id);
+      ImageButton helpButton = (ImageButton) ViewBindings.findChildViewById(rootView, id);
       if (helpButton == null) {
         break missingId;
       }
 
       id = R.id.button_show_history;
-      MaterialButton showHistoryButton = (MaterialButton) a_2.a(rootView, id);
+      MaterialButton showHistoryButton = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
       if (showHistoryButton == null) {
         break missingId;
       }
 
       id = R.id.chip_decoder_mode;
-      TextView decoderModeText = (TextView) a_2.a(rootView, id);
+      TextView decoderModeText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (decoderModeText == null) {
         break missingId;
       }
 
       id = R.id.chip_fast_scan_mode;
-      TextView fastScanModeText = (TextView) a_2.a(rootView, id);
+      TextView fastScanModeText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (fastScanModeText == null) {
         break missingId;
       }
 
       id = R.id.chip_scanner_mode;
-      TextView scannerModeText = (TextView) a_2.a(rootView, id);
+      TextView scannerModeText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (scannerModeText == null) {
         break missingId;
       }
 
       id = R.id.guideline_bottom;
-      Guideline guidelineBottom = (Guideline) a_2.a(rootView, id);
+      Guideline guidelineBottom = (Guideline) ViewBindings.findChildViewById(rootView, id);
       if (guidelineBottom == null) {
         break missingId;
       }
 
       // Optional view: may be null.
-      Guideline guidelineCenter = (Guideline) a_2.a(rootView, R.id.guideline_center);
+      Guideline guidelineCenter = (Guideline) ViewBindings.findChildViewById(rootView, R.id.guideline_center);
 
       id = R.id.guideline_end;
-      Guideline guidelineEnd = (Guideline) a_2.a(rootView, id);
+      Guideline guidelineEnd = (Guideline) ViewBindings.findChildViewById(rootView, id);
       if (guidelineEnd == null) {
         break missingId;
       }
 
       id = R.id.guideline_start;
-      Guideline guidelineStart = (Guideline) a_2.a(rootView, id);
+      Guideline guidelineStart = (Guideline) ViewBindings.findChildViewById(rootView, id);
       if (guidelineStart == null) {
         break missingId;
       }
 
       id = R.id.guideline_top;
-      Guideline guidelineTop = (Guideline) a_2.a(rootView, id);
+      Guideline guidelineTop = (Guideline) ViewBindings.findChildViewById(rootView, id);
       if (guidelineTop == null) {
         break missingId;
       }
@@ -255,43 +255,43 @@ public final class BarcodeScannerBinding {
       ConstraintLayout rootLayout = (ConstraintLayout) rootView;
 
       id = R.id.layout_scanned_barcodes;
-      LinearLayout scannedBarcodesLayout = (LinearLayout) a_2.a(rootView, id);
+      LinearLayout scannedBarcodesLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (scannedBarcodesLayout == null) {
         break missingId;
       }
 
       // Optional view: may be null.
-      LinearLayout controlsContainer = (LinearLayout) a_2.a(rootView, R.id.linearLayout);
+      LinearLayout controlsContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, R.id.linearLayout);
 
       id = R.id.preview_view;
-      PreviewView previewView = (PreviewView) a_2.a(rootView, id);
+      PreviewView previewView = (PreviewView) ViewBindings.findChildViewById(rootView, id);
       if (previewView == null) {
         break missingId;
       }
 
       id = R.id.scanned_barcode;
-      ImageView scannedBarcodeImage = (ImageView) a_2.a(rootView, id);
+      ImageView scannedBarcodeImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (scannedBarcodeImage == null) {
         break missingId;
       }
 
       id = R.id.scanned_barcode_preview;
-      LinearLayout scannedBarcodePreview = (LinearLayout) a_2.a(rootView, id);
+      LinearLayout scannedBarcodePreview = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (scannedBarcodePreview == null) {
         break missingId;
       }
 
       id = R.id.scanned_counter;
-      TextView scannedCounter = (TextView) a_2.a(rootView, id);
+      TextView scannedCounter = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (scannedCounter == null) {
         break missingId;
       }
 
       // Optional view: may be null.
-      LinearLayout zoomControl = (LinearLayout) a_2.a(rootView, R.id.zoom_control);
+      LinearLayout zoomControl = (LinearLayout) ViewBindings.findChildViewById(rootView, R.id.zoom_control);
 
       id = R.id.zoom_slider;
-      Slider zoomSlider = (Slider) a_2.a(rootView, id);
+      Slider zoomSlider = (Slider) ViewBindings.findChildViewById(rootView, id);
       if (zoomSlider == null) {
         break missingId;
       }

@@ -171,9 +171,7 @@ public final class BottomSheetLinkBinding {
         break missingId;
       }
 
-      // This id comes from the com.yalantis.ucrop R class instead of the app's R. The lookup
-      // matches whichever view in this tree carries that id value.
-      id = com.yalantis.ucrop.R.id.title;
+      id = R.id.title;
       TextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;

@@ -17,7 +17,7 @@ import com.google.android.material.card.MaterialCardView;
 import com.google.android.material.chip.Chip;
 import com.beltalia.michael.qrtools.R;
 
-import views.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the bottom_sheet_place layout. root and rootContainer are the same
@@ -120,82 +120,80 @@ public final class BottomSheetPlaceBinding {
     // absent, not every missing one.
     missingId: {
       id = R.id.button_copy_address;
-      MaterialButton copyAddressButton = ViewLookup.findChildViewById(rootView, id);
+      MaterialButton copyAddressButton = ViewBindings.findChildViewById(rootView, id);
       if (copyAddressButton == null) {
         break missingId;
       }
 
       id = R.id.button_open_map;
-      MaterialButton openMapButton = ViewLookup.findChildViewById(rootView, id);
+      MaterialButton openMapButton = ViewBindings.findChildViewById(rootView, id);
       if (openMapButton == null) {
         break missingId;
       }
 
       id = R.id.cardview_selected_place;
-      MaterialCardView selectedPlaceCard = ViewLookup.findChildViewById(rootView, id);
+      MaterialCardView selectedPlaceCard = ViewBindings.findChildViewById(rootView, id);
       if (selectedPlaceCard == null) {
         break missingId;
       }
 
       id = R.id.chip_barcode_type;
-      Chip barcodeTypeChip = ViewLookup.findChildViewById(rootView, id);
+      Chip barcodeTypeChip = ViewBindings.findChildViewById(rootView, id);
       if (barcodeTypeChip == null) {
         break missingId;
       }
 
       id = R.id.latitude;
-      TextView latitude = ViewLookup.findChildViewById(rootView, id);
+      TextView latitude = ViewBindings.findChildViewById(rootView, id);
       if (latitude == null) {
         break missingId;
       }
 
       id = R.id.latitude_header;
-      TextView latitudeHeader = ViewLookup.findChildViewById(rootView, id);
+      TextView latitudeHeader = ViewBindings.findChildViewById(rootView, id);
       if (latitudeHeader == null) {
         break missingId;
       }
 
       id = R.id.location_details_container;
-      ConstraintLayout locationDetailsContainer = ViewLookup.findChildViewById(rootView, id);
+      ConstraintLayout locationDetailsContainer = ViewBindings.findChildViewById(rootView, id);
       if (locationDetailsContainer == null) {
         break missingId;
       }
 
       id = R.id.location_icon;
-      ImageView locationIcon = ViewLookup.findChildViewById(rootView, id);
+      ImageView locationIcon = ViewBindings.findChildViewById(rootView, id);
       if (locationIcon == null) {
         break missingId;
       }
 
       id = R.id.longitude;
-      TextView longitude = ViewLookup.findChildViewById(rootView, id);
+      TextView longitude = ViewBindings.findChildViewById(rootView, id);
       if (longitude == null) {
         break missingId;
       }
 
       id = R.id.longitude_header;
-      TextView longitudeHeader = ViewLookup.findChildViewById(rootView, id);
+      TextView longitudeHeader = ViewBindings.findChildViewById(rootView, id);
       if (longitudeHeader == null) {
         break missingId;
       }
 
       id = R.id.map;
       // The MapView is only looked up here; nothing in this class forwards lifecycle calls to it.
-      MapView map = ViewLookup.findChildViewById(rootView, id);
+      MapView map = ViewBindings.findChildViewById(rootView, id);
       if (map == null) {
         break missingId;
       }
 
       id = R.id.nested_scroll_view;
-      NestedScrollView nestedScrollView = ViewLookup.findChildViewById(rootView, id);
+      NestedScrollView nestedScrollView = ViewBindings.findChildViewById(rootView, id);
       if (nestedScrollView == null) {
         break missingId;
       }
 
-      // The title is found by the id from com.yalantis.ucrop.R, not the app's R. The layout's
-      // title view has to carry that id, or bind stops here.
-      id = com.yalantis.ucrop.R.id.title;
-      TextView title = ViewLookup.findChildViewById(rootView, id);
+      id = R.id.title;
+      TextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }

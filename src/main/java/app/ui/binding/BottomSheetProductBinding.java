@@ -12,7 +12,7 @@ import androidx.core.widget.NestedScrollView;
 import com.google.android.material.chip.Chip;
 import com.beltalia.michael.qrtools.R;
 
-import views.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the bottom_sheet_product layout. root and rootContainer refer to the same
@@ -91,13 +91,13 @@ public final class BottomSheetProductBinding {
     // the first one missing in this order.
     missingId: {
       id = R.id.action_check_codecheck;
-      TextView checkCodecheckAction = ViewLookup.findChildViewById(rootView, id);
+      TextView checkCodecheckAction = ViewBindings.findChildViewById(rootView, id);
       if (checkCodecheckAction == null) {
         break missingId;
       }
 
       id = R.id.action_search_amazon;
-      TextView searchAmazonAction = ViewLookup.findChildViewById(rootView, id);
+      TextView searchAmazonAction = ViewBindings.findChildViewById(rootView, id);
       if (searchAmazonAction == null) {
         break missingId;
       }
@@ -105,37 +105,37 @@ public final class BottomSheetProductBinding {
       // The id is spelled action_search_eBay while the field is searchEbayAction; a rename in the
       // layout has to match this exact id.
       id = R.id.action_search_eBay;
-      TextView searchEbayAction = ViewLookup.findChildViewById(rootView, id);
+      TextView searchEbayAction = ViewBindings.findChildViewById(rootView, id);
       if (searchEbayAction == null) {
         break missingId;
       }
 
       id = R.id.action_search_web;
-      TextView searchWebAction = ViewLookup.findChildViewById(rootView, id);
+      TextView searchWebAction = ViewBindings.findChildViewById(rootView, id);
       if (searchWebAction == null) {
         break missingId;
       }
 
       id = R.id.barcode;
-      TextView barcode = ViewLookup.findChildViewById(rootView, id);
+      TextView barcode = ViewBindings.findChildViewById(rootView, id);
       if (barcode == null) {
         break missingId;
       }
 
       id = R.id.chip_barcode_format;
-      Chip barcodeFormatChip = ViewLookup.findChildViewById(rootView, id);
+      Chip barcodeFormatChip = ViewBindings.findChildViewById(rootView, id);
       if (barcodeFormatChip == null) {
         break missingId;
       }
 
       id = R.id.chip_barcode_type;
-      Chip barcodeTypeChip = ViewLookup.findChildViewById(rootView, id);
+      Chip barcodeTypeChip = ViewBindings.findChildViewById(rootView, id);
       if (barcodeTypeChip == null) {
         break missingId;
       }
 
       id = R.id.nested_scroll_view;
-      NestedScrollView nestedScrollView = ViewLookup.findChildViewById(rootView, id);
+      NestedScrollView nestedScrollView = ViewBindings.findChildViewById(rootView, id);
       if (nestedScrollView == null) {
         break missingId;
       }

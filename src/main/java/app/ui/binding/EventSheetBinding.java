@@ -13,7 +13,7 @@ import androidx.core.widget.NestedScrollView;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.chip.Chip;
 import com.beltalia.michael.qrtools.R;
-import z3.a_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds typed references to the event bottom sheet's text fields, save button, type chip and
@@ -105,71 +105,70 @@ public final class EventSheetBinding {
     // found.
     int id;
     missingId: {
-      id = R.ViewIds.all_day;
-      TextView allDayText = (TextView) a_2.a(rootView, id);
+      id = R.id.all_day;
+      TextView allDayText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (allDayText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.button_save;
-      MaterialButton saveButton = (MaterialButton) a_2.a(rootView, id);
+      id = R.id.button_save;
+      MaterialButton saveButton = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
       if (saveButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.chip_barcode_type;
-      Chip barcodeTypeChip = (Chip) a_2.a(rootView, id);
+      id = R.id.chip_barcode_type;
+      Chip barcodeTypeChip = (Chip) ViewBindings.findChildViewById(rootView, id);
       if (barcodeTypeChip == null) {
         break missingId;
       }
 
-      id = R.ViewIds.description;
-      TextView descriptionText = (TextView) a_2.a(rootView, id);
+      id = R.id.description;
+      TextView descriptionText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (descriptionText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.end_date;
-      TextView endDateText = (TextView) a_2.a(rootView, id);
+      id = R.id.end_date;
+      TextView endDateText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (endDateText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.location;
-      TextView locationText = (TextView) a_2.a(rootView, id);
+      id = R.id.location;
+      TextView locationText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (locationText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.nested_scroll_view;
-      NestedScrollView nestedScrollView = (NestedScrollView) a_2.a(rootView, id);
+      id = R.id.nested_scroll_view;
+      NestedScrollView nestedScrollView = (NestedScrollView) ViewBindings.findChildViewById(rootView, id);
       if (nestedScrollView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.start_date;
-      TextView startDateText = (TextView) a_2.a(rootView, id);
+      id = R.id.start_date;
+      TextView startDateText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (startDateText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.time_end;
-      TextView timeEndText = (TextView) a_2.a(rootView, id);
+      id = R.id.time_end;
+      TextView timeEndText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (timeEndText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.time_start;
-      TextView timeStartText = (TextView) a_2.a(rootView, id);
+      id = R.id.time_start;
+      TextView timeStartText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (timeStartText == null) {
         break missingId;
       }
 
-      // The title view id comes from the uCrop library's resources.
-      id = com.yalantis.ucrop.R.id.title;
+      id = R.id.title;
       // The layout's title view must carry exactly this id. Otherwise the lookup returns null and
       // bind throws, naming title.
-      TextView titleText = (TextView) a_2.a(rootView, id);
+      TextView titleText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }

@@ -152,9 +152,7 @@ public final class SmsSheetBinding {
         break missingId;
       }
 
-      // The title is looked up with an ID from the ucrop library's R class, so the layout's title
-      // view must use that ID.
-      id = com.yalantis.ucrop.R.id.title;
+      id = R.id.title;
       TextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;

@@ -130,9 +130,7 @@ public final class TextSheetBinding {
         break missingId;
       }
 
-      // This ID is taken from the ucrop library's R class, so the sheet's title view must carry
-      // that ID.
-      id = com.yalantis.ucrop.R.id.title;
+      id = R.id.title;
       TextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;

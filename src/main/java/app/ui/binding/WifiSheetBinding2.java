@@ -59,35 +59,35 @@ public final class WifiSheetBinding2 {
      */
     public static WifiSheetBinding2 bind(View view) {
         // Holds the ID of the view being looked up, reported if that view is missing.
-        int i = R.ViewIds.button_connect;
-        MaterialButton materialButton = (MaterialButton) ViewBindings.findChildViewById(view, R.ViewIds.button_connect);
+        int i = R.id.button_connect;
+        MaterialButton materialButton = (MaterialButton) ViewBindings.findChildViewById(view, R.id.button_connect);
         if (materialButton != null) {
-            i = R.ViewIds.button_copy_password;
-            MaterialButton materialButton2 = (MaterialButton) ViewBindings.findChildViewById(view, R.ViewIds.button_copy_password);
+            i = R.id.button_copy_password;
+            MaterialButton materialButton2 = (MaterialButton) ViewBindings.findChildViewById(view, R.id.button_copy_password);
             if (materialButton2 != null) {
-                i = R.ViewIds.chip_barcode_type;
-                Chip chip = (Chip) ViewBindings.findChildViewById(view, R.ViewIds.chip_barcode_type);
+                i = R.id.chip_barcode_type;
+                Chip chip = (Chip) ViewBindings.findChildViewById(view, R.id.chip_barcode_type);
                 if (chip != null) {
-                    i = R.ViewIds.nested_scroll_view;
-                    NestedScrollView nestedScrollView = (NestedScrollView) ViewBindings.findChildViewById(view, R.ViewIds.nested_scroll_view);
+                    i = R.id.nested_scroll_view;
+                    NestedScrollView nestedScrollView = (NestedScrollView) ViewBindings.findChildViewById(view, R.id.nested_scroll_view);
                     if (nestedScrollView != null) {
-                        i = R.ViewIds.open_network_note;
-                        TextView textView = (TextView) ViewBindings.findChildViewById(view, R.ViewIds.open_network_note);
+                        i = R.id.open_network_note;
+                        TextView textView = (TextView) ViewBindings.findChildViewById(view, R.id.open_network_note);
                         if (textView != null) {
                             // The root is cast only after the first five lookups succeed. A root
                             // that is not a LinearLayout throws ClassCastException here.
                             LinearLayout linearLayout = (LinearLayout) view;
-                            i = R.ViewIds.wifi_auth_type;
-                            TextView textView2 = (TextView) ViewBindings.findChildViewById(view, R.ViewIds.wifi_auth_type);
+                            i = R.id.wifi_auth_type;
+                            TextView textView2 = (TextView) ViewBindings.findChildViewById(view, R.id.wifi_auth_type);
                             if (textView2 != null) {
-                                i = R.ViewIds.wifi_open_network;
-                                TextView textView3 = (TextView) ViewBindings.findChildViewById(view, R.ViewIds.wifi_open_network);
+                                i = R.id.wifi_open_network;
+                                TextView textView3 = (TextView) ViewBindings.findChildViewById(view, R.id.wifi_open_network);
                                 if (textView3 != null) {
-                                    i = R.ViewIds.wifi_password;
-                                    TextView textView4 = (TextView) ViewBindings.findChildViewById(view, R.ViewIds.wifi_password);
+                                    i = R.id.wifi_password;
+                                    TextView textView4 = (TextView) ViewBindings.findChildViewById(view, R.id.wifi_password);
                                     if (textView4 != null) {
-                                        i = R.ViewIds.wifi_ssid;
-                                        TextView textView5 = (TextView) ViewBindings.findChildViewById(view, R.ViewIds.wifi_ssid);
+                                        i = R.id.wifi_ssid;
+                                        TextView textView5 = (TextView) ViewBindings.findChildViewById(view, R.id.wifi_ssid);
                                         if (textView5 != null) {
                                             return new WifiSheetBinding2(linearLayout, materialButton, materialButton2, chip, nestedScrollView, textView, linearLayout, textView2, textView3, textView4, textView5);
                                         }
