@@ -8,6 +8,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.widget.NestedScrollView;
 
@@ -101,7 +102,7 @@ public final class BottomSheetPlaceBinding {
 
   @NonNull
   public static BottomSheetPlaceBinding inflate(@NonNull LayoutInflater inflater,
-      @NonNull ViewGroup parent, boolean attachToParent) {
+      @Nullable ViewGroup parent, boolean attachToParent) {
     // attachToParent is false so the returned view is the sheet's own root; with true the inflater
     // would return the parent and bind would cast the wrong view.
     View root = inflater.inflate(R.layout.bottom_sheet_place, parent, false);

@@ -17,6 +17,6 @@ public final class ProductSheetForwarderD implements View.OnClickListener {
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View v) {
-        BottomSheetProduct.onAmazonClick(this.sheet, v);
+        BottomSheetProduct.dispatchAmazonClick(this.sheet, v);
     }
 }

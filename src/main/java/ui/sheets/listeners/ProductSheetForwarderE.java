@@ -17,6 +17,6 @@ public final class ProductSheetForwarderE implements View.OnClickListener {
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View v) {
-        BottomSheetProduct.onEbayClick(this.sheet, v);
+        BottomSheetProduct.dispatchEbayClick(this.sheet, v);
     }
 }

@@ -5,7 +5,7 @@ import android.view.View;
 import com.beltalia.michael.qrtools.ui.bottomsheets.barcodeContentOverviews.BottomSheetProduct;
 
 /**
- * Forwards clicks to BottomSheetProduct.onProviderClick, passing the held sheet and the clicked
+ * Forwards clicks to BottomSheetProduct.dispatchProviderClick, passing the held sheet and the clicked
  * view.
  */
 public final class ProductSheetForwarderF implements View.OnClickListener {
@@ -17,6 +17,6 @@ public final class ProductSheetForwarderF implements View.OnClickListener {
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View v) {
-        BottomSheetProduct.onProviderClick(this.sheet, v);
+        BottomSheetProduct.dispatchProviderClick(this.sheet, v);
     }
 }

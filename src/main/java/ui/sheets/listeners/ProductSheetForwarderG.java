@@ -16,6 +16,6 @@ public final class ProductSheetForwarderG implements View.OnClickListener {
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View v) {
-        BottomSheetProduct.onWebSearchClick(this.sheet, v);
+        BottomSheetProduct.dispatchWebSearchClick(this.sheet, v);
     }
 }

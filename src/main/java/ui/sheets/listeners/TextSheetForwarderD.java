@@ -5,7 +5,7 @@ import android.view.View;
 import com.beltalia.michael.qrtools.ui.bottomsheets.barcodeContentOverviews.BottomSheetText;
 
 /**
- * Forwards clicks to BottomSheetText.onOpenLinkClick, passing the held sheet and the clicked view.
+ * Forwards clicks to BottomSheetText.dispatchOpenLinkClick, passing the held sheet and the clicked view.
  */
 public final class TextSheetForwarderD implements View.OnClickListener {
     public final BottomSheetText sheet;
@@ -16,6 +16,6 @@ public final class TextSheetForwarderD implements View.OnClickListener {
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View v) {
-        BottomSheetText.onOpenLinkClick(this.sheet, v);
+        BottomSheetText.dispatchOpenLinkClick(this.sheet, v);
     }
 }

@@ -5,7 +5,7 @@ import android.view.View;
 import com.beltalia.michael.qrtools.ui.bottomsheets.barcodeContentOverviews.BottomSheetText;
 
 /**
- * Forwards clicks to BottomSheetText.onCopyClick, passing the held sheet and the clicked view.
+ * Forwards clicks to BottomSheetText.dispatchCopyClick, passing the held sheet and the clicked view.
  */
 public final class TextSheetForwarderE implements View.OnClickListener {
     public final BottomSheetText sheet;
@@ -16,6 +16,6 @@ public final class TextSheetForwarderE implements View.OnClickListener {
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View v) {
-        BottomSheetText.onCopyClick(this.sheet, v);
+        BottomSheetText.dispatchCopyClick(this.sheet, v);
     }
 }

@@ -5,7 +5,7 @@ import android.view.View;
 import com.beltalia.michael.qrtools.ui.bottomsheets.barcodeContentOverviews.BottomSheetText;
 
 /**
- * Forwards clicks to BottomSheetText.onShareClick, passing the held sheet and the clicked view.
+ * Forwards clicks to BottomSheetText.dispatchShareClick, passing the held sheet and the clicked view.
  */
 public final class TextSheetForwarderF implements View.OnClickListener {
     public final BottomSheetText sheet;
@@ -16,6 +16,6 @@ public final class TextSheetForwarderF implements View.OnClickListener {
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View v) {
-        BottomSheetText.onShareClick(this.sheet, v);
+        BottomSheetText.dispatchShareClick(this.sheet, v);
     }
 }

@@ -6,12 +6,12 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.preference.PreferenceManager
-import analytics.AnalyticsLogger
+import com.google.firebase.Firebase
+import com.google.firebase.analytics.analytics
 import app.ui.binding.BottomSheetContactBinding
 import com.beltalia.michael.qrtools.R
 import drawing.BarcodeContent
 import app.export.GarriRelHelper
-import platform.AnalyticsHolder
 import app.scan.BrowserHelper
 import app.ui.listeners3.ExpandedBottomSheetFragment
 
@@ -35,7 +35,7 @@ class BottomSheetContact : ExpandedBottomSheetFragment() {
             // When the flag is absent, the sheet shows the full contact.
             isPhoneType = requireArguments().getBoolean("is_phone_type", false)
         }
-        AnalyticsLogger.getLogger(AnalyticsHolder.instance).logEvent("view_bottom_sheet_contact", null)
+        Firebase.analytics.logEvent("view_bottom_sheet_contact", null)
     }
 
     override fun onCreateView(
@@ -51,7 +51,7 @@ class BottomSheetContact : ExpandedBottomSheetFragment() {
         // Phone type skips bindContent, so only the first phone's call and SMS views and the
         // number used as title are filled.
         if (isPhoneType) {
-            GarriRelHelper.applyTypeChip(requireContext(), binding.chipBarcodeType, "phone")
+            GarriRelHelper.companion.applyTypeChip(requireContext(), binding.chipBarcodeType, "phone")
             bindPhoneType()
         } else {
             bindContent()

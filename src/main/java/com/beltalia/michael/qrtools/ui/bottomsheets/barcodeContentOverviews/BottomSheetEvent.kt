@@ -5,10 +5,10 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import analytics.AnalyticsLogger
+import com.google.firebase.Firebase
+import com.google.firebase.analytics.analytics
 import app.ui.binding.EventSheetBinding
 import drawing.BarcodeContent
-import platform.AnalyticsHolder
 import app.scan.BrowserHelper
 import app.ui.listeners3.ExpandedBottomSheetFragment
 import app.util.SurfaceSizes
@@ -31,7 +31,7 @@ class BottomSheetEvent : ExpandedBottomSheetFragment() {
             // non-null.
             event = requireArguments().getSerializable("barcode_content_calendar_event") as BarcodeContent.CalendarEvent
         }
-        AnalyticsLogger.getLogger(AnalyticsHolder.instance).logEvent("view_bottom_sheet_event", null)
+        Firebase.analytics.logEvent("view_bottom_sheet_event", null)
     }
 
     override fun onCreateView(

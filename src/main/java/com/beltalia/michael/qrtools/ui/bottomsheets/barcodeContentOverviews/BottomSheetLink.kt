@@ -176,12 +176,12 @@ class BottomSheetLink : ExpandedBottomSheetFragment() {
     }
 
     private fun copyContent(view: View) {
-        ClipboardHelper.copyTextToClipboard(
+        ClipboardHelper.instance.copyTextToClipboard(
             requireContext(), getString(R.string.code_type_link), barcodeContent
         )
         // The snackbar appears only up to Android 12L. Newer Android versions show their own
         // confirmation when something is copied to the clipboard.
-        if (ClipboardHelper.isAtMostAndroid12L()) {
+        if (ClipboardHelper.instance.isAtMostAndroid12L()) {
             val activity = requireActivity()
             val snackbarContainer = activity.findViewById<View>(R.id.snackbar_container)
             Snackbar.make(
@@ -192,7 +192,7 @@ class BottomSheetLink : ExpandedBottomSheetFragment() {
     }
 
     private fun shareContent(view: View) {
-        FileShare.FileShareHelpers.shareText(
+        FileShare.factory.shareText(
             requireContext(), getString(R.string.code_type_link), barcodeContent
         )
         Firebase.analytics.logEvent("barcode_action_used_share_content", null)

@@ -24,8 +24,8 @@ import app.ui.listeners3.ExpandedBottomSheetFragment
 import app.util.ClipboardHelper
 import app.util.SurfaceSizes
 import drawing.BarcodeContent
-import analytics.AnalyticsLogger
-import tracking.AnalyticsHolder
+import com.google.firebase.Firebase
+import com.google.firebase.analytics.analytics
 import java.io.IOException
 import java.net.InetSocketAddress
 import java.net.Socket
@@ -74,7 +74,7 @@ class BottomSheetPlace : ExpandedBottomSheetFragment() {
             geoLocation =
                 requireArguments().getSerializable("barcode_content_geo_location") as BarcodeContent.GeoContent
         }
-        AnalyticsLogger.get(AnalyticsHolder.instance)
+        Firebase.analytics
             .logEvent("view_bottom_sheet_place", null)
     }
 
@@ -192,14 +192,14 @@ class BottomSheetPlace : ExpandedBottomSheetFragment() {
     }
 
     private fun copyAddressToClipboard(view: View) {
-        ClipboardHelper.copyTextToClipboard(
+        ClipboardHelper.instance.copyTextToClipboard(
             requireContext(),
             getString(R.string.address),
             binding.title.text.toString()
         )
         // Newer Android versions show their own clipboard confirmation, so the toast is limited to
         // 12L and below.
-        if (ClipboardHelper.isAtMostAndroid12L()) Toast.makeText(
+        if (ClipboardHelper.instance.isAtMostAndroid12L()) Toast.makeText(
             requireContext(),
             R.string.message_copied_to_clipboard,
             Toast.LENGTH_SHORT

@@ -11,16 +11,18 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.google.android.material.chip.Chip;
+import com.google.firebase.Firebase;
+import com.google.firebase.analytics.AnalyticsKt;
 import com.beltalia.michael.qrtools.R;
 
 import app.barcode.Barcode;
 import app.scan.BrowserHelper;
 import app.ui.binding.BottomSheetProductBinding;
 import app.export.GarriRelHelper;
-import listeners.ProductSheetAmazonListener;
-import listeners.ProductSheetEbayListener;
-import listeners.ProductSheetProviderListener;
-import listeners.ProductSheetWebSearchListener;
+import ui.sheets.listeners.ProductSheetForwarderD;
+import ui.sheets.listeners.ProductSheetForwarderE;
+import ui.sheets.listeners.ProductSheetForwarderF;
+import ui.sheets.listeners.ProductSheetForwarderG;
 import app.ui.listeners3.ExpandedBottomSheetFragment;
 
 import kotlin.jvm.internal.Intrinsics;
@@ -60,7 +62,7 @@ public final class BottomSheetProduct extends ExpandedBottomSheetFragment {
             // a check, so callers must supply "scanned_barcode".
             this.scannedBarcode = (Barcode) requireArguments().getSerializable("scanned_barcode");
         }
-        g8.a_2.a(m9.a_2.a).a("view_bottom_sheet_product", null);
+        AnalyticsKt.getAnalytics(Firebase.INSTANCE).logEvent("view_bottom_sheet_product", null);
     }
 
     @Override
@@ -84,17 +86,17 @@ public final class BottomSheetProduct extends ExpandedBottomSheetFragment {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             $this$onViewCreated_u24lambda_u2d4 = null;
         }
-        $this$onViewCreated_u24lambda_u2d4.searchWebAction.setOnClickListener(new ProductSheetWebSearchListener(this));
-        $this$onViewCreated_u24lambda_u2d4.searchAmazonAction.setOnClickListener(new ProductSheetAmazonListener(this));
-        $this$onViewCreated_u24lambda_u2d4.searchEbayAction.setOnClickListener(new ProductSheetEbayListener(this));
-        $this$onViewCreated_u24lambda_u2d4.checkCodecheckAction.setOnClickListener(new ProductSheetProviderListener(this));
+        $this$onViewCreated_u24lambda_u2d4.searchWebAction.setOnClickListener(new ProductSheetForwarderG(this));
+        $this$onViewCreated_u24lambda_u2d4.searchAmazonAction.setOnClickListener(new ProductSheetForwarderD(this));
+        $this$onViewCreated_u24lambda_u2d4.searchEbayAction.setOnClickListener(new ProductSheetForwarderE(this));
+        $this$onViewCreated_u24lambda_u2d4.checkCodecheckAction.setOnClickListener(new ProductSheetForwarderF(this));
         TextView textView = $this$onViewCreated_u24lambda_u2d4.checkCodecheckAction;
         // Labels the button with the same provider key that handleProviderClick passes, so the
         // text matches the page that opens.
         String string = getString(R.string.ph_search_product_information, GarriRelHelper.companion.getProviderName("provider_barcode_lookup", requireActivity()));
         textView.setText(string);
         $this$onViewCreated_u24lambda_u2d4.barcode.setText(this.scannedBarcode.getContent());
-        GarriRelHelper.Companion companion = GarriRelHelper.companion;
+        GarriRelHelper.GarriRelActions companion = GarriRelHelper.companion;
         Context requireContext = requireContext();
         Intrinsics.checkNotNullExpressionValue(requireContext, "requireContext(...)");
         BottomSheetProductBinding bottomSheetProductBinding = this.binding;
@@ -102,7 +104,7 @@ public final class BottomSheetProduct extends ExpandedBottomSheetFragment {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             bottomSheetProductBinding = null;
         }
-        Chip chipBarcodeFormat = bottomSheetProductBinding.chipBarcodeFormat;
+        Chip chipBarcodeFormat = bottomSheetProductBinding.barcodeFormatChip;
         Intrinsics.checkNotNullExpressionValue(chipBarcodeFormat, "chipBarcodeFormat");
         companion.setFormatLabel(requireContext, chipBarcodeFormat, this.scannedBarcode.getFormat());
     }
@@ -166,11 +168,11 @@ public final class BottomSheetProduct extends ExpandedBottomSheetFragment {
 
     private final void openUrl(String url) {
         SharedPreferences sharedPref = PreferenceManager.getDefaultSharedPreferences(getActivity());
-        BrowserHelper companion = BrowserHelper.instance;
+        BrowserHelper companion = BrowserHelper.INSTANCE;
         Context requireContext = requireContext();
         Intrinsics.checkNotNullExpressionValue(requireContext, "requireContext(...)");
         // Custom tabs are used only when the preference is set. When it is absent the default is
         // false.
-        companion.openInBrowser(requireContext, url, sharedPref.getBoolean("pref_use_custom_tabs", false));
+        companion.openUrl(requireContext, url, sharedPref.getBoolean("pref_use_custom_tabs", false));
     }
 }

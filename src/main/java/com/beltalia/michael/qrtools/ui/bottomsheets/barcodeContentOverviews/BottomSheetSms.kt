@@ -14,8 +14,8 @@ import app.ui.listeners3.ExpandedBottomSheetFragment
 import app.util.ClipboardHelper
 import app.util.SurfaceSizes
 import drawing.BarcodeContent
-import analytics.AnalyticsLogger
-import tracking.AnalyticsHolder
+import com.google.firebase.Firebase
+import com.google.firebase.analytics.analytics
 import androidx.preference.PreferenceManager
 
 class BottomSheetSms : ExpandedBottomSheetFragment() {
@@ -37,7 +37,7 @@ class BottomSheetSms : ExpandedBottomSheetFragment() {
             smsContent =
                 requireArguments().getSerializable("barcode_content_sms") as BarcodeContent.SmsMessage
         }
-        AnalyticsLogger.get(AnalyticsHolder.instance)
+        Firebase.analytics
             .logEvent("view_bottom_sheet_sms", null)
     }
 
@@ -73,23 +73,23 @@ class BottomSheetSms : ExpandedBottomSheetFragment() {
     }
 
     private fun copySmsMessage(view: View) {
-        ClipboardHelper.copyTextToClipboard(
+        ClipboardHelper.instance.copyTextToClipboard(
             requireContext(), getString(R.string.sms), smsContent.message
         )
         // The snackbar needs a view with id snackbar_container in the host activity. Newer Android
         // versions confirm copies themselves, so it is only shown up to 12L.
-        if (ClipboardHelper.isAtMostAndroid12L()) Snackbar.make(
+        if (ClipboardHelper.instance.isAtMostAndroid12L()) Snackbar.make(
             requireActivity().findViewById<View>(R.id.snackbar_container),
             getString(R.string.message_content_copied_to_clipboard),
             Snackbar.LENGTH_SHORT
         ).show()
-        AnalyticsLogger.get(AnalyticsHolder.instance)
+        Firebase.analytics
             .logEvent("barcode_action_used_copy_sms_message", null)
     }
 
     private fun sendSms(view: View) {
         // Uses the same first number as the title, so the SMS goes to the number the user sees.
-        BrowserHelper.openSmsApp(
+        BrowserHelper.sendSms(
             requireContext(), smsContent.phoneNumbers[0], smsContent.message
         )
     }

@@ -8,13 +8,15 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.google.android.material.snackbar.Snackbar;
+import com.google.firebase.Firebase;
+import com.google.firebase.analytics.AnalyticsKt;
 import com.beltalia.michael.qrtools.R;
 
 import app.scan.BrowserHelper;
 import app.ui.binding.TextSheetBinding;
-import listeners.TextSheetCopyListener;
-import listeners.TextSheetOpenLinkListener;
-import listeners.TextSheetShareListener;
+import ui.sheets.listeners.TextSheetForwarderD;
+import ui.sheets.listeners.TextSheetForwarderE;
+import ui.sheets.listeners.TextSheetForwarderF;
 import app.ui.listeners3.ExpandedBottomSheetFragment;
 import app.util.ClipboardHelper;
 import app.util.FileShare;
@@ -55,7 +57,7 @@ public final class BottomSheetText extends ExpandedBottomSheetFragment {
             Intrinsics.checkNotNullExpressionValue(content, "getString(...)");
             this.barcodeContent = content;
         }
-        g8.a_2.a(m9.a_2.a).a("view_bottom_sheet_text", null);
+        AnalyticsKt.getAnalytics(Firebase.INSTANCE).logEvent("view_bottom_sheet_text", null);
     }
 
     @Override
@@ -80,9 +82,9 @@ public final class BottomSheetText extends ExpandedBottomSheetFragment {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             $this$onViewCreated_u24lambda_u2d2 = null;
         }
-        $this$onViewCreated_u24lambda_u2d2.copyContentButton.setOnClickListener(new TextSheetCopyListener(this));
-        $this$onViewCreated_u24lambda_u2d2.shareContentButton.setOnClickListener(new TextSheetShareListener(this));
-        $this$onViewCreated_u24lambda_u2d2.webSearchButton.setOnClickListener(new TextSheetOpenLinkListener(this));
+        $this$onViewCreated_u24lambda_u2d2.copyContentButton.setOnClickListener(new TextSheetForwarderE(this));
+        $this$onViewCreated_u24lambda_u2d2.shareContentButton.setOnClickListener(new TextSheetForwarderF(this));
+        $this$onViewCreated_u24lambda_u2d2.webSearchButton.setOnClickListener(new TextSheetForwarderD(this));
         displayContent();
     }
 
@@ -116,9 +118,9 @@ public final class BottomSheetText extends ExpandedBottomSheetFragment {
         // Android 13 and later show their own clipboard confirmation, so the snackbar is shown
         // only on 12L and below.
         if (companion.isAtMostAndroid12L()) {
-            Snackbar.i0(this$0.requireActivity().findViewById(R.id.snackbar_container), this$0.getString(R.string.message_content_copied_to_clipboard), -1).V();
+            Snackbar.make(this$0.requireActivity().findViewById(R.id.snackbar_container), this$0.getString(R.string.message_content_copied_to_clipboard), Snackbar.LENGTH_SHORT).show();
         }
-        g8.a_2.a(m9.a_2.a).a("barcode_action_used_copy_content", null);
+        AnalyticsKt.getAnalytics(Firebase.INSTANCE).logEvent("barcode_action_used_copy_content", null);
     }
 
     private static final void handleShareClick(BottomSheetText this$0, View it) {
@@ -126,11 +128,11 @@ public final class BottomSheetText extends ExpandedBottomSheetFragment {
         Context requireContext = this$0.requireContext();
         Intrinsics.checkNotNullExpressionValue(requireContext, "requireContext(...)");
         companion.shareText(requireContext, this$0.getString(R.string.barcode_content), this$0.barcodeContent);
-        g8.a_2.a(m9.a_2.a).a("barcode_action_used_share_content", null);
+        AnalyticsKt.getAnalytics(Firebase.INSTANCE).logEvent("barcode_action_used_share_content", null);
     }
 
     private static final void handleOpenLinkClick(BottomSheetText this$0, View it) {
-        BrowserHelper companion = BrowserHelper.instance;
+        BrowserHelper companion = BrowserHelper.INSTANCE;
         Context requireContext = this$0.requireContext();
         Intrinsics.checkNotNullExpressionValue(requireContext, "requireContext(...)");
         // The content is passed as is, whether or not it looks like a link.

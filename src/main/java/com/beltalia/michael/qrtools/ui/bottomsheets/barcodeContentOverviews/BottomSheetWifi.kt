@@ -14,8 +14,8 @@ import app.ui.listeners3.ExpandedBottomSheetFragment
 import app.util.ClipboardHelper
 import app.util.SurfaceSizes
 import drawing.BarcodeContent
-import analytics.AnalyticsLogger
-import tracking.AnalyticsHolder
+import com.google.firebase.Firebase
+import com.google.firebase.analytics.analytics
 import logging.ErrorLogger
 
 class BottomSheetWifi : ExpandedBottomSheetFragment() {
@@ -40,7 +40,7 @@ class BottomSheetWifi : ExpandedBottomSheetFragment() {
             wifiConfig =
                 requireArguments().getSerializable("barcode_content_wifi") as BarcodeContent.WifiConfig
         }
-        AnalyticsLogger.get(AnalyticsHolder.instance).logEvent("view_bottom_sheet_wifi", null)
+        Firebase.analytics.logEvent("view_bottom_sheet_wifi", null)
     }
 
     override fun onCreateView(
@@ -93,19 +93,19 @@ class BottomSheetWifi : ExpandedBottomSheetFragment() {
         } catch (e: Exception) {
             // Any failure while filling views is logged under a generic tag, leaving the views as
             // inflated.
-            ErrorLogger(requireContext()).logError("random_error")
+            ErrorLogger(requireContext()).log("random_error")
         }
     }
 
     private fun copyPassword(view: View) {
-        ClipboardHelper.copyTextToClipboard(
+        ClipboardHelper.instance.copyTextToClipboard(
             requireContext(),
             getString(R.string.wifi_password),
             wifiConfig.password
         )
         // Newer Android versions confirm clipboard copies themselves, so the toast is limited to
         // 12L and below.
-        if (ClipboardHelper.isAtMostAndroid12L()) Toast.makeText(
+        if (ClipboardHelper.instance.isAtMostAndroid12L()) Toast.makeText(
             requireContext(), R.string.message_copied_to_clipboard, Toast.LENGTH_SHORT
         ).show()
     }
