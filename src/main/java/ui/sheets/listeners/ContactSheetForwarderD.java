@@ -5,7 +5,7 @@ import android.view.View;
 import com.beltalia.michael.qrtools.ui.bottomsheets.barcodeContentOverviews.BottomSheetContact;
 
 /**
- * Forwards clicks to BottomSheetContact.onSaveContactClick, passing the held sheet and the clicked
+ * Forwards clicks to BottomSheetContact.saveContact, passing the held sheet and the clicked
  * view.
  */
 public final class ContactSheetForwarderD implements View.OnClickListener {
@@ -17,6 +17,6 @@ public final class ContactSheetForwarderD implements View.OnClickListener {
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View v) {
-        BottomSheetContact.onSaveContactClick(this.sheet, v);
+        this.sheet.saveContact(v);
     }
 }

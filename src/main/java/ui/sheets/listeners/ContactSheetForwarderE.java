@@ -5,7 +5,7 @@ import android.view.View;
 import com.beltalia.michael.qrtools.ui.bottomsheets.barcodeContentOverviews.BottomSheetContact;
 
 /**
- * Forwards clicks to BottomSheetContact.onWebsiteClick, passing the held sheet and the clicked
+ * Forwards clicks to BottomSheetContact.openWebsite, passing the held sheet and the clicked
  * view.
  */
 public final class ContactSheetForwarderE implements View.OnClickListener {
@@ -17,6 +17,6 @@ public final class ContactSheetForwarderE implements View.OnClickListener {
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View v) {
-        BottomSheetContact.onWebsiteClick(this.sheet, v);
+        this.sheet.openWebsite(v);
     }
 }

@@ -5,7 +5,7 @@ import android.view.View;
 import com.beltalia.michael.qrtools.ui.bottomsheets.barcodeContentOverviews.BottomSheetContact;
 
 /**
- * Forwards clicks to BottomSheetContact.onCallFirstClick, passing the held sheet and the clicked
+ * Forwards clicks to BottomSheetContact.callFirstPhone, passing the held sheet and the clicked
  * view.
  */
 public final class ContactSheetForwarderF implements View.OnClickListener {
@@ -17,6 +17,6 @@ public final class ContactSheetForwarderF implements View.OnClickListener {
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View v) {
-        BottomSheetContact.onCallFirstClick(this.sheet, v);
+        this.sheet.callFirstPhone(v);
     }
 }

@@ -5,7 +5,7 @@ import android.view.View;
 import com.beltalia.michael.qrtools.ui.bottomsheets.barcodeContentOverviews.BottomSheetContact;
 
 /**
- * Forwards clicks to BottomSheetContact.onLocationClick, passing the held sheet and the clicked
+ * Forwards clicks to BottomSheetContact.showLocation, passing the held sheet and the clicked
  * view.
  */
 public final class ContactSheetForwarderI implements View.OnClickListener {
@@ -17,6 +17,6 @@ public final class ContactSheetForwarderI implements View.OnClickListener {
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View v) {
-        BottomSheetContact.onLocationClick(this.sheet, v);
+        this.sheet.showLocation(v);
     }
 }

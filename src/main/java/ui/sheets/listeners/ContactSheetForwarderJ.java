@@ -5,7 +5,7 @@ import android.view.View;
 import com.beltalia.michael.qrtools.ui.bottomsheets.barcodeContentOverviews.BottomSheetContact;
 
 /**
- * Forwards clicks to BottomSheetContact.onSmsFirstClick, passing the held sheet and the clicked
+ * Forwards clicks to BottomSheetContact.smsFirstPhone, passing the held sheet and the clicked
  * view.
  */
 public final class ContactSheetForwarderJ implements View.OnClickListener {
@@ -17,6 +17,6 @@ public final class ContactSheetForwarderJ implements View.OnClickListener {
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View v) {
-        BottomSheetContact.onSmsFirstClick(this.sheet, v);
+        this.sheet.smsFirstPhone(v);
     }
 }

@@ -5,7 +5,7 @@ import android.view.View;
 import com.beltalia.michael.qrtools.ui.bottomsheets.barcodeContentOverviews.BottomSheetContact;
 
 /**
- * Forwards clicks to BottomSheetContact.onCallSecondClick, passing the held sheet and the clicked
+ * Forwards clicks to BottomSheetContact.callSecondPhone, passing the held sheet and the clicked
  * view.
  */
 public final class ContactSheetForwarderK implements View.OnClickListener {
@@ -17,6 +17,6 @@ public final class ContactSheetForwarderK implements View.OnClickListener {
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View v) {
-        BottomSheetContact.onCallSecondClick(this.sheet, v);
+        this.sheet.callSecondPhone(v);
     }
 }

@@ -5,7 +5,7 @@ import android.view.View;
 import com.beltalia.michael.qrtools.ui.bottomsheets.barcodeContentOverviews.BottomSheetEvent;
 
 /**
- * Forwards clicks to BottomSheetEvent.onAddEventClick, passing the held sheet and the clicked
+ * Forwards clicks to BottomSheetEvent.addCalendarEvent, passing the held sheet and the clicked
  * view.
  */
 public final class EventSheetForwarderD implements View.OnClickListener {
@@ -17,6 +17,6 @@ public final class EventSheetForwarderD implements View.OnClickListener {
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View v) {
-        BottomSheetEvent.onAddEventClick(this.sheet, v);
+        this.sheet.addCalendarEvent(v);
     }
 }

@@ -2,11 +2,12 @@ package ui.sheets.listeners;
 
 import com.beltalia.michael.qrtools.ui.bottomsheets.barcodeContentOverviews.BottomSheetLink;
 
-import functions.Function1;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
 /**
- * Passes a failure to BottomSheetLink.onUrlCheckError and returns its result. A non-Throwable
- * argument throws ClassCastException.
+ * Called when the URL check ends, with its failure or null; shows the check's result through
+ * BottomSheetLink.applyStatusOnMain.
  */
 public final class LinkSheetCallbackForwarderH implements Function1 {
     public final BottomSheetLink sheet;
@@ -15,8 +16,9 @@ public final class LinkSheetCallbackForwarderH implements Function1 {
         this.sheet = sh;
     }
 
-    @Override // functions.Function1
+    @Override // Function1
     public final Object invoke(Object p) {
-        return BottomSheetLink.onUrlCheckError(this.sheet, (Throwable) p);
+        this.sheet.applyStatusOnMain();
+        return Unit.INSTANCE;
     }
 }

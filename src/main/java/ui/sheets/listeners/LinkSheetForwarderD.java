@@ -5,7 +5,7 @@ import android.view.View;
 import com.beltalia.michael.qrtools.ui.bottomsheets.barcodeContentOverviews.BottomSheetLink;
 
 /**
- * Forwards clicks to BottomSheetLink.onOpenLinkClick, passing the held sheet and the clicked view.
+ * Forwards clicks to BottomSheetLink.openLink, passing the held sheet and the clicked view.
  */
 public final class LinkSheetForwarderD implements View.OnClickListener {
     public final BottomSheetLink sheet;
@@ -16,6 +16,6 @@ public final class LinkSheetForwarderD implements View.OnClickListener {
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View v) {
-        BottomSheetLink.onOpenLinkClick(this.sheet, v);
+        this.sheet.openLink(v);
     }
 }

@@ -5,7 +5,7 @@ import android.view.View;
 import com.beltalia.michael.qrtools.ui.bottomsheets.barcodeContentOverviews.BottomSheetLink;
 
 /**
- * Forwards clicks to BottomSheetLink.onCopyLinkClick, passing the held sheet and the clicked view.
+ * Forwards clicks to BottomSheetLink.copyContent, passing the held sheet and the clicked view.
  */
 public final class LinkSheetForwarderE implements View.OnClickListener {
     public final BottomSheetLink sheet;
@@ -16,6 +16,6 @@ public final class LinkSheetForwarderE implements View.OnClickListener {
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View v) {
-        BottomSheetLink.onCopyLinkClick(this.sheet, v);
+        this.sheet.copyContent(v);
     }
 }

@@ -5,7 +5,7 @@ import android.view.View;
 import com.beltalia.michael.qrtools.ui.bottomsheets.barcodeContentOverviews.BottomSheetLink;
 
 /**
- * Forwards clicks to BottomSheetLink.onShareLinkClick, passing the held sheet and the clicked
+ * Forwards clicks to BottomSheetLink.shareContent, passing the held sheet and the clicked
  * view.
  */
 public final class LinkSheetForwarderG implements View.OnClickListener {
@@ -17,6 +17,6 @@ public final class LinkSheetForwarderG implements View.OnClickListener {
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View v) {
-        BottomSheetLink.onShareLinkClick(this.sheet, v);
+        this.sheet.shareContent(v);
     }
 }

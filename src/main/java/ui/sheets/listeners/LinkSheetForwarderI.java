@@ -5,7 +5,7 @@ import android.view.View;
 import com.beltalia.michael.qrtools.ui.bottomsheets.barcodeContentOverviews.BottomSheetLink;
 
 /**
- * Forwards clicks to BottomSheetLink.onCheckUrlClick, passing the held sheet and the clicked view.
+ * Forwards clicks to BottomSheetLink.beginUrlCheck, passing the held sheet and the clicked view.
  */
 public final class LinkSheetForwarderI implements View.OnClickListener {
     public final BottomSheetLink sheet;
@@ -16,6 +16,6 @@ public final class LinkSheetForwarderI implements View.OnClickListener {
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View v) {
-        BottomSheetLink.onCheckUrlClick(this.sheet, v);
+        this.sheet.beginUrlCheck(v);
     }
 }

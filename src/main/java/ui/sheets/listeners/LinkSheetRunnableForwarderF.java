@@ -3,7 +3,7 @@ package ui.sheets.listeners;
 import com.beltalia.michael.qrtools.ui.bottomsheets.barcodeContentOverviews.BottomSheetLink;
 
 /**
- * Runnable that calls BottomSheetLink.onRecheckClick with the held sheet. No view is involved.
+ * Runnable that calls BottomSheetLink.checkUrl with the held sheet. No view is involved.
  */
 public final class LinkSheetRunnableForwarderF implements Runnable {
     public final BottomSheetLink sheet;
@@ -14,6 +14,6 @@ public final class LinkSheetRunnableForwarderF implements Runnable {
 
     @Override // java.lang.Runnable
     public final void run() {
-        BottomSheetLink.onRecheckClick(this.sheet);
+        this.sheet.checkUrl();
     }
 }

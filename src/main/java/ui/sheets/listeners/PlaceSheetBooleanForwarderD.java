@@ -4,9 +4,9 @@ import com.beltalia.michael.qrtools.ui.bottomsheets.barcodeContentOverviews.Bott
 
 /**
  * Passes the connectivity result unchanged, as a boxed Boolean, to
- * BottomSheetPlace.onConnectionResult along with the sheet.
+ * BottomSheetPlace.reloadMap along with the sheet.
  */
-public final class PlaceSheetBooleanForwarderD implements BottomSheetPlace.ConnectivityCheckTask.ResultCallback {
+public final class PlaceSheetBooleanForwarderD implements BottomSheetPlace.ConnectivityCheckTask.Consumer {
     public final BottomSheetPlace sheet;
 
     public PlaceSheetBooleanForwarderD(BottomSheetPlace sh) {
@@ -14,7 +14,7 @@ public final class PlaceSheetBooleanForwarderD implements BottomSheetPlace.Conne
     }
 
     @Override
-    public final void onResult(Boolean p) {
-        BottomSheetPlace.onConnectionResult(this.sheet, p);
+    public final void accept(Boolean p) {
+        this.sheet.reloadMap(p);
     }
 }

@@ -5,7 +5,7 @@ import android.view.View;
 import com.beltalia.michael.qrtools.ui.bottomsheets.barcodeContentOverviews.BottomSheetPlace;
 
 /**
- * Forwards clicks to BottomSheetPlace.onCopyAddressClicked, passing the held sheet and the clicked
+ * Forwards clicks to BottomSheetPlace.copyAddressToClipboard, passing the held sheet and the clicked
  * view.
  */
 public final class PlaceSheetForwarderE implements View.OnClickListener {
@@ -17,6 +17,6 @@ public final class PlaceSheetForwarderE implements View.OnClickListener {
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View v) {
-        BottomSheetPlace.onCopyAddressClicked(this.sheet, v);
+        this.sheet.copyAddressToClipboard(v);
     }
 }

@@ -5,7 +5,7 @@ import com.google.android.gms.maps.OnMapReadyCallback;
 import com.beltalia.michael.qrtools.ui.bottomsheets.barcodeContentOverviews.BottomSheetPlace;
 
 /**
- * Hands the map from the map-ready callback to BottomSheetPlace.onMapReady, together with the held
+ * Hands the map from the map-ready callback to BottomSheetPlace.showLocationOnMap, together with the held
  * sheet.
  */
 public final class PlaceSheetMapForwarderF implements OnMapReadyCallback {
@@ -17,6 +17,6 @@ public final class PlaceSheetMapForwarderF implements OnMapReadyCallback {
 
     @Override // com.google.android.gms.maps.OnMapReadyCallback
     public final void onMapReady(GoogleMap map) {
-        BottomSheetPlace.onMapReady(this.sheet, map);
+        this.sheet.showLocationOnMap(map);
     }
 }

@@ -5,7 +5,7 @@ import android.view.View;
 import com.beltalia.michael.qrtools.ui.bottomsheets.barcodeContentOverviews.BottomSheetWifi;
 
 /**
- * Forwards clicks to BottomSheetWifi.onTogglePasswordClicked, passing the held sheet and the
+ * Forwards clicks to BottomSheetWifi.onTogglePassword, passing the held sheet and the
  * clicked view.
  */
 public final class WifiSheetForwarderD implements View.OnClickListener {
@@ -17,6 +17,6 @@ public final class WifiSheetForwarderD implements View.OnClickListener {
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View v) {
-        BottomSheetWifi.onTogglePasswordClicked(this.sheet, v);
+        this.sheet.onTogglePassword(v);
     }
 }

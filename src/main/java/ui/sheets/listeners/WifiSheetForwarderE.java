@@ -5,7 +5,7 @@ import android.view.View;
 import com.beltalia.michael.qrtools.ui.bottomsheets.barcodeContentOverviews.BottomSheetWifi;
 
 /**
- * Forwards clicks to BottomSheetWifi.onSaveClicked, passing the held sheet and the clicked view.
+ * Forwards clicks to BottomSheetWifi.saveWifiNetwork, passing the held sheet and the clicked view.
  */
 public final class WifiSheetForwarderE implements View.OnClickListener {
     public final BottomSheetWifi sheet;
@@ -16,6 +16,6 @@ public final class WifiSheetForwarderE implements View.OnClickListener {
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View v) {
-        BottomSheetWifi.onSaveClicked(this.sheet, v);
+        this.sheet.saveWifiNetwork(v);
     }
 }

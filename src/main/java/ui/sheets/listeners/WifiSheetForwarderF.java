@@ -5,7 +5,7 @@ import android.view.View;
 import com.beltalia.michael.qrtools.ui.bottomsheets.barcodeContentOverviews.BottomSheetWifi;
 
 /**
- * Forwards clicks to BottomSheetWifi.onCopyPasswordClicked, passing the held sheet and the clicked
+ * Forwards clicks to BottomSheetWifi.copyPassword, passing the held sheet and the clicked
  * view.
  */
 public final class WifiSheetForwarderF implements View.OnClickListener {
@@ -17,6 +17,6 @@ public final class WifiSheetForwarderF implements View.OnClickListener {
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View v) {
-        BottomSheetWifi.onCopyPasswordClicked(this.sheet, v);
+        this.sheet.copyPassword(v);
     }
 }

@@ -13,6 +13,15 @@ import com.beltalia.michael.qrtools.R
 import drawing.BarcodeContent
 import app.export.GarriRelHelper
 import app.scan.BrowserHelper
+import ui.sheets.listeners.ContactSheetForwarderD
+import ui.sheets.listeners.ContactSheetForwarderE
+import ui.sheets.listeners.ContactSheetForwarderF
+import ui.sheets.listeners.ContactSheetForwarderG
+import ui.sheets.listeners.ContactSheetForwarderH
+import ui.sheets.listeners.ContactSheetForwarderI
+import ui.sheets.listeners.ContactSheetForwarderJ
+import ui.sheets.listeners.ContactSheetForwarderK
+import ui.sheets.listeners.ContactSheetForwarderL
 import app.ui.listeners3.ExpandedBottomSheetFragment
 
 /**
@@ -110,15 +119,15 @@ class BottomSheetContact : ExpandedBottomSheetFragment() {
     }
 
     private fun setClickListeners() {
-        binding.callPhonePrimary.setOnClickListener { callFirstPhone(it) }
-        binding.sendSmsPrimary.setOnClickListener { smsFirstPhone(it) }
-        binding.callPhoneSecondary.setOnClickListener { callSecondPhone(it) }
-        binding.sendSmsSecondary.setOnClickListener { smsSecondPhone(it) }
-        binding.sendEmailPrimary.setOnClickListener { sendFirstEmail(it) }
-        binding.sendEmailSecondary.setOnClickListener { sendSecondEmail(it) }
-        binding.addressPrimary.setOnClickListener { showLocation(it) }
-        binding.websiteText.setOnClickListener { openWebsite(it) }
-        binding.addContactButton.setOnClickListener { saveContact(it) }
+        binding.callPhonePrimary.setOnClickListener(ContactSheetForwarderF(this))
+        binding.sendSmsPrimary.setOnClickListener(ContactSheetForwarderJ(this))
+        binding.callPhoneSecondary.setOnClickListener(ContactSheetForwarderK(this))
+        binding.sendSmsSecondary.setOnClickListener(ContactSheetForwarderL(this))
+        binding.sendEmailPrimary.setOnClickListener(ContactSheetForwarderH(this))
+        binding.sendEmailSecondary.setOnClickListener(ContactSheetForwarderG(this))
+        binding.addressPrimary.setOnClickListener(ContactSheetForwarderI(this))
+        binding.websiteText.setOnClickListener(ContactSheetForwarderE(this))
+        binding.addContactButton.setOnClickListener(ContactSheetForwarderD(this))
     }
 
     private fun bindPhoneType() {
@@ -136,47 +145,47 @@ class BottomSheetContact : ExpandedBottomSheetFragment() {
     /**
      * Only reachable once phones[0] exists; see bindContent.
      */
-    private fun callFirstPhone(view: View) {
+    fun callFirstPhone(view: View) {
         BrowserHelper.dialPhone(requireContext(), content.phones[0])
     }
 
-    private fun smsFirstPhone(view: View) {
+    fun smsFirstPhone(view: View) {
         BrowserHelper.sendSms(requireContext(), content.phones[0])
     }
 
     /**
      * Needs at least two phones, which bindContent checks before showing this view.
      */
-    private fun callSecondPhone(view: View) {
+    fun callSecondPhone(view: View) {
         BrowserHelper.dialPhone(requireContext(), content.phones[1])
     }
 
-    private fun smsSecondPhone(view: View) {
+    fun smsSecondPhone(view: View) {
         BrowserHelper.sendSms(requireContext(), content.phones[1])
     }
 
-    private fun sendFirstEmail(view: View) {
+    fun sendFirstEmail(view: View) {
         BrowserHelper.sendEmail(requireContext(), content.emails[0])
     }
 
-    private fun sendSecondEmail(view: View) {
+    fun sendSecondEmail(view: View) {
         BrowserHelper.sendEmail(requireContext(), content.emails[1])
     }
 
-    private fun showLocation(view: View) {
+    fun showLocation(view: View) {
         // "geo:0,0" with a q parameter asks the map app to search for the address text rather than
         // use coordinates.
         val gmmIntentUri = Uri.parse("geo:0,0?q=${content.addresses[0]}")
         BrowserHelper.openMap(requireContext(), gmmIntentUri)
     }
 
-    private fun openWebsite(view: View) {
+    fun openWebsite(view: View) {
         // Custom tabs are used unless the user turned the preference off. An unset preference
         // counts as true.
         BrowserHelper.openUrl(requireContext(), content.website, PreferenceManager.getDefaultSharedPreferences(requireContext()).getBoolean("pref_use_custom_tabs", true))
     }
 
-    private fun saveContact(view: View) {
+    fun saveContact(view: View) {
         BrowserHelper.exportContact(requireContext(), content)
     }
 }

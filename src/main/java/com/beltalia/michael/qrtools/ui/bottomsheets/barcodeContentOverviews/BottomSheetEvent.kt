@@ -10,6 +10,7 @@ import com.google.firebase.analytics.analytics
 import app.ui.binding.EventSheetBinding
 import drawing.BarcodeContent
 import app.scan.BrowserHelper
+import ui.sheets.listeners.EventSheetForwarderD
 import app.ui.listeners3.ExpandedBottomSheetFragment
 import app.util.SurfaceSizes
 import java.text.SimpleDateFormat
@@ -54,7 +55,7 @@ class BottomSheetEvent : ExpandedBottomSheetFragment() {
         binding.allDayText.backgroundTintList = ColorStateList.valueOf(surface2Size)
         binding.locationText.backgroundTintList = ColorStateList.valueOf(surface2Size)
 
-        binding.saveButton.setOnClickListener { addCalendarEvent(it) }
+        binding.saveButton.setOnClickListener(EventSheetForwarderD(this))
 
         bindContent()
     }
@@ -105,7 +106,7 @@ class BottomSheetEvent : ExpandedBottomSheetFragment() {
         return "$dayOfWeek, ${sdf.format(calendar.time)}"
     }
 
-    private fun addCalendarEvent(view: View) {
+    fun addCalendarEvent(view: View) {
         BrowserHelper.insertCalendarEvent(requireContext(), event)
     }
 }

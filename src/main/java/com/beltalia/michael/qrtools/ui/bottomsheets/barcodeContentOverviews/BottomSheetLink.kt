@@ -11,6 +11,11 @@ import androidx.core.content.ContextCompat
 import androidx.lifecycle.lifecycleScope
 import androidx.preference.PreferenceManager
 import app.scan.BrowserHelper
+import ui.sheets.listeners.LinkSheetForwarderD
+import ui.sheets.listeners.LinkSheetForwarderE
+import ui.sheets.listeners.LinkSheetForwarderG
+import ui.sheets.listeners.LinkSheetForwarderI
+import ui.sheets.listeners.LinkSheetRunnableForwarderF
 import com.google.android.material.snackbar.Snackbar
 import com.google.firebase.Firebase
 import com.google.firebase.analytics.analytics
@@ -61,10 +66,10 @@ class BottomSheetLink : ExpandedBottomSheetFragment() {
     /** Wire button listeners and trigger content binding after layout creation. */
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         applyAccentTint()
-        binding.copyContentButton.setOnClickListener { copyContent(it) }
-        binding.shareContentButton.setOnClickListener { shareContent(it) }
-        binding.openLinkButton.setOnClickListener { openLink(it) }
-        binding.checkUrlButton.setOnClickListener { beginUrlCheck(it) }
+        binding.copyContentButton.setOnClickListener(LinkSheetForwarderE(this))
+        binding.shareContentButton.setOnClickListener(LinkSheetForwarderG(this))
+        binding.openLinkButton.setOnClickListener(LinkSheetForwarderD(this))
+        binding.checkUrlButton.setOnClickListener(LinkSheetForwarderI(this))
         bindContent()
     }
 
@@ -92,16 +97,16 @@ class BottomSheetLink : ExpandedBottomSheetFragment() {
         }
     }
 
-    private fun beginUrlCheck(view: View) {
+    fun beginUrlCheck(view: View) {
         Firebase.analytics.logEvent("barcode_action_used_check_url", null)
         binding.urlStatusChipGroup.visibility = View.GONE
         binding.urlStatusShimmerLayout.visibility = View.VISIBLE
         // The 800 ms delay keeps the shimmer visible before the check starts. Handler() binds to
         // the calling thread's looper, so checkUrl starts on the main thread.
-        Handler().postDelayed(::checkUrl, 800)
+        Handler().postDelayed(LinkSheetRunnableForwarderF(this), 800)
     }
 
-    private fun checkUrl() {
+    fun checkUrl() {
         lifecycleScope.launch {
             if (!BrowserHelper.isValidUrl(barcodeContent)) {
                 // reachable is not touched here. barcodeContent never changes, so a format failure
@@ -140,7 +145,7 @@ class BottomSheetLink : ExpandedBottomSheetFragment() {
         }
     }
 
-    private fun applyStatusOnMain() {
+    fun applyStatusOnMain() {
         // The completion handler may run off the main thread, so view updates are posted through
         // MainScope.
         MainScope().launch {
@@ -175,7 +180,7 @@ class BottomSheetLink : ExpandedBottomSheetFragment() {
         }
     }
 
-    private fun copyContent(view: View) {
+    fun copyContent(view: View) {
         ClipboardHelper.instance.copyTextToClipboard(
             requireContext(), getString(R.string.code_type_link), barcodeContent
         )
@@ -191,14 +196,14 @@ class BottomSheetLink : ExpandedBottomSheetFragment() {
         Firebase.analytics.logEvent("barcode_action_used_copy_content", null)
     }
 
-    private fun shareContent(view: View) {
+    fun shareContent(view: View) {
         FileShare.factory.shareText(
             requireContext(), getString(R.string.code_type_link), barcodeContent
         )
         Firebase.analytics.logEvent("barcode_action_used_share_content", null)
     }
 
-    private fun openLink(view: View) {
+    fun openLink(view: View) {
         BrowserHelper.openUrl(
             requireContext(), barcodeContent, sharedPreferences.getBoolean("pref_use_custom_tabs", false)
         )

@@ -19,6 +19,9 @@ import com.google.android.gms.maps.model.LatLng
 import com.google.android.gms.maps.model.MarkerOptions
 import com.beltalia.michael.qrtools.R
 import app.scan.BrowserHelper
+import ui.sheets.listeners.PlaceSheetForwarderE
+import ui.sheets.listeners.PlaceSheetForwarderG
+import ui.sheets.listeners.PlaceSheetMapForwarderF
 import app.ui.binding.BottomSheetPlaceBinding
 import app.ui.listeners3.ExpandedBottomSheetFragment
 import app.util.ClipboardHelper
@@ -98,8 +101,8 @@ class BottomSheetPlace : ExpandedBottomSheetFragment() {
     }
 
     private fun setupListeners() = with(binding) {
-        openMapButton.setOnClickListener { openInMaps(it) }
-        copyAddressButton.setOnClickListener { copyAddressToClipboard(it) }
+        openMapButton.setOnClickListener(PlaceSheetForwarderG(this@BottomSheetPlace))
+        copyAddressButton.setOnClickListener(PlaceSheetForwarderE(this@BottomSheetPlace))
     }
 
     /**
@@ -184,14 +187,14 @@ class BottomSheetPlace : ExpandedBottomSheetFragment() {
     private fun setupMapAsync() {
         // The callback can arrive after the fragment has detached; showLocationOnMap checks for
         // that.
-        binding.map.getMapAsync(::showLocationOnMap)
+        binding.map.getMapAsync(PlaceSheetMapForwarderF(this))
     }
 
-    private fun openInMaps(view: View) = with(geoLocation) {
+    fun openInMaps(view: View) = with(geoLocation) {
         BrowserHelper.openMap(requireContext(), latitude.toString(), longitude.toString())
     }
 
-    private fun copyAddressToClipboard(view: View) {
+    fun copyAddressToClipboard(view: View) {
         ClipboardHelper.instance.copyTextToClipboard(
             requireContext(),
             getString(R.string.address),
@@ -209,7 +212,7 @@ class BottomSheetPlace : ExpandedBottomSheetFragment() {
     /**
      * Initialises the map whatever the check returned; isConnected is not read.
      */
-    private fun reloadMap(isConnected: Boolean?) {
+    fun reloadMap(isConnected: Boolean?) {
         // Initialize and set the map to the MapView
         initMapAndAddress()
     }
@@ -233,7 +236,7 @@ class BottomSheetPlace : ExpandedBottomSheetFragment() {
      *
      * Note: Any IOException during the address fetching process is caught and logged.
      */
-    private fun showLocationOnMap(googleMap: GoogleMap) {
+    fun showLocationOnMap(googleMap: GoogleMap) {
         // requireActivity and getString below throw when the fragment is detached, so the whole
         // update is skipped then.
         if (isAdded && activity != null) {

@@ -9,6 +9,9 @@ import android.view.ViewGroup
 import android.widget.Toast
 import com.beltalia.michael.qrtools.R
 import app.scan.BrowserHelper
+import ui.sheets.listeners.WifiSheetForwarderD
+import ui.sheets.listeners.WifiSheetForwarderE
+import ui.sheets.listeners.WifiSheetForwarderF
 import app.ui.binding.WifiSheetBinding2
 import app.ui.listeners3.ExpandedBottomSheetFragment
 import app.util.ClipboardHelper
@@ -61,9 +64,9 @@ class BottomSheetWifi : ExpandedBottomSheetFragment() {
 
     private fun setupListeners() = with(binding) {
         // Tapping the password field itself toggles between masked and plain text.
-        wifiPassword.setOnClickListener { onTogglePassword(it) }
-        connectButton.setOnClickListener { saveWifiNetwork(it) }
-        copyPasswordButton.setOnClickListener { copyPassword(it) }
+        wifiPassword.setOnClickListener(WifiSheetForwarderD(this@BottomSheetWifi))
+        connectButton.setOnClickListener(WifiSheetForwarderE(this@BottomSheetWifi))
+        copyPasswordButton.setOnClickListener(WifiSheetForwarderF(this@BottomSheetWifi))
     }
 
     private fun applyAccentTint() = SurfaceSizes(requireContext()).getSurface2Size().let { size ->
@@ -97,7 +100,7 @@ class BottomSheetWifi : ExpandedBottomSheetFragment() {
         }
     }
 
-    private fun copyPassword(view: View) {
+    fun copyPassword(view: View) {
         ClipboardHelper.instance.copyTextToClipboard(
             requireContext(),
             getString(R.string.wifi_password),
@@ -110,11 +113,11 @@ class BottomSheetWifi : ExpandedBottomSheetFragment() {
         ).show()
     }
 
-    private fun onTogglePassword(view: View) {
+    fun onTogglePassword(view: View) {
         togglePasswordVisibility()
     }
 
-    private fun saveWifiNetwork(view: View) {
+    fun saveWifiNetwork(view: View) {
         // Settings are only opened on API 29 and above; the sheet is dismissed on every version.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             BrowserHelper.openWifiNetworkSettings(requireContext(), wifiConfig)
