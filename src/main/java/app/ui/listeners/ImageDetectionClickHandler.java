@@ -17,6 +17,6 @@ public final class ImageDetectionClickHandler implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        ImageDetectionFragment.onDetectionClick(this.fragment, view);
+        this.fragment.onDetectionClick(view);
     }
 }

@@ -15,6 +15,6 @@ public final class ImageDetectionCropActionClickListener implements android.view
 
     @Override // android.view.View.OnClickListener
     public final void onClick(android.view.View view) {
-        ImageDetectionFragment.onCropActionClick(this.fragment, view);
+        this.fragment.onCropActionClick(view);
     }
 }

@@ -15,6 +15,6 @@ public final class ImageDetectionCropAreaClickListener implements android.view.V
 
     @Override // android.view.View.OnClickListener
     public final void onClick(android.view.View view) {
-        ImageDetectionFragment.onCropAreaClick(this.fragment, view);
+        this.fragment.onCropAreaClick(view);
     }
 }

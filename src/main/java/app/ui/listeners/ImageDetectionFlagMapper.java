@@ -1,12 +1,15 @@
 package app.ui.listeners;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+
 import com.beltalia.michael.qrtools.ui.views.ImageDetectionFragment;
 
 /**
- * Casts the value to Boolean and returns ImageDetectionFragment.onFlagChanged's result; null
- * passes the cast.
+ * Casts the value to Boolean and hands it to ImageDetectionFragment.onFlagChanged; null passes
+ * the cast.
  */
-public final class ImageDetectionFlagMapper implements functions.UnaryFunction {
+public final class ImageDetectionFlagMapper implements Function1 {
     public final ImageDetectionFragment fragment;
 
     public ImageDetectionFlagMapper(ImageDetectionFragment fragment) {
@@ -15,6 +18,7 @@ public final class ImageDetectionFlagMapper implements functions.UnaryFunction {
 
     @Override
     public final Object invoke(Object value) {
-        return ImageDetectionFragment.onFlagChanged(this.fragment, (Boolean) value);
+        this.fragment.onFlagChanged((Boolean) value);
+        return Unit.INSTANCE;
     }
 }

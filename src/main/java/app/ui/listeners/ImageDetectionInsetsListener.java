@@ -1,20 +1,23 @@
 package app.ui.listeners;
 
+import androidx.core.view.OnApplyWindowInsetsListener;
+import androidx.core.view.WindowInsetsCompat;
+
 import com.beltalia.michael.qrtools.ui.views.ImageDetectionFragment;
 
 /**
- * Passes the view and x1.c2_2 to ImageDetectionFragment.onApplyWindowInsets; whatever that returns
+ * Passes the view and the insets to ImageDetectionFragment.onApplyWindowInsets; whatever that returns
  * goes straight back to the caller.
  */
-public final class ImageDetectionInsetsListener implements x1.i0_2 {
+public final class ImageDetectionInsetsListener implements OnApplyWindowInsetsListener {
     public final ImageDetectionFragment fragment;
 
     public ImageDetectionInsetsListener(ImageDetectionFragment imageDetectionFragment) {
         this.fragment = imageDetectionFragment;
     }
 
-    @Override // x1.i0_2
-    public final x1.c2_2 a(android.view.View v, x1.c2_2 windowInsets) {
-        return ImageDetectionFragment.onApplyWindowInsets(this.fragment, v, windowInsets);
+    @Override // OnApplyWindowInsetsListener
+    public final WindowInsetsCompat onApplyWindowInsets(android.view.View v, WindowInsetsCompat windowInsets) {
+        return this.fragment.onApplyWindowInsets(v, windowInsets);
     }
 }

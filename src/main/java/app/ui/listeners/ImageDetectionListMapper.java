@@ -1,5 +1,8 @@
 package app.ui.listeners;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+
 import com.beltalia.michael.qrtools.ui.views.ImageDetectionFragment;
 
 import java.util.List;
@@ -8,7 +11,7 @@ import java.util.List;
  * Casts the value to List; a non-list value throws ClassCastException before
  * ImageDetectionFragment.onListChanged runs.
  */
-public final class ImageDetectionListMapper implements functions.UnaryFunction {
+public final class ImageDetectionListMapper implements Function1 {
     public final ImageDetectionFragment fragment;
 
     public ImageDetectionListMapper(ImageDetectionFragment fragment) {
@@ -17,6 +20,7 @@ public final class ImageDetectionListMapper implements functions.UnaryFunction {
 
     @Override
     public final Object invoke(Object value) {
-        return ImageDetectionFragment.onListChanged(this.fragment, (List) value);
+        this.fragment.onListChanged((List) value);
+        return Unit.INSTANCE;
     }
 }

@@ -19,6 +19,6 @@ public final class ImageDetectionMenuHandler implements Toolbar.OnMenuItemClickL
 
     @Override
     public final boolean onMenuItemClick(MenuItem menuItem) {
-        return ImageDetectionFragment.onToolbarMenuItemClick(this.fragment, menuItem);
+        return this.fragment.onToolbarMenuItemClick(menuItem);
     }
 }

@@ -15,6 +15,6 @@ public final class ImageDetectionPickImageClickListener implements android.view.
 
     @Override // android.view.View.OnClickListener
     public final void onClick(android.view.View view) {
-        ImageDetectionFragment.onPickImageClick(this.fragment, view);
+        this.fragment.onPickImageClick(view);
     }
 }

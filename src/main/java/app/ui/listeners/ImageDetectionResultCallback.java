@@ -1,13 +1,15 @@
 package app.ui.listeners;
 
+import androidx.activity.result.ActivityResultCallback;
+
 import com.beltalia.michael.qrtools.ui.views.ImageDetectionFragment;
 
-import results.ChangeEvent;
+import androidx.activity.result.ActivityResult;
 
 /**
- * Casts the value to ChangeEvent; other types throw ClassCastException before onEventResult runs.
+ * Casts the value to ActivityResult; other types throw ClassCastException before onEventResult runs.
  */
-public final class ImageDetectionResultCallback implements results.ChangeEventListener {
+public final class ImageDetectionResultCallback implements ActivityResultCallback {
     public final ImageDetectionFragment fragment;
 
     public ImageDetectionResultCallback(ImageDetectionFragment fragment) {
@@ -15,7 +17,7 @@ public final class ImageDetectionResultCallback implements results.ChangeEventLi
     }
 
     @Override
-    public final void onEvent(Object value) {
-        ImageDetectionFragment.onEventResult(this.fragment, (ChangeEvent) value);
+    public final void onActivityResult(Object value) {
+        this.fragment.onEventResult((ActivityResult) value);
     }
 }

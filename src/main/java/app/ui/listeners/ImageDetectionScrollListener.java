@@ -16,6 +16,6 @@ public final class ImageDetectionScrollListener implements android.view.View.OnS
     @Override // android.view.View.OnScrollChangeListener
     public final void onScrollChange(android.view.View v, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
         // New position first, then old position, in the order the fragment receives them.
-        ImageDetectionFragment.onLayoutChange(this.fragment, v, scrollX, scrollY, oldScrollX, oldScrollY);
+        this.fragment.onLayoutChange(v, scrollX, scrollY, oldScrollX, oldScrollY);
     }
 }

@@ -1,5 +1,7 @@
 package app.ui.listeners;
 
+import androidx.activity.result.ActivityResultCallback;
+
 import android.net.Uri;
 
 import com.beltalia.michael.qrtools.ui.views.ImageDetectionFragment;
@@ -7,7 +9,7 @@ import com.beltalia.michael.qrtools.ui.views.ImageDetectionFragment;
 /**
  * Casts the value to Uri; a null passes the cast unchanged to ImageDetectionFragment.onUriResult.
  */
-public final class ImageDetectionUriCallback implements results.ChangeEventListener {
+public final class ImageDetectionUriCallback implements ActivityResultCallback {
     public final ImageDetectionFragment fragment;
 
     public ImageDetectionUriCallback(ImageDetectionFragment fragment) {
@@ -15,7 +17,7 @@ public final class ImageDetectionUriCallback implements results.ChangeEventListe
     }
 
     @Override
-    public final void onEvent(Object value) {
-        ImageDetectionFragment.onUriResult(this.fragment, (Uri) value);
+    public final void onActivityResult(Object value) {
+        this.fragment.onUriResult((Uri) value);
     }
 }

@@ -1,14 +1,17 @@
 package app.ui.listeners;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+
 import android.net.Uri;
 
 import com.beltalia.michael.qrtools.ui.views.ImageDetectionFragment;
 
 /**
- * Casts the value to Uri and returns ImageDetectionFragment.onUriChanged's result; null passes the
+ * Casts the value to Uri and hands it to ImageDetectionFragment.onUriChanged; null passes the
  * cast.
  */
-public final class ImageDetectionUriMapper implements functions.UnaryFunction {
+public final class ImageDetectionUriMapper implements Function1 {
     public final ImageDetectionFragment fragment;
 
     public ImageDetectionUriMapper(ImageDetectionFragment fragment) {
@@ -17,6 +20,7 @@ public final class ImageDetectionUriMapper implements functions.UnaryFunction {
 
     @Override
     public final Object invoke(Object value) {
-        return ImageDetectionFragment.onUriChanged(this.fragment, (Uri) value);
+        this.fragment.onUriChanged((Uri) value);
+        return Unit.INSTANCE;
     }
 }

@@ -18,6 +18,6 @@ public final class ScannerAnalyzerCallback implements ImageAnalysis.Analyzer {
 
     @Override
     public final void analyze(ImageProxy image) {
-        ScannerFragment.analyzeImage(this.fragment, image);
+        this.fragment.analyzeImage(image);
     }
 }

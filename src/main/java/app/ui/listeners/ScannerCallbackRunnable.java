@@ -18,6 +18,6 @@ public final class ScannerCallbackRunnable implements Runnable {
 
     @Override
     public final void run() {
-        ScannerFragment.onBarcodeResult(this.fragment, this.result);
+        this.fragment.onBarcodeResult(this.result);
     }
 }

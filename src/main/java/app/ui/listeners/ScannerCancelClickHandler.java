@@ -16,6 +16,6 @@ public final class ScannerCancelClickHandler implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        ScannerFragment.onCancelClick(this.fragment, view);
+        this.fragment.onCancelClick(view);
     }
 }

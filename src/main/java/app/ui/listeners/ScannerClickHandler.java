@@ -16,6 +16,6 @@ public final class ScannerClickHandler implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        ScannerFragment.onScannerClick(this.fragment, view);
+        this.fragment.onScannerClick(view);
     }
 }

@@ -16,6 +16,6 @@ public final class ScannerDecoderModeClickListener implements android.view.View.
     @Override // android.view.View.OnClickListener
     public final void onClick(android.view.View view) {
         // The view is passed on as received.
-        ScannerFragment.onDecoderModeClick(this.fragment, view);
+        this.fragment.onDecoderModeClick(view);
     }
 }

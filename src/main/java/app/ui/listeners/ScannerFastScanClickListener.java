@@ -15,6 +15,6 @@ public final class ScannerFastScanClickListener implements android.view.View.OnC
 
     @Override // android.view.View.OnClickListener
     public final void onClick(android.view.View view) {
-        ScannerFragment.onFastScanClick(this.fragment, view);
+        this.fragment.onFastScanClick(view);
     }
 }

@@ -16,6 +16,6 @@ public final class ScannerFlashClickHandler implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        ScannerFragment.onFlashClick(this.fragment, view);
+        this.fragment.onFlashClick(view);
     }
 }

@@ -16,6 +16,6 @@ public final class ScannerGalleryClickHandler implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        ScannerFragment.onGalleryClick(this.fragment, view);
+        this.fragment.onGalleryClick(view);
     }
 }

@@ -14,6 +14,6 @@ public final class ScannerRunnable implements Runnable {
 
     @Override
     public final void run() {
-        ScannerFragment.runPending(this.fragment);
+        this.fragment.runPending();
     }
 }

@@ -20,6 +20,6 @@ public final class ScannerSliderListener implements com.google.android.material.
 
     public final void onSliderChange(com.google.android.material.slider.Slider slider, float f, boolean z) {
         // f is the new value and z the library's fromUser flag; both pass on unchanged.
-        ScannerFragment.onZoomChanged(this.fragment, slider, f, z);
+        this.fragment.onZoomChanged(slider, f, z);
     }
 }

@@ -16,6 +16,6 @@ public final class ScannerToggleClickHandler implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        ScannerFragment.onToggleClick(this.fragment, view);
+        this.fragment.onToggleClick(view);
     }
 }

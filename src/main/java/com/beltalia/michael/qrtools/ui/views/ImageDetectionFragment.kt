@@ -13,8 +13,10 @@ import android.os.Bundle
 import android.provider.MediaStore
 import android.provider.OpenableColumns
 import android.view.LayoutInflater
+import android.view.MenuItem
 import android.view.View
 import android.view.ViewGroup
+import androidx.activity.result.ActivityResult
 import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.PickVisualMediaRequest
 import androidx.activity.result.contract.ActivityResultContracts
@@ -40,13 +42,20 @@ import barcode.BarcodeResult
 import app.ui.binding.ImageScannerBinding
 import app.barcode.Barcode
 import app.barcode.HistoryEntry
-import ads.StartupInitializer
+import startup.StartupInitializer
 import app.util.FragmentTransitions
 import app.util.SdkVersions
 import app.util.SurfaceSizes
 import garrirel.BarcodeAdapter
 import logging.ErrorLogger
-import interfaces.OnFragmentInteractionListener
+import app.ui.listeners3.ExpandedBottomSheetFragment.FragmentInteractionListener as OnFragmentInteractionListener
+import app.ui.listeners.ImageDetectionClickHandler
+import app.ui.listeners.ImageDetectionCropActionClickListener
+import app.ui.listeners.ImageDetectionCropAreaClickListener
+import app.ui.listeners.ImageDetectionInsetsListener
+import app.ui.listeners.ImageDetectionMenuHandler
+import app.ui.listeners.ImageDetectionPickImageClickListener
+import app.ui.listeners.ImageDetectionScrollListener
 import java.io.File
 import java.io.IOException
 import kotlinx.coroutines.CoroutineScope
@@ -78,30 +87,35 @@ class ImageDetectionFragment : Fragment(), BarcodeAdapter.BarcodeListener,
     private var adHelper = StartupInitializer()
 
     private val pickMediaLauncher: ActivityResultLauncher<PickVisualMediaRequest> =
-        registerForActivityResult(ActivityResultContracts.PickVisualMedia()) { uri ->
-            uri?.let {
-                loadImage(it)
-            }
-        }
+        registerForActivityResult(ActivityResultContracts.PickVisualMedia()) { uri -> onPickResult(uri) }
 
     private val getContentLauncher: ActivityResultLauncher<String> =
-        registerForActivityResult(ActivityResultContracts.GetContent()) { uri ->
-            uri?.let {
-                loadImage(it)
-            }
-        }
+        registerForActivityResult(ActivityResultContracts.GetContent()) { uri -> onUriResult(uri) }
 
     private val cropLauncher: ActivityResultLauncher<Intent> =
-        registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
-            if (result.resultCode == Activity.RESULT_OK) {
-                val data = result.data
-                if (data != null) {
-                    val croppedUri = UCrop.getOutput(data)
-                    loadImage(croppedUri)
-                }
+        registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result -> onEventResult(result) }
+
+    fun onPickResult(uri: Uri?) {
+        uri?.let {
+            loadImage(it)
+        }
+    }
+
+    fun onUriResult(uri: Uri?) {
+        uri?.let {
+            loadImage(it)
+        }
+    }
+
+    fun onEventResult(result: ActivityResult) {
+        if (result.resultCode == Activity.RESULT_OK) {
+            val data = result.data
+            if (data != null) {
+                val croppedUri = UCrop.getOutput(data)
+                loadImage(croppedUri)
             }
         }
-
+    }
 
 
     /**
@@ -169,7 +183,7 @@ class ImageDetectionFragment : Fragment(), BarcodeAdapter.BarcodeListener,
         Firebase.analytics
             .logEvent("view_page_image_scanner", null)
 
-        FragmentTransitions.setup(this)
+        FragmentTransitions.presets.applyForwardTransition(this)
 
     }
 
@@ -222,71 +236,30 @@ class ImageDetectionFragment : Fragment(), BarcodeAdapter.BarcodeListener,
         setupRecyclerView()
 
         // AppBar setup
-        binding.appBar.title.setText(R.string.title_image_scanner)
-        binding.appBar.toolbar.setNavigationOnClickListener { view ->
-            NavHostFragment.findNavController(this).navigateUp()
-        }
+        binding.appBar.collapsedToolbarTitle.setText(R.string.title_image_scanner)
+        binding.appBar.toolbar.setNavigationOnClickListener(ImageDetectionClickHandler(this))
         // Clearing first means the help item appears once even if this runs again on the same
         // toolbar.
         binding.appBar.toolbar.menu.clear()
         binding.appBar.toolbar.inflateMenu(R.menu.menu_help)
-        binding.appBar.toolbar.setOnMenuItemClickListener { menuItem ->
-            when (menuItem.itemId) {
-                R.id.action_help -> {
-                    NavHostFragment.findNavController(this).navigate(R.id.action_global_nav_graph_help)
-                    true
-                }
-
-                else -> false
-            }
-        }
+        binding.appBar.toolbar.setOnMenuItemClickListener(ImageDetectionMenuHandler(this))
 
 
         // Bottom padding equals the system bar inset so the last content is not drawn under the
         // navigation bar. Returning CONSUMED stops the insets from being passed on to child views.
-        ViewCompat.setOnApplyWindowInsetsListener(binding.nestedScrollView) { _, windowInset ->
-            val systemBars = windowInset.getInsets(WindowInsetsCompat.Type.systemBars())
-            binding.nestedScrollView.setPadding(0, 0, 0, systemBars.bottom)
-            WindowInsetsCompat.CONSUMED
-        }
+        ViewCompat.setOnApplyWindowInsetsListener(binding.nestedScrollView, ImageDetectionInsetsListener(this))
 
         // NestedScrollView for AppBar title
-        binding.nestedScrollView.setOnScrollChangeListener(View.OnScrollChangeListener { scrollView, scrollX, scrollY, oldScrollX, oldScrollY ->
-            val rect = Rect()
-            scrollView.getHitRect(rect)
-
-            // getLocalVisibleRect overwrites rect and returns false only when no part of the
-            // expanded title is visible. The toolbar title therefore shows only once the large
-            // title has scrolled fully away.
-            if (binding.expandedAppbarTitle.getLocalVisibleRect(rect)) {
-                binding.appBar.title.visibility = View.GONE
-            } else {
-                binding.appBar.title.visibility = View.VISIBLE
-            }
-        })
+        binding.nestedScrollView.setOnScrollChangeListener(ImageDetectionScrollListener(this))
 
 
         // Button click listeners
-        binding.selectImageButton.setOnClickListener { v ->
-            if (SdkVersions.isAndroid11OrLater()) {
-                pickMediaLauncher.launch(
-                    PickVisualMediaRequest(ActivityResultContracts.PickVisualMedia.ImageOnly)
-                )
-            } else {
-                getContentLauncher.launch("image/*")
-            }
-        }
+        binding.selectImageButton.setOnClickListener(ImageDetectionPickImageClickListener(this))
 
-        binding.selectImageAreaButton.setOnClickListener { onCropClick(it) }
-        binding.cropImageButton.setOnClickListener { onCropClick(it) }
+        binding.selectImageAreaButton.setOnClickListener(ImageDetectionCropAreaClickListener(this))
+        binding.cropImageButton.setOnClickListener(ImageDetectionCropActionClickListener(this))
 
-        premiumViewModel.getPremiumState().observe(viewLifecycleOwner){
-            if (it) {
-                updateAdVisibility(true)
-            } else if (premiumViewModel.isPremium()) {
-                updateAdVisibility(false)
-            }
-        }
+        premiumViewModel.getPremiumState().observe(viewLifecycleOwner) { onFlagChanged(it) }
 
 
         // Loads the shared image only once. The flag is reset so that a recreated view, with the
@@ -298,19 +271,80 @@ class ImageDetectionFragment : Fragment(), BarcodeAdapter.BarcodeListener,
         }
 
         // A null uri is ignored, so an empty ViewModel never clears an image already shown.
-        imageDetectionViewModel.getImageUri().observe(viewLifecycleOwner) { uri ->
-            if (uri != null) {
-                imageUri = uri
-                showImage()
+        imageDetectionViewModel.getImageUri().observe(viewLifecycleOwner) { uri -> onUriChanged(uri) }
+
+        imageDetectionViewModel.getBarcodes().observe(viewLifecycleOwner) { list -> onListChanged(list) }
+    }
+
+    fun onDetectionClick(view: View) {
+        NavHostFragment.findNavController(this).navigateUp()
+    }
+
+    fun onToolbarMenuItemClick(menuItem: MenuItem): Boolean {
+        return when (menuItem.itemId) {
+            R.id.action_help -> {
+                NavHostFragment.findNavController(this).navigate(R.id.action_global_nav_graph_help)
+                true
             }
+
+            else -> false
         }
+    }
 
-        imageDetectionViewModel.getBarcodes().observe(viewLifecycleOwner) { list ->
+    fun onApplyWindowInsets(view: View, windowInset: WindowInsetsCompat): WindowInsetsCompat {
+        val systemBars = windowInset.getInsets(WindowInsetsCompat.Type.systemBars())
+        binding.nestedScrollView.setPadding(0, 0, 0, systemBars.bottom)
+        return WindowInsetsCompat.CONSUMED
+    }
 
-            if (list != null && list.isNotEmpty()) {
-                barcodes  = ArrayList(list)
-                updateResultUi(false)
-            }
+    fun onLayoutChange(scrollView: View, scrollX: Int, scrollY: Int, oldScrollX: Int, oldScrollY: Int) {
+        val rect = Rect()
+        scrollView.getHitRect(rect)
+
+        // getLocalVisibleRect overwrites rect and returns false only when no part of the
+        // expanded title is visible. The toolbar title therefore shows only once the large
+        // title has scrolled fully away.
+        if (binding.expandedAppbarTitle.getLocalVisibleRect(rect)) {
+            binding.appBar.collapsedToolbarTitle.visibility = View.GONE
+        } else {
+            binding.appBar.collapsedToolbarTitle.visibility = View.VISIBLE
+        }
+    }
+
+    fun onPickImageClick(v: View) {
+        if (SdkVersions.instance.isAndroid11OrLater()) {
+            pickMediaLauncher.launch(
+                PickVisualMediaRequest(ActivityResultContracts.PickVisualMedia.ImageOnly)
+            )
+        } else {
+            getContentLauncher.launch("image/*")
+        }
+    }
+
+    fun onCropAreaClick(v: View) = onCropClick(v)
+
+    fun onCropActionClick(v: View) = onCropClick(v)
+
+    fun onFlagChanged(isPremium: Boolean) {
+        if (isPremium) {
+            updateAdVisibility(true)
+        } else if (premiumViewModel.isPremium()) {
+            updateAdVisibility(false)
+        }
+    }
+
+    fun onUriChanged(uri: Uri?) {
+        if (uri != null) {
+            imageUri = uri
+            showImage()
+        }
+    }
+
+    fun onListChanged(list: List<BarcodeResult?>?) {
+
+        if (list != null && list.isNotEmpty()) {
+            barcodes  = ArrayList(list)
+            updateResultUi(false)
         }
     }
 

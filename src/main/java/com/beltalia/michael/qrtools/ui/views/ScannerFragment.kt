@@ -10,11 +10,13 @@ import android.util.Size
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.view.WindowInsets
 import android.widget.TextView
 import android.widget.Toast
 import androidx.camera.core.Camera
 import androidx.camera.core.CameraSelector
 import androidx.camera.core.ImageAnalysis
+import androidx.camera.core.ImageProxy
 import androidx.camera.core.Preview
 import androidx.camera.lifecycle.ProcessCameraProvider
 import androidx.core.content.ContextCompat
@@ -24,19 +26,30 @@ import androidx.navigation.fragment.NavHostFragment
 import androidx.preference.PreferenceManager
 import barcode.BarcodeResult
 import camera.CameraViewModel
-import camera.Scanner
 import com.google.android.material.color.MaterialColors
 import com.google.firebase.Firebase
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.google.firebase.analytics.analytics
 import com.google.mlkit.common.MlKitException
 import com.beltalia.michael.qrtools.R
-import com.beltalia.michael.qrtools.barcodes.scanner.StaticImageScanner
+import scanner.BarcodeScanner
 import com.beltalia.michael.qrtools.ui.views.upgrade.UpgradeFragment
-import config.StartupInitializer
+import startup.StartupInitializer
 import app.ui.binding.BarcodeScannerBinding
 import dialogs.StorageUpgradeDialog
-import interfaces.OnFragmentInteractionListener
+import app.ui.listeners3.ExpandedBottomSheetFragment.FragmentInteractionListener as OnFragmentInteractionListener
+import app.ui.listeners.ScannerAnalyzerCallback
+import app.ui.listeners.ScannerCallbackRunnable
+import app.ui.listeners.ScannerCancelClickHandler
+import app.ui.listeners.ScannerClickHandler
+import app.ui.listeners.ScannerDecoderModeClickListener
+import app.ui.listeners.ScannerFastScanClickListener
+import app.ui.listeners.ScannerFlashClickHandler
+import app.ui.listeners.ScannerGalleryClickHandler
+import app.ui.listeners.ScannerInsetsHandler
+import app.ui.listeners.ScannerRunnable
+import app.ui.listeners.ScannerToggleClickHandler
+import com.google.android.material.slider.Slider
 import app.barcode.Barcode
 import app.barcode.HistoryEntry
 import app.scan.ScanResultHandler
@@ -44,7 +57,7 @@ import app.util.HapticHelper
 import viewmodels.PremiumViewModel
 import viewmodels.ScannerViewModel
 
-class ScannerFragment : Fragment(), StaticImageScanner.BarcodeScanListener {
+class ScannerFragment : Fragment(), BarcodeScanner.BarcodeScanListener {
     private lateinit var binding: BarcodeScannerBinding
     private var listener: OnFragmentInteractionListener? = null
     private lateinit var scannerViewModel: ScannerViewModel
@@ -55,7 +68,7 @@ class ScannerFragment : Fragment(), StaticImageScanner.BarcodeScanListener {
     private var cameraProvider: ProcessCameraProvider? = null
     private var preview: Preview? = null
     private var imageAnalysis: ImageAnalysis? = null
-    private var barcodeScanner: Scanner? = null
+    private var barcodeScanner: BarcodeScanner? = null
     private var cameraSelector: CameraSelector? = null
     private var flashOn: Boolean = false
     private var vibrationEnabled: Boolean = false
@@ -87,7 +100,7 @@ class ScannerFragment : Fragment(), StaticImageScanner.BarcodeScanListener {
         }
     }
 
-    override fun onBarcodesScanned(
+    override fun onBarcodeListChanged(
         barcode: List<BarcodeResult?>?,
         preScaledImage: Barcode?
     ) {
@@ -100,12 +113,7 @@ class ScannerFragment : Fragment(), StaticImageScanner.BarcodeScanListener {
             when (scanMode) {
                 "scanner" -> {
                     // Hand the scanned barcode to the result handler
-                   requireActivity().runOnUiThread {
-                       // Leave the scanner before the result handler navigates, so its destination
-                       // opens from the screen below.
-                       NavHostFragment.findNavController(this).navigateUp()
-                       ScanResultHandler(requireContext(), NavHostFragment.findNavController(this)).onBarcodeDetected(firstBarcode)
-                   }
+                   requireActivity().runOnUiThread(ScannerCallbackRunnable(this, firstBarcode))
                     // Each mode passes its own type code: 100 scanner, 101 decoder, 103 fast scan.
                     handleScanResult(firstBarcode, 100)
                     Firebase.analytics.logEvent("barcode_scanned_scanner", null)
@@ -125,7 +133,7 @@ class ScannerFragment : Fragment(), StaticImageScanner.BarcodeScanListener {
                 }
                else -> {
                    // Fast scan: each code is only counted once
-                   val barcodeText = firstBarcode.text ?: ""
+                   val barcodeText = firstBarcode.rawValue ?: ""
                    // De-duplication is by text. A code with null text is stored as an empty
                    // string, so all such codes count once.
                    if (!scannedCodes.contains(barcodeText)) {
@@ -152,7 +160,7 @@ class ScannerFragment : Fragment(), StaticImageScanner.BarcodeScanListener {
                 }
             }
             if (vibrationEnabled && !isDuplicate) {
-                HapticHelper.performHapticTick(view = binding.flashButton)
+                HapticHelper.instance.performHapticTick(requireContext(), binding.flashButton)
             }
         }
     }
@@ -194,92 +202,117 @@ class ScannerFragment : Fragment(), StaticImageScanner.BarcodeScanListener {
 
 
         // Leave window insets unchanged
-       binding.rootLayout.setOnApplyWindowInsetsListener { _, insets -> insets }
+       binding.rootLayout.setOnApplyWindowInsetsListener(ScannerInsetsHandler())
 
         // Set up buttons
 
-        binding.closeButton.setOnClickListener {
-            NavHostFragment.findNavController(this).navigateUp()
-        }
+        binding.closeButton.setOnClickListener(ScannerCancelClickHandler(this))
 
-        binding.helpButton.setOnClickListener {
-            NavHostFragment.findNavController(this).navigate(R.id.action_global_nav_graph_help)
-        }
+        binding.helpButton.setOnClickListener(ScannerToggleClickHandler(this))
 
-        binding.showHistoryButton.setOnClickListener {
-            NavHostFragment.findNavController(this).navigate(R.id.action_barcodeScannerFragment_to_historyFragment)
-        }
+        binding.showHistoryButton.setOnClickListener(ScannerGalleryClickHandler(this))
 
-        binding.flashButton.setOnClickListener { v ->
-            // Handle flashlight button click
-            HapticHelper.performHapticTick(view = v)
-            setTorchEnabled(!flashOn)
-        }
+        binding.flashButton.setOnClickListener(ScannerFlashClickHandler(this))
 
 
 
         // Set up mode chips
 
-        binding.chipScannerMode.setOnClickListener { v ->
-            //Haptic feedback
-            HapticHelper.performHapticTick(view = v)
-            scanMode = "scanner"
-            setChipSelected(false, binding.chipDecoderMode)
-            setChipSelected(false, binding.chipFastScanMode)
-            setChipSelected(true, binding.chipScannerMode)
-            setScannedBarcodesVisible(false)
-        }
+        binding.scannerModeText.setOnClickListener(ScannerClickHandler(this))
 
-        binding.chipDecoderMode.setOnClickListener { v ->
-            //Haptic feedback
-            HapticHelper.performHapticTick(view = v)
+        binding.decoderModeText.setOnClickListener(ScannerDecoderModeClickListener(this))
 
-            // Set the selected mode
-            scanMode = "decoder"
-            setChipSelected(false, binding.chipScannerMode)
-            setChipSelected(false, binding.chipFastScanMode)
-            setChipSelected(true, binding.chipDecoderMode)
-            setScannedBarcodesVisible(false)
-        }
+        binding.fastScanModeText.setOnClickListener(ScannerFastScanClickListener(this))
 
-        binding.chipFastScanMode.setOnClickListener { v ->
-            //Haptic feedback
-            HapticHelper.performHapticTick(view = v)
-
-            // Set the selected mode
-            if (premiumViewModel.canFastScan()) {
-                scanMode = "fast_scan"
-                setChipSelected(false, binding.chipDecoderMode)
-                setChipSelected(false, binding.chipScannerMode)
-                setChipSelected(true, binding.chipFastScanMode)
-            }else{
-                StorageUpgradeDialog(requireContext(), NavHostFragment.findNavController(this)).show(
-                    StorageUpgradeDialog.Mode.FAST_SCAN_MODE,
-                    UpgradeFragment.Feature.SELECT_FAST_SCAN
-                )
-            }
-        }
-
-        binding.zoomSlider.addOnChangeListener { zoomSlider, value, fromUser ->
-            // Set the zoom level
-            if (fromUser) HapticHelper.performHapticTick(view = zoomSlider)
-            // setLinearZoom takes 0..1, so the slider range must stay within 0..1.
-            if (camera != null) {
-                if (camera!!.cameraControl != null) {
-                    camera!!.cameraControl.setLinearZoom(value)
-                }
-            }
-        }
+        binding.zoomSlider.addOnChangeListener { zoomSlider, value, fromUser -> onZoomChanged(zoomSlider, value, fromUser) }
 
         // 2. Configure the CameraSelector
         cameraSelector = CameraSelector.Builder().requireLensFacing(lensFacing).build()
 
         // Set up camera provider observer
-        cameraViewModel.cameraState.observe(viewLifecycleOwner) { provider ->
-            this.cameraProvider = provider
-            // Every new provider value unbinds and rebinds all use cases.
-            rebindCamera()
+        cameraViewModel.cameraState.observe(viewLifecycleOwner) { provider -> onCameraProviderAvailable(provider) }
+    }
+
+    fun onCameraProviderAvailable(provider: ProcessCameraProvider?) {
+        this.cameraProvider = provider
+        // Every new provider value unbinds and rebinds all use cases.
+        rebindCamera()
+    }
+
+    fun onCancelClick(v: View) {
+        NavHostFragment.findNavController(this).navigateUp()
+    }
+
+    fun onToggleClick(v: View) {
+        NavHostFragment.findNavController(this).navigate(R.id.action_global_nav_graph_help)
+    }
+
+    fun onGalleryClick(v: View) {
+        NavHostFragment.findNavController(this).navigate(R.id.action_barcodeScannerFragment_to_historyFragment)
+    }
+
+    fun onFlashClick(v: View) {
+        // Handle flashlight button click
+        HapticHelper.instance.performHapticTick(requireContext(), v)
+        setTorchEnabled(!flashOn)
+    }
+
+    fun onScannerClick(v: View) {
+        //Haptic feedback
+        HapticHelper.instance.performHapticTick(requireContext(), v)
+        scanMode = "scanner"
+        setChipSelected(false, binding.decoderModeText)
+        setChipSelected(false, binding.fastScanModeText)
+        setChipSelected(true, binding.scannerModeText)
+        setScannedBarcodesVisible(false)
+    }
+
+    fun onDecoderModeClick(v: View) {
+        //Haptic feedback
+        HapticHelper.instance.performHapticTick(requireContext(), v)
+
+        // Set the selected mode
+        scanMode = "decoder"
+        setChipSelected(false, binding.scannerModeText)
+        setChipSelected(false, binding.fastScanModeText)
+        setChipSelected(true, binding.decoderModeText)
+        setScannedBarcodesVisible(false)
+    }
+
+    fun onFastScanClick(v: View) {
+        //Haptic feedback
+        HapticHelper.instance.performHapticTick(requireContext(), v)
+
+        // Set the selected mode
+        if (premiumViewModel.canFastScan()) {
+            scanMode = "fast_scan"
+            setChipSelected(false, binding.decoderModeText)
+            setChipSelected(false, binding.scannerModeText)
+            setChipSelected(true, binding.fastScanModeText)
+        }else{
+            StorageUpgradeDialog(requireContext(), NavHostFragment.findNavController(this)).show(
+                StorageUpgradeDialog.Mode.FAST_SCAN_MODE,
+                UpgradeFragment.Origin.SELECT_FAST_SCAN
+            )
         }
+    }
+
+    fun onZoomChanged(zoomSlider: Slider, value: Float, fromUser: Boolean) {
+        // Set the zoom level
+        if (fromUser) HapticHelper.instance.performHapticTick(requireContext(), zoomSlider)
+        // setLinearZoom takes 0..1, so the slider range must stay within 0..1.
+        if (camera != null) {
+            if (camera!!.cameraControl != null) {
+                camera!!.cameraControl.setLinearZoom(value)
+            }
+        }
+    }
+
+    fun onBarcodeResult(barcode: BarcodeResult) {
+        // Leave the scanner before the result handler navigates, so its destination
+        // opens from the screen below.
+        NavHostFragment.findNavController(this).navigateUp()
+        ScanResultHandler(requireContext(), NavHostFragment.findNavController(this)).onBarcodeDetected(barcode)
     }
 
     override fun onResume() {
@@ -331,7 +364,7 @@ class ScannerFragment : Fragment(), StaticImageScanner.BarcodeScanListener {
             barcodeScanner!!.stop()
         }
         // A new scanner is created on every bind and reports back to this fragment.
-        barcodeScanner = StaticImageScanner(requireContext(), this)
+        barcodeScanner = BarcodeScanner(requireContext(), this)
 
 
         val builder = ImageAnalysis.Builder()
@@ -343,18 +376,8 @@ class ScannerFragment : Fragment(), StaticImageScanner.BarcodeScanListener {
         // Analysis runs on the main executor, so scan callbacks and the Toast run on the UI
         // thread.
         imageAnalysis!!.setAnalyzer(
-            ContextCompat.getMainExecutor(requireContext())
-        ) { image ->
-            try {
-                (barcodeScanner as StaticImageScanner).scanImage(image)
-            } catch (e: MlKitException) {
-                Toast.makeText(
-                    requireContext(),
-                    e.localizedMessage,
-                    Toast.LENGTH_SHORT
-                ).show()
-            }
-        }
+            ContextCompat.getMainExecutor(requireContext()), ScannerAnalyzerCallback(this)
+        )
         // Bound to the fragment lifecycle, not the view lifecycle, so the camera follows
         // onStart/onStop of the fragment.
         this.cameraProvider!!.bindToLifecycle(
@@ -362,6 +385,18 @@ class ScannerFragment : Fragment(), StaticImageScanner.BarcodeScanListener {
             this.cameraSelector!!,
             imageAnalysis
         )
+    }
+
+    fun analyzeImage(image: ImageProxy) {
+        try {
+            (barcodeScanner as BarcodeScanner).scanImage(image)
+        } catch (e: MlKitException) {
+            Toast.makeText(
+                requireContext(),
+                e.localizedMessage,
+                Toast.LENGTH_SHORT
+            ).show()
+        }
     }
 
     private fun bindPreview() {
@@ -443,13 +478,7 @@ class ScannerFragment : Fragment(), StaticImageScanner.BarcodeScanListener {
 
     private fun setScannedBarcodesVisible(visible: Boolean) {
         if (visible) {
-            requireActivity().runOnUiThread {
-                // Make the layout visible
-                binding.scannedBarcodesLayout.visibility = View.VISIBLE
-
-                // Update the text of the textview to reflect the total number of scanned codes
-                binding.scannedCounter.text = getString(R.string.ph_scanned_barcodes, (scannedCodes.size+1).toString())
-            }
+            requireActivity().runOnUiThread(ScannerRunnable(this))
         } else {
             binding.scannedBarcodesLayout.visibility = View.GONE
 
@@ -458,13 +487,21 @@ class ScannerFragment : Fragment(), StaticImageScanner.BarcodeScanListener {
         }
     }
 
+    fun runPending() {
+        // Make the layout visible
+        binding.scannedBarcodesLayout.visibility = View.VISIBLE
+
+        // Update the text of the textview to reflect the total number of scanned codes
+        binding.scannedCounter.text = getString(R.string.ph_scanned_barcodes, (scannedCodes.size+1).toString())
+    }
+
     private fun updateModeChips() {
         // Set the selected mode
         val view = when (scanMode) {
-            "scanner" -> binding.chipScannerMode
-            "decoder" -> binding.chipDecoderMode
-            "fast_scan" -> binding.chipFastScanMode
-            else -> binding.chipScannerMode // Default to scanner mode
+            "scanner" -> binding.scannerModeText
+            "decoder" -> binding.decoderModeText
+            "fast_scan" -> binding.fastScanModeText
+            else -> binding.scannerModeText // Default to scanner mode
         }
         // Only the chosen chip is tinted; the others keep their layout tint until a chip is
         // clicked.
@@ -496,5 +533,9 @@ class ScannerFragment : Fragment(), StaticImageScanner.BarcodeScanListener {
         scannerSound = sharedPreferences.getString("pref_scanner_sound", "none")
     }
 
-    companion object
+    companion object {
+        /** Leaves the window insets unchanged. */
+        @JvmStatic
+        fun applyWindowInsets(view: View, insets: WindowInsets): WindowInsets = insets
+    }
 }
