@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.ListAdapter;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.barcode.Barcode;
-import app.export.GarriRelActions;
+import app.export.GarriRelHelper;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
@@ -113,7 +113,7 @@ public final class BarcodeAdapter extends ListAdapter {
 
         private static final void notifyClick(BarcodeAdapter adapter, BarcodeViewHolder holder, View itemView, View view) {
             BarcodeListener listener = getListener(adapter);
-            Barcode barcode = getBarcode(adapter, holder.l());
+            Barcode barcode = getBarcode(adapter, holder.getBindingAdapterPosition());
             listener.onItemClick(barcode, itemView);
         }
 
@@ -127,20 +127,20 @@ public final class BarcodeAdapter extends ListAdapter {
 
             ((RequestBuilder) Glide.with(getContext(BarcodeAdapter.this))
                     .load(renderedBarcode)
-                    .T(placeholder))
+                    .placeholder(placeholder))
                     .into(barcodeImage);
 
             contentView.setText(barcode.getContent());
 
-            GarriRelActions.Companion.applyTypeChip(getContext(BarcodeAdapter.this), typeChip, barcode.getType());
-            GarriRelActions.Companion.setFormatLabel(getContext(BarcodeAdapter.this), formatChip, barcode.getFormat());
+            GarriRelHelper.companion.applyTypeChip(getContext(BarcodeAdapter.this), typeChip, barcode.getType());
+            GarriRelHelper.companion.setFormatLabel(getContext(BarcodeAdapter.this), formatChip, barcode.getFormat());
 
-            // The suffix keeps transition names distinct between rows. With l() giving 3, the name
+            // The suffix keeps transition names distinct between rows. With position 3, the name
             // is the resource string followed by "_3". It is rebuilt on every bind because holders
             // are reused.
             String stringBuilder = getContext(BarcodeAdapter.this).getString(
                     R.string.transition_shared_image_to_details) +
-                    "_" + l();
+                    "_" + getBindingAdapterPosition();
             itemView.setTransitionName(stringBuilder);
         }
     }
