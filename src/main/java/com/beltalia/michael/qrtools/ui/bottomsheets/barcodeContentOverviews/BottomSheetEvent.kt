@@ -5,11 +5,12 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import analytics.AnalyticsLogger
+import com.google.firebase.Firebase
+import com.google.firebase.analytics.analytics
 import app.ui.binding.EventSheetBinding
 import drawing.BarcodeContent
-import platform.AnalyticsHolder
 import app.scan.BrowserHelper
+import ui.sheets.listeners.EventSheetForwarderD
 import app.ui.listeners3.ExpandedBottomSheetFragment
 import app.util.SurfaceSizes
 import java.text.SimpleDateFormat
@@ -31,7 +32,7 @@ class BottomSheetEvent : ExpandedBottomSheetFragment() {
             // non-null.
             event = requireArguments().getSerializable("barcode_content_calendar_event") as BarcodeContent.CalendarEvent
         }
-        AnalyticsLogger.getLogger(AnalyticsHolder.instance).logEvent("view_bottom_sheet_event", null)
+        Firebase.analytics.logEvent("view_bottom_sheet_event", null)
     }
 
     override fun onCreateView(
@@ -54,7 +55,7 @@ class BottomSheetEvent : ExpandedBottomSheetFragment() {
         binding.allDayText.backgroundTintList = ColorStateList.valueOf(surface2Size)
         binding.locationText.backgroundTintList = ColorStateList.valueOf(surface2Size)
 
-        binding.saveButton.setOnClickListener { addCalendarEvent(it) }
+        binding.saveButton.setOnClickListener(EventSheetForwarderD(this))
 
         bindContent()
     }
@@ -105,7 +106,7 @@ class BottomSheetEvent : ExpandedBottomSheetFragment() {
         return "$dayOfWeek, ${sdf.format(calendar.time)}"
     }
 
-    private fun addCalendarEvent(view: View) {
+    fun addCalendarEvent(view: View) {
         BrowserHelper.insertCalendarEvent(requireContext(), event)
     }
 }
