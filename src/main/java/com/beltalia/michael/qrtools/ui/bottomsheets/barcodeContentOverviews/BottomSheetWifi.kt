@@ -9,13 +9,16 @@ import android.view.ViewGroup
 import android.widget.Toast
 import com.beltalia.michael.qrtools.R
 import app.scan.BrowserHelper
+import ui.sheets.listeners.WifiSheetForwarderD
+import ui.sheets.listeners.WifiSheetForwarderE
+import ui.sheets.listeners.WifiSheetForwarderF
 import app.ui.binding.WifiSheetBinding2
 import app.ui.listeners3.ExpandedBottomSheetFragment
 import app.util.ClipboardHelper
 import app.util.SurfaceSizes
 import drawing.BarcodeContent
-import analytics.AnalyticsLogger
-import tracking.AnalyticsHolder
+import com.google.firebase.Firebase
+import com.google.firebase.analytics.analytics
 import logging.ErrorLogger
 
 class BottomSheetWifi : ExpandedBottomSheetFragment() {
@@ -40,7 +43,7 @@ class BottomSheetWifi : ExpandedBottomSheetFragment() {
             wifiConfig =
                 requireArguments().getSerializable("barcode_content_wifi") as BarcodeContent.WifiConfig
         }
-        AnalyticsLogger.get(AnalyticsHolder.instance).logEvent("view_bottom_sheet_wifi", null)
+        Firebase.analytics.logEvent("view_bottom_sheet_wifi", null)
     }
 
     override fun onCreateView(
@@ -61,9 +64,9 @@ class BottomSheetWifi : ExpandedBottomSheetFragment() {
 
     private fun setupListeners() = with(binding) {
         // Tapping the password field itself toggles between masked and plain text.
-        wifiPassword.setOnClickListener { onTogglePassword(it) }
-        connectButton.setOnClickListener { saveWifiNetwork(it) }
-        copyPasswordButton.setOnClickListener { copyPassword(it) }
+        wifiPassword.setOnClickListener(WifiSheetForwarderD(this@BottomSheetWifi))
+        connectButton.setOnClickListener(WifiSheetForwarderE(this@BottomSheetWifi))
+        copyPasswordButton.setOnClickListener(WifiSheetForwarderF(this@BottomSheetWifi))
     }
 
     private fun applyAccentTint() = SurfaceSizes(requireContext()).getSurface2Size().let { size ->
@@ -93,28 +96,28 @@ class BottomSheetWifi : ExpandedBottomSheetFragment() {
         } catch (e: Exception) {
             // Any failure while filling views is logged under a generic tag, leaving the views as
             // inflated.
-            ErrorLogger(requireContext()).logError("random_error")
+            ErrorLogger(requireContext()).log("random_error")
         }
     }
 
-    private fun copyPassword(view: View) {
-        ClipboardHelper.copyTextToClipboard(
+    fun copyPassword(view: View) {
+        ClipboardHelper.instance.copyTextToClipboard(
             requireContext(),
             getString(R.string.wifi_password),
             wifiConfig.password
         )
         // Newer Android versions confirm clipboard copies themselves, so the toast is limited to
         // 12L and below.
-        if (ClipboardHelper.isAtMostAndroid12L()) Toast.makeText(
+        if (ClipboardHelper.instance.isAtMostAndroid12L()) Toast.makeText(
             requireContext(), R.string.message_copied_to_clipboard, Toast.LENGTH_SHORT
         ).show()
     }
 
-    private fun onTogglePassword(view: View) {
+    fun onTogglePassword(view: View) {
         togglePasswordVisibility()
     }
 
-    private fun saveWifiNetwork(view: View) {
+    fun saveWifiNetwork(view: View) {
         // Settings are only opened on API 29 and above; the sheet is dismissed on every version.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             BrowserHelper.openWifiNetworkSettings(requireContext(), wifiConfig)
