@@ -65,11 +65,6 @@ public class UCropActivity extends Activity {
         setContentView(layout);
     }
 
-    /** The framed part of the picture, in the picture's pixels. */
-    public Rect getCropRect() {
-        return new Rect(cropView.crop);
-    }
-
     private void cropAndFinish() {
         Intent intent = getIntent();
         Uri output = intent.getParcelableExtra(UCrop.EXTRA_OUTPUT_URI);
