@@ -52,9 +52,6 @@ public final class BarcodeEditorBinding {
     private final ConstraintLayout rootLayout;
     public final ConstraintLayout contentRoot;
     public final MaterialButton removeStylingButton;
-    /**
-     * This is filled from a view whose ID comes from a different R class than the other lookups.
-     */
     public final TextView titleView;
 
     private BarcodeEditorBinding(ConstraintLayout rootLayout, ImageView barcodeImage, Barrier actionsBarrier, Barrier chipsBarrier, DragIndicatorBinding dragIndicator, ImageButton exportButton, ImageButton printButton, ImageButton saveButton, ImageButton shareButton, Chip formatChip, Chip typeChip, TextView contentPreview, MaterialButton customColorButton, MaterialButton customStylingButton, Guideline bottomGuideline, Guideline centerGuideline, Guideline endGuideline, Guideline startGuideline, Guideline topGuideline, LinearLayout applyActionLayout, LinearLayout exportActionLayout, LinearLayout printActionLayout, LinearLayout shareActionLayout, ConstraintLayout contentRoot, MaterialButton removeStylingButton, TextView title) {
@@ -92,77 +89,77 @@ public final class BarcodeEditorBinding {
      */
     public static BarcodeEditorBinding bind(View view) {
         // Holds the ID of the required view being looked up, reported if that view is missing.
-        int i = R.ViewIds.barcode_image_generator;
-        ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, R.ViewIds.barcode_image_generator);
+        int i = R.id.barcode_image_generator;
+        ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, R.id.barcode_image_generator);
         if (imageView != null) {
             // Neither barrier is checked or recorded in i. If a barrier is missing, its field
             // stays null and binding continues.
-            Barrier barrier = (Barrier) ViewBindings.findChildViewById(view, R.ViewIds.barrier_actions);
-            Barrier barrier2 = (Barrier) ViewBindings.findChildViewById(view, R.ViewIds.barrier_chips);
-            // This ID keeps its R.ViewIds spelling. The layout must declare the same name, or this
-            // lookup always fails.
-            i = R.ViewIds.bs_drag_inidcator;
-            View dragIndicatorView = ViewBindings.findChildViewById(view, R.ViewIds.bs_drag_inidcator);
+            Barrier barrier = (Barrier) ViewBindings.findChildViewById(view, R.id.barrier_actions);
+            Barrier barrier2 = (Barrier) ViewBindings.findChildViewById(view, R.id.barrier_chips);
+            // The id keeps its misspelling. The layout must declare the same name, or this lookup
+            // always fails.
+            i = R.id.bs_drag_inidcator;
+            View dragIndicatorView = ViewBindings.findChildViewById(view, R.id.bs_drag_inidcator);
             if (dragIndicatorView != null) {
                 // The drag indicator view is wrapped by its own binding's bind. A failure inside
                 // that call passes straight out of this method.
                 DragIndicatorBinding dragIndicatorBinding = DragIndicatorBinding.bind(dragIndicatorView);
-                i = R.ViewIds.button_export;
+                i = R.id.button_export;
                 // Each required lookup casts before its null check. A view of the wrong class
                 // throws ClassCastException instead of the missing-view message.
-                ImageButton imageButton = (ImageButton) ViewBindings.findChildViewById(view, R.ViewIds.button_export);
+                ImageButton imageButton = (ImageButton) ViewBindings.findChildViewById(view, R.id.button_export);
                 if (imageButton != null) {
-                    i = R.ViewIds.button_print;
-                    ImageButton imageButton2 = (ImageButton) ViewBindings.findChildViewById(view, R.ViewIds.button_print);
+                    i = R.id.button_print;
+                    ImageButton imageButton2 = (ImageButton) ViewBindings.findChildViewById(view, R.id.button_print);
                     if (imageButton2 != null) {
-                        i = R.ViewIds.button_save;
-                        ImageButton imageButton3 = (ImageButton) ViewBindings.findChildViewById(view, R.ViewIds.button_save);
+                        i = R.id.button_save;
+                        ImageButton imageButton3 = (ImageButton) ViewBindings.findChildViewById(view, R.id.button_save);
                         if (imageButton3 != null) {
-                            i = R.ViewIds.button_share;
-                            ImageButton imageButton4 = (ImageButton) ViewBindings.findChildViewById(view, R.ViewIds.button_share);
+                            i = R.id.button_share;
+                            ImageButton imageButton4 = (ImageButton) ViewBindings.findChildViewById(view, R.id.button_share);
                             if (imageButton4 != null) {
-                                i = R.ViewIds.chip_barcode_format;
-                                Chip chip = (Chip) ViewBindings.findChildViewById(view, R.ViewIds.chip_barcode_format);
+                                i = R.id.chip_barcode_format;
+                                Chip chip = (Chip) ViewBindings.findChildViewById(view, R.id.chip_barcode_format);
                                 if (chip != null) {
-                                    i = R.ViewIds.chip_barcode_type;
-                                    Chip chip2 = (Chip) ViewBindings.findChildViewById(view, R.ViewIds.chip_barcode_type);
+                                    i = R.id.chip_barcode_type;
+                                    Chip chip2 = (Chip) ViewBindings.findChildViewById(view, R.id.chip_barcode_type);
                                     if (chip2 != null) {
-                                        i = R.ViewIds.content_preview;
-                                        TextView textView = (TextView) ViewBindings.findChildViewById(view, R.ViewIds.content_preview);
+                                        i = R.id.content_preview;
+                                        TextView textView = (TextView) ViewBindings.findChildViewById(view, R.id.content_preview);
                                         if (textView != null) {
-                                            i = R.ViewIds.custom_color_button;
-                                            MaterialButton materialButton = (MaterialButton) ViewBindings.findChildViewById(view, R.ViewIds.custom_color_button);
+                                            i = R.id.custom_color_button;
+                                            MaterialButton materialButton = (MaterialButton) ViewBindings.findChildViewById(view, R.id.custom_color_button);
                                             if (materialButton != null) {
-                                                i = R.ViewIds.custom_styling_button;
-                                                MaterialButton materialButton2 = (MaterialButton) ViewBindings.findChildViewById(view, R.ViewIds.custom_styling_button);
+                                                i = R.id.custom_styling_button;
+                                                MaterialButton materialButton2 = (MaterialButton) ViewBindings.findChildViewById(view, R.id.custom_styling_button);
                                                 if (materialButton2 != null) {
-                                                    i = R.ViewIds.guideline_bottom;
-                                                    Guideline guideline = (Guideline) ViewBindings.findChildViewById(view, R.ViewIds.guideline_bottom);
+                                                    i = R.id.guideline_bottom;
+                                                    Guideline guideline = (Guideline) ViewBindings.findChildViewById(view, R.id.guideline_bottom);
                                                     if (guideline != null) {
                                                         // guideline_center is optional. It is not checked,
                                                         // and i still holds guideline_bottom until the next
                                                         // line reassigns it.
-                                                        Guideline guideline2 = (Guideline) ViewBindings.findChildViewById(view, R.ViewIds.guideline_center);
-                                                        i = R.ViewIds.guideline_end;
-                                                        Guideline guideline3 = (Guideline) ViewBindings.findChildViewById(view, R.ViewIds.guideline_end);
+                                                        Guideline guideline2 = (Guideline) ViewBindings.findChildViewById(view, R.id.guideline_center);
+                                                        i = R.id.guideline_end;
+                                                        Guideline guideline3 = (Guideline) ViewBindings.findChildViewById(view, R.id.guideline_end);
                                                         if (guideline3 != null) {
-                                                            i = R.ViewIds.guideline_start;
-                                                            Guideline guideline4 = (Guideline) ViewBindings.findChildViewById(view, R.ViewIds.guideline_start);
+                                                            i = R.id.guideline_start;
+                                                            Guideline guideline4 = (Guideline) ViewBindings.findChildViewById(view, R.id.guideline_start);
                                                             if (guideline4 != null) {
-                                                                i = R.ViewIds.guideline_top;
-                                                                Guideline guideline5 = (Guideline) ViewBindings.findChildViewById(view, R.ViewIds.guideline_top);
+                                                                i = R.id.guideline_top;
+                                                                Guideline guideline5 = (Guideline) ViewBindings.findChildViewById(view, R.id.guideline_top);
                                                                 if (guideline5 != null) {
-                                                                    i = R.ViewIds.layout_action_apply;
-                                                                    LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(view, R.ViewIds.layout_action_apply);
+                                                                    i = R.id.layout_action_apply;
+                                                                    LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(view, R.id.layout_action_apply);
                                                                     if (linearLayout != null) {
-                                                                        i = R.ViewIds.layout_action_export;
-                                                                        LinearLayout linearLayout2 = (LinearLayout) ViewBindings.findChildViewById(view, R.ViewIds.layout_action_export);
+                                                                        i = R.id.layout_action_export;
+                                                                        LinearLayout linearLayout2 = (LinearLayout) ViewBindings.findChildViewById(view, R.id.layout_action_export);
                                                                         if (linearLayout2 != null) {
-                                                                            i = R.ViewIds.layout_action_print;
-                                                                            LinearLayout linearLayout3 = (LinearLayout) ViewBindings.findChildViewById(view, R.ViewIds.layout_action_print);
+                                                                            i = R.id.layout_action_print;
+                                                                            LinearLayout linearLayout3 = (LinearLayout) ViewBindings.findChildViewById(view, R.id.layout_action_print);
                                                                             if (linearLayout3 != null) {
-                                                                                i = R.ViewIds.layout_action_share;
-                                                                                LinearLayout linearLayout4 = (LinearLayout) ViewBindings.findChildViewById(view, R.ViewIds.layout_action_share);
+                                                                                i = R.id.layout_action_share;
+                                                                                LinearLayout linearLayout4 = (LinearLayout) ViewBindings.findChildViewById(view, R.id.layout_action_share);
                                                                                 if (linearLayout4 != null) {
                                                                                     // The root is cast only after every LinearLayout
                                                                                     // lookup succeeds and before the title lookup. A
@@ -172,13 +169,9 @@ public final class BarcodeEditorBinding {
                                                                                     // remove_styling_button is optional and is not
                                                                                     // recorded in i. A missing view leaves
                                                                                     // removeStylingButton null.
-                                                                                    MaterialButton materialButton3 = (MaterialButton) ViewBindings.findChildViewById(view, R.ViewIds.remove_styling_button);
-                                                                                    // The title lookup uses an ID from a different R
-                                                                                    // class than every other lookup. The layout's title
-                                                                                    // view must carry that ID, and the error message
-                                                                                    // reports it under that class's resource name.
-                                                                                    i = com.yalantis.ucrop.R.id.title;
-                                                                                    TextView textView2 = (TextView) ViewBindings.findChildViewById(view, com.yalantis.ucrop.R.id.title);
+                                                                                    MaterialButton materialButton3 = (MaterialButton) ViewBindings.findChildViewById(view, R.id.remove_styling_button);
+                                                                                    i = R.id.title;
+                                                                                    TextView textView2 = (TextView) ViewBindings.findChildViewById(view, R.id.title);
                                                                                     if (textView2 != null) {
                                                                                         // constraintLayout is passed twice, filling both
                                                                                         // rootLayout and contentRoot with the same object.

@@ -8,6 +8,7 @@ import android.widget.TextView;
 
 import androidx.core.widget.NestedScrollView;
 
+import androidx.viewbinding.ViewBindings;
 import com.beltalia.michael.qrtools.R;
 
 /**
@@ -107,93 +108,91 @@ public final class BarcodeFormatPickerBinding {
         int id;
         missingId: {
             id = R.id.barcode_format_aztec;
-            LinearLayout barcodeFormatAztec = (LinearLayout) z3.a_2.a(rootView, id);
+            LinearLayout barcodeFormatAztec = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (barcodeFormatAztec == null) {
                 break missingId;
             }
 
             id = R.id.barcode_format_codabar;
-            LinearLayout barcodeFormatCodabar = (LinearLayout) z3.a_2.a(rootView, id);
+            LinearLayout barcodeFormatCodabar = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (barcodeFormatCodabar == null) {
                 break missingId;
             }
 
             id = R.id.barcode_format_code128;
-            LinearLayout barcodeFormatCode128 = (LinearLayout) z3.a_2.a(rootView, id);
+            LinearLayout barcodeFormatCode128 = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (barcodeFormatCode128 == null) {
                 break missingId;
             }
 
             id = R.id.barcode_format_code39;
-            LinearLayout barcodeFormatCode39 = (LinearLayout) z3.a_2.a(rootView, id);
+            LinearLayout barcodeFormatCode39 = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (barcodeFormatCode39 == null) {
                 break missingId;
             }
 
             id = R.id.barcode_format_code93;
-            LinearLayout barcodeFormatCode93 = (LinearLayout) z3.a_2.a(rootView, id);
+            LinearLayout barcodeFormatCode93 = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (barcodeFormatCode93 == null) {
                 break missingId;
             }
 
             id = R.id.barcode_format_data_matrix;
-            LinearLayout barcodeFormatDataMatrix = (LinearLayout) z3.a_2.a(rootView, id);
+            LinearLayout barcodeFormatDataMatrix = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (barcodeFormatDataMatrix == null) {
                 break missingId;
             }
 
             id = R.id.barcode_format_ean13;
-            LinearLayout barcodeFormatEan13 = (LinearLayout) z3.a_2.a(rootView, id);
+            LinearLayout barcodeFormatEan13 = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (barcodeFormatEan13 == null) {
                 break missingId;
             }
 
             id = R.id.barcode_format_ean8;
-            LinearLayout barcodeFormatEan8 = (LinearLayout) z3.a_2.a(rootView, id);
+            LinearLayout barcodeFormatEan8 = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (barcodeFormatEan8 == null) {
                 break missingId;
             }
 
             id = R.id.barcode_format_itf;
-            LinearLayout barcodeFormatItf = (LinearLayout) z3.a_2.a(rootView, id);
+            LinearLayout barcodeFormatItf = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (barcodeFormatItf == null) {
                 break missingId;
             }
 
             id = R.id.barcode_format_pdf417;
-            LinearLayout barcodeFormatPdf417 = (LinearLayout) z3.a_2.a(rootView, id);
+            LinearLayout barcodeFormatPdf417 = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (barcodeFormatPdf417 == null) {
                 break missingId;
             }
 
             id = R.id.barcode_format_qrcode;
-            LinearLayout barcodeFormatQrcode = (LinearLayout) z3.a_2.a(rootView, id);
+            LinearLayout barcodeFormatQrcode = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (barcodeFormatQrcode == null) {
                 break missingId;
             }
 
             id = R.id.barcode_format_upca;
-            LinearLayout barcodeFormatUpca = (LinearLayout) z3.a_2.a(rootView, id);
+            LinearLayout barcodeFormatUpca = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (barcodeFormatUpca == null) {
                 break missingId;
             }
 
             id = R.id.barcode_format_upce;
-            LinearLayout barcodeFormatUpce = (LinearLayout) z3.a_2.a(rootView, id);
+            LinearLayout barcodeFormatUpce = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (barcodeFormatUpce == null) {
                 break missingId;
             }
 
             id = R.id.nested_scroll_view;
-            NestedScrollView nestedScrollView = (NestedScrollView) z3.a_2.a(rootView, id);
+            NestedScrollView nestedScrollView = (NestedScrollView) ViewBindings.findChildViewById(rootView, id);
             if (nestedScrollView == null) {
                 break missingId;
             }
 
-            // This id comes from a library's R class rather than the app's. The layout's title
-            // view must carry that id, because the app's own R is not consulted for this lookup.
-            id = com.yalantis.ucrop.R.id.title;
-            TextView title = (TextView) z3.a_2.a(rootView, id);
+            id = R.id.title;
+            TextView title = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (title == null) {
                 break missingId;
             }

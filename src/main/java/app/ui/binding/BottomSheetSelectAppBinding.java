@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.beltalia.michael.qrtools.R;
 
-import views.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the bottom_sheet_select_app layout. root and rootContainer are the same
@@ -83,39 +83,37 @@ public final class BottomSheetSelectAppBinding {
     // id is set before each lookup, so a break reports the first missing view in this order.
     missingId: {
       id = R.id.close_icon;
-      ImageButton closeIcon = ViewLookup.findChildViewById(rootView, id);
+      ImageButton closeIcon = ViewBindings.findChildViewById(rootView, id);
       if (closeIcon == null) {
         break missingId;
       }
 
       id = R.id.layout_title;
-      LinearLayout layoutTitle = ViewLookup.findChildViewById(rootView, id);
+      LinearLayout layoutTitle = ViewBindings.findChildViewById(rootView, id);
       if (layoutTitle == null) {
         break missingId;
       }
 
       id = R.id.nested_scroll_view;
-      NestedScrollView nestedScrollView = ViewLookup.findChildViewById(rootView, id);
+      NestedScrollView nestedScrollView = ViewBindings.findChildViewById(rootView, id);
       if (nestedScrollView == null) {
         break missingId;
       }
 
       id = R.id.progress_container;
-      LinearLayout progressContainer = ViewLookup.findChildViewById(rootView, id);
+      LinearLayout progressContainer = ViewBindings.findChildViewById(rootView, id);
       if (progressContainer == null) {
         break missingId;
       }
 
       id = R.id.recycler_view_apps;
-      RecyclerView recyclerViewApps = ViewLookup.findChildViewById(rootView, id);
+      RecyclerView recyclerViewApps = ViewBindings.findChildViewById(rootView, id);
       if (recyclerViewApps == null) {
         break missingId;
       }
 
-      // The title uses the id from com.yalantis.ucrop.R, not the app's R, so the layout's title
-      // view must carry that id.
-      id = com.yalantis.ucrop.R.id.title;
-      TextView title = ViewLookup.findChildViewById(rootView, id);
+      id = R.id.title;
+      TextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }

@@ -10,6 +10,7 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.google.android.material.button.MaterialButton;
+import androidx.viewbinding.ViewBindings;
 import com.beltalia.michael.qrtools.R;
 
 /**
@@ -76,49 +77,49 @@ public final class GeneratorAppBinding {
         int id;
         missingId: {
             id = R.id.app_icon;
-            ImageView appIcon = (ImageView) z3.a_2.a(rootView, id);
+            ImageView appIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (appIcon == null) {
                 break missingId;
             }
 
             id = R.id.app_info;
-            ConstraintLayout appInfo = (ConstraintLayout) z3.a_2.a(rootView, id);
+            ConstraintLayout appInfo = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
             if (appInfo == null) {
                 break missingId;
             }
 
             id = R.id.app_link;
-            TextView appLink = (TextView) z3.a_2.a(rootView, id);
+            TextView appLink = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (appLink == null) {
                 break missingId;
             }
 
             id = R.id.app_name;
-            TextView appName = (TextView) z3.a_2.a(rootView, id);
+            TextView appName = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (appName == null) {
                 break missingId;
             }
 
             id = R.id.app_package;
-            TextView appPackage = (TextView) z3.a_2.a(rootView, id);
+            TextView appPackage = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (appPackage == null) {
                 break missingId;
             }
 
             id = R.id.button_select_app;
-            MaterialButton buttonSelectApp = (MaterialButton) z3.a_2.a(rootView, id);
+            MaterialButton buttonSelectApp = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
             if (buttonSelectApp == null) {
                 break missingId;
             }
 
             id = R.id.header_selected;
-            TextView headerSelected = (TextView) z3.a_2.a(rootView, id);
+            TextView headerSelected = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (headerSelected == null) {
                 break missingId;
             }
 
             id = R.id.layout_selected_app;
-            LinearLayout layoutSelectedApp = (LinearLayout) z3.a_2.a(rootView, id);
+            LinearLayout layoutSelectedApp = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (layoutSelectedApp == null) {
                 break missingId;
             }

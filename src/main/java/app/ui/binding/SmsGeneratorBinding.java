@@ -15,7 +15,7 @@ import com.google.android.material.chip.Chip;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 import com.beltalia.michael.qrtools.R;
-import z3.a_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds typed references to the views of the SMS generator layout. Instances are created only
@@ -97,56 +97,56 @@ public final class SmsGeneratorBinding {
     // left, id still names the first missing view, and all later lookups are skipped.
     int id;
     missingId: {
-      id = R.ViewIds.button_select_contact;
-      MaterialButton selectContactButton = (MaterialButton) a_2.a(rootView, id);
+      id = R.id.button_select_contact;
+      MaterialButton selectContactButton = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
       if (selectContactButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.chip_clear;
-      Chip clearChip = (Chip) a_2.a(rootView, id);
+      id = R.id.chip_clear;
+      Chip clearChip = (Chip) ViewBindings.findChildViewById(rootView, id);
       if (clearChip == null) {
         break missingId;
       }
 
-      id = R.ViewIds.chip_paste;
-      Chip pasteChip = (Chip) a_2.a(rootView, id);
+      id = R.id.chip_paste;
+      Chip pasteChip = (Chip) ViewBindings.findChildViewById(rootView, id);
       if (pasteChip == null) {
         break missingId;
       }
 
-      id = R.ViewIds.event_header;
-      TextView eventHeader = (TextView) a_2.a(rootView, id);
+      id = R.id.event_header;
+      TextView eventHeader = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (eventHeader == null) {
         break missingId;
       }
 
-      id = R.ViewIds.message_input_layout;
-      TextInputLayout messageInputLayout = (TextInputLayout) a_2.a(rootView, id);
+      id = R.id.message_input_layout;
+      TextInputLayout messageInputLayout = (TextInputLayout) ViewBindings.findChildViewById(rootView, id);
       if (messageInputLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.message_text_field;
-      TextInputEditText messageTextField = (TextInputEditText) a_2.a(rootView, id);
+      id = R.id.message_text_field;
+      TextInputEditText messageTextField = (TextInputEditText) ViewBindings.findChildViewById(rootView, id);
       if (messageTextField == null) {
         break missingId;
       }
 
-      id = R.ViewIds.phone_number_input_layout;
-      TextInputLayout phoneNumberInputLayout = (TextInputLayout) a_2.a(rootView, id);
+      id = R.id.phone_number_input_layout;
+      TextInputLayout phoneNumberInputLayout = (TextInputLayout) ViewBindings.findChildViewById(rootView, id);
       if (phoneNumberInputLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.phone_number_text_field;
-      TextInputEditText phoneNumberTextField = (TextInputEditText) a_2.a(rootView, id);
+      id = R.id.phone_number_text_field;
+      TextInputEditText phoneNumberTextField = (TextInputEditText) ViewBindings.findChildViewById(rootView, id);
       if (phoneNumberTextField == null) {
         break missingId;
       }
 
-      id = R.ViewIds.sms_container;
-      ConstraintLayout smsContainer = (ConstraintLayout) a_2.a(rootView, id);
+      id = R.id.sms_container;
+      ConstraintLayout smsContainer = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (smsContainer == null) {
         break missingId;
       }

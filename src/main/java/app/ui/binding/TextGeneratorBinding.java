@@ -18,7 +18,7 @@ import com.google.android.material.chip.Chip;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 import com.beltalia.michael.qrtools.R;
-import z3.a_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds typed references to the text generator layout, including the ad view. The Barrier and the
@@ -111,74 +111,74 @@ public final class TextGeneratorBinding {
     // Views after that one are never looked up.
     int id;
     missingId: {
-      id = R.ViewIds.ad_view_generator;
-      AdView adView = (AdView) a_2.a(rootView, id);
+      id = R.id.ad_view_generator;
+      AdView adView = (AdView) ViewBindings.findChildViewById(rootView, id);
       if (adView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.barrier_chips;
-      Barrier chipsBarrier = (Barrier) a_2.a(rootView, id);
+      id = R.id.barrier_chips;
+      Barrier chipsBarrier = (Barrier) ViewBindings.findChildViewById(rootView, id);
       if (chipsBarrier == null) {
         break missingId;
       }
 
-      id = R.ViewIds.button_help;
-      ImageButton helpButton = (ImageButton) a_2.a(rootView, id);
+      id = R.id.button_help;
+      ImageButton helpButton = (ImageButton) ViewBindings.findChildViewById(rootView, id);
       if (helpButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.button_random_content;
-      ImageButton randomContentButton = (ImageButton) a_2.a(rootView, id);
+      id = R.id.button_random_content;
+      ImageButton randomContentButton = (ImageButton) ViewBindings.findChildViewById(rootView, id);
       if (randomContentButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.chip_clear;
-      Chip clearChip = (Chip) a_2.a(rootView, id);
+      id = R.id.chip_clear;
+      Chip clearChip = (Chip) ViewBindings.findChildViewById(rootView, id);
       if (clearChip == null) {
         break missingId;
       }
 
-      id = R.ViewIds.chip_paste;
-      Chip pasteChip = (Chip) a_2.a(rootView, id);
+      id = R.id.chip_paste;
+      Chip pasteChip = (Chip) ViewBindings.findChildViewById(rootView, id);
       if (pasteChip == null) {
         break missingId;
       }
 
-      id = R.ViewIds.content_input_layout;
-      TextInputLayout contentInputLayout = (TextInputLayout) a_2.a(rootView, id);
+      id = R.id.content_input_layout;
+      TextInputLayout contentInputLayout = (TextInputLayout) ViewBindings.findChildViewById(rootView, id);
       if (contentInputLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.content_text_field;
-      TextInputEditText contentTextField = (TextInputEditText) a_2.a(rootView, id);
+      id = R.id.content_text_field;
+      TextInputEditText contentTextField = (TextInputEditText) ViewBindings.findChildViewById(rootView, id);
       if (contentTextField == null) {
         break missingId;
       }
 
-      id = R.ViewIds.guideline_end;
-      Guideline guidelineEnd = (Guideline) a_2.a(rootView, id);
+      id = R.id.guideline_end;
+      Guideline guidelineEnd = (Guideline) ViewBindings.findChildViewById(rootView, id);
       if (guidelineEnd == null) {
         break missingId;
       }
 
-      id = R.ViewIds.guideline_start;
-      Guideline guidelineStart = (Guideline) a_2.a(rootView, id);
+      id = R.id.guideline_start;
+      Guideline guidelineStart = (Guideline) ViewBindings.findChildViewById(rootView, id);
       if (guidelineStart == null) {
         break missingId;
       }
 
-      id = R.ViewIds.help_text;
-      TextView helpText = (TextView) a_2.a(rootView, id);
+      id = R.id.help_text;
+      TextView helpText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (helpText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.text_content_container;
-      ConstraintLayout textContentContainer = (ConstraintLayout) a_2.a(rootView, id);
+      id = R.id.text_content_container;
+      ConstraintLayout textContentContainer = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (textContentContainer == null) {
         break missingId;
       }

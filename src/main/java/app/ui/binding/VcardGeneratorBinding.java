@@ -13,7 +13,7 @@ import androidx.annotation.Nullable;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.imageview.ShapeableImageView;
 import com.beltalia.michael.qrtools.R;
-import z3.a_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds typed references to the vCard generator layout: the contact select button, the
@@ -113,80 +113,80 @@ public final class VcardGeneratorBinding {
     // missing view and later lookups never run.
     int id;
     missingId: {
-      id = R.ViewIds.address;
-      TextView addressText = (TextView) a_2.a(rootView, id);
+      id = R.id.address;
+      TextView addressText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (addressText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.button_select_contact;
-      MaterialButton selectContactButton = (MaterialButton) a_2.a(rootView, id);
+      id = R.id.button_select_contact;
+      MaterialButton selectContactButton = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
       if (selectContactButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.contact_image;
-      ImageView contactImage = (ImageView) a_2.a(rootView, id);
+      id = R.id.contact_image;
+      ImageView contactImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (contactImage == null) {
         break missingId;
       }
 
-      id = R.ViewIds.contact_image_avatar;
-      ImageView contactImageAvatar = (ImageView) a_2.a(rootView, id);
+      id = R.id.contact_image_avatar;
+      ImageView contactImageAvatar = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (contactImageAvatar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.contact_image_shapeable;
-      ShapeableImageView contactImageShapeable = (ShapeableImageView) a_2.a(rootView, id);
+      id = R.id.contact_image_shapeable;
+      ShapeableImageView contactImageShapeable = (ShapeableImageView) ViewBindings.findChildViewById(rootView, id);
       if (contactImageShapeable == null) {
         break missingId;
       }
 
-      id = R.ViewIds.contact_name;
-      TextView contactNameText = (TextView) a_2.a(rootView, id);
+      id = R.id.contact_name;
+      TextView contactNameText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (contactNameText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.email_primary;
-      TextView emailPrimaryText = (TextView) a_2.a(rootView, id);
+      id = R.id.email_primary;
+      TextView emailPrimaryText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (emailPrimaryText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.email_secondary;
-      TextView emailSecondaryText = (TextView) a_2.a(rootView, id);
+      id = R.id.email_secondary;
+      TextView emailSecondaryText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (emailSecondaryText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layout_selected_contact;
-      LinearLayout selectedContactLayout = (LinearLayout) a_2.a(rootView, id);
+      id = R.id.layout_selected_contact;
+      LinearLayout selectedContactLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (selectedContactLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.organization;
-      TextView organizationText = (TextView) a_2.a(rootView, id);
+      id = R.id.organization;
+      TextView organizationText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (organizationText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.phone_number_primary;
-      TextView phoneNumberPrimaryText = (TextView) a_2.a(rootView, id);
+      id = R.id.phone_number_primary;
+      TextView phoneNumberPrimaryText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (phoneNumberPrimaryText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.phone_number_secondary;
-      TextView phoneNumberSecondaryText = (TextView) a_2.a(rootView, id);
+      id = R.id.phone_number_secondary;
+      TextView phoneNumberSecondaryText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (phoneNumberSecondaryText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.website;
-      TextView websiteText = (TextView) a_2.a(rootView, id);
+      id = R.id.website;
+      TextView websiteText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (websiteText == null) {
         break missingId;
       }

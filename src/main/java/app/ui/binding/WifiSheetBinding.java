@@ -127,9 +127,7 @@ public final class WifiSheetBinding {
         break missingId;
       }
 
-      // This ID comes from the ucrop library's R class, so the sheet's title view must carry that
-      // ID for the lookup to succeed.
-      id = com.yalantis.ucrop.R.id.title;
+      id = R.id.title;
       TextView titleText = ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
