@@ -44,8 +44,8 @@ public class AppChooserAdapter extends RecyclerView.Adapter {
 
         @Override
         public void onClick(View view) {
-            // The app is looked up in apps when the click happens, through k().
-            listener.onAppSelected((ResolveInfo)apps.get(k()));
+            // The app is looked up in apps when the click happens, through getBindingAdapterPosition().
+            listener.onAppSelected((ResolveInfo)apps.get(getBindingAdapterPosition()));
         }
 
         AppViewHolder(View itemView, Context context) {

@@ -1,8 +1,8 @@
 package app.generator;
 
-import callback.ChangeEventListener;
+import androidx.activity.result.ActivityResultCallback;
 
-public final class BooleanCallback implements ChangeEventListener {
+public final class BooleanCallback implements ActivityResultCallback {
     public final LocationPickerFragment owner;
 
     public BooleanCallback(LocationPickerFragment owner) {
@@ -13,7 +13,7 @@ public final class BooleanCallback implements ChangeEventListener {
      * Each value must be a Boolean, or the cast throws.
      */
     @Override
-    public final void onChange(Object value) {
+    public final void onActivityResult(Object value) {
         LocationPickerFragment.deliverPermissionResult(this.owner, (Boolean) value);
     }
 }

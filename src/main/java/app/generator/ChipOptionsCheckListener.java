@@ -4,17 +4,17 @@ import com.google.android.material.chip.ChipGroup;
 
 /**
  * Forwards security chip changes, with the group and the checked id unchanged, to
- * WifiGeneratorFragment.onSecurityChecked.
+ * GeneratorFragment4.onSecurityChecked.
  */
 public final class ChipOptionsCheckListener implements ChipGroup.OnCheckedChangeListener {
-    public final WifiGeneratorFragment fragment;
+    public final GeneratorFragment4 fragment;
 
-    public ChipOptionsCheckListener(WifiGeneratorFragment fragment) {
+    public ChipOptionsCheckListener(GeneratorFragment4 fragment) {
         this.fragment = fragment;
     }
 
     @Override
     public final void onCheckedChanged(ChipGroup group, int checkedId) {
-        WifiGeneratorFragment.onSecurityChecked(this.fragment, group, checkedId);
+        this.fragment.onSecurityChecked(group, checkedId);
     }
 }

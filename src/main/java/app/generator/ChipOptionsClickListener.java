@@ -3,17 +3,17 @@ package app.generator;
 import android.view.View;
 
 /**
- * Forwards the clicked view to WifiGeneratorFragment.onWifiSelectClick.
+ * Forwards the clicked view to GeneratorFragment4.onWifiSelectClick.
  */
 public final class ChipOptionsClickListener implements View.OnClickListener {
-    public final WifiGeneratorFragment fragment;
+    public final GeneratorFragment4 fragment;
 
-    public ChipOptionsClickListener(WifiGeneratorFragment fragment) {
+    public ChipOptionsClickListener(GeneratorFragment4 fragment) {
         this.fragment = fragment;
     }
 
     @Override
     public final void onClick(View it) {
-        WifiGeneratorFragment.onWifiSelectClick(this.fragment, it);
+        this.fragment.onWifiSelectClick(it);
     }
 }

@@ -9,14 +9,14 @@ import androidx.lifecycle.Observer;
  * WifiItem values.
  */
 public final class ChipOptionsStateObserver implements Observer {
-    public final WifiGeneratorFragment fragment;
+    public final GeneratorFragment4 fragment;
 
-    public ChipOptionsStateObserver(WifiGeneratorFragment fragment) {
+    public ChipOptionsStateObserver(GeneratorFragment4 fragment) {
         this.fragment = fragment;
     }
 
     @Override
     public final void onChanged(Object it) {
-        WifiGeneratorFragment.onWifiChanged(this.fragment, (WifiItem) it);
+        this.fragment.onWifiChanged((WifiItem) it);
     }
 }

@@ -18,7 +18,7 @@ import androidx.lifecycle.ViewModelProvider;
 import app.barcode.ImageData;
 import app.ui.binding.VcardGeneratorBinding;
 import drawing.BarcodeContent;
-import permission.PermissionHelper;
+import app.permission.PermissionHelper;
 import app.util.ContactVCardReader;
 import app.util.FragmentTransitions;
 import app.util.SurfaceSizes;
@@ -72,7 +72,7 @@ public final class ContactPreviewFragment extends Fragment {
     public String buildQrText() {
         // This instance only serves as the receiver for fromVCard; its own field values are not
         // read here.
-        BarcodeContent.Contact toVCard = new BarcodeContent.Contact(null, null, null, null, null, null, null, null, 255, null);
+        BarcodeContent.Contact toVCard = new BarcodeContent.Contact();
         ImageData imageData = contact;
         BarcodeContent.Contact vcard = toVCard.fromVCard(imageData != null ? imageData.getLabel() : null);
         Objects.requireNonNull(vcard);
@@ -91,22 +91,26 @@ public final class ContactPreviewFragment extends Fragment {
      */
     private final ActivityResultLauncher<String> permissionLauncher =
             registerForActivityResult(new ActivityResultContracts.RequestPermission(),
-                    isGranted -> {
-                        if (isGranted) {
-                            launchContactPicker();
-                        }
-                    });
+                    new PermissionResultHandler(this));
 
     /**
      * PickContact delivers null when the user backs out, and that case is ignored.
      */
     private final ActivityResultLauncher<Void> pickerLauncher =
             registerForActivityResult(new ActivityResultContracts.PickContact(),
-                    uri -> {
-                        if (uri != null) {
-                            loadContactFromUri(uri);
-                        }
-                    });
+                    new UriResultHandler(this));
+
+    void onPermissionResult(boolean isGranted) {
+        if (isGranted) {
+            launchContactPicker();
+        }
+    }
+
+    void onContactPicked(Uri uri) {
+        if (uri != null) {
+            loadContactFromUri(uri);
+        }
+    }
 
 @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -129,7 +133,7 @@ public final class ContactPreviewFragment extends Fragment {
             }
         }
 
-        FragmentTransitions.presets.apply(this);
+        FragmentTransitions.presets.applyEnterFade(this);
     }
 
 @Override
@@ -144,7 +148,7 @@ public final class ContactPreviewFragment extends Fragment {
 @Override
     public void onViewCreated(@NonNull View view, Bundle savedInstanceState) {
         applyTints();
-        binding.pickContactButton.setOnClickListener(this::onPickContactClick);
+        binding.selectContactButton.setOnClickListener(this::onPickContactClick);
         // Observing with the view lifecycle owner stops updates once the view is destroyed, so the
         // binding is not touched while detached. On a new view, LiveData delivers the latest
         // contact again and the views are refilled.
@@ -158,17 +162,17 @@ public final class ContactPreviewFragment extends Fragment {
         int surface4 = SurfaceColors.SURFACE_4.getColor(requireContext());
 
         // Apply dynamic background tints
-        binding.contactInfo.setBackgroundTintList(ColorStateList.valueOf(surface1));
-        binding.address.setBackgroundTintList(ColorStateList.valueOf(surface4));
-        binding.organization.setBackgroundTintList(ColorStateList.valueOf(surface4));
-        binding.website.setBackgroundTintList(ColorStateList.valueOf(surface4));
-        binding.email.setBackgroundTintList(ColorStateList.valueOf(surface4));
-        binding.emailType1.setBackgroundTintList(ColorStateList.valueOf(surface4));
-        binding.phone.setBackgroundTintList(ColorStateList.valueOf(surface4));
-        binding.phoneType1.setBackgroundTintList(ColorStateList.valueOf(surface4));
+        binding.selectedContactLayout.setBackgroundTintList(ColorStateList.valueOf(surface1));
+        binding.addressText.setBackgroundTintList(ColorStateList.valueOf(surface4));
+        binding.organizationText.setBackgroundTintList(ColorStateList.valueOf(surface4));
+        binding.websiteText.setBackgroundTintList(ColorStateList.valueOf(surface4));
+        binding.emailPrimaryText.setBackgroundTintList(ColorStateList.valueOf(surface4));
+        binding.emailSecondaryText.setBackgroundTintList(ColorStateList.valueOf(surface4));
+        binding.phoneNumberPrimaryText.setBackgroundTintList(ColorStateList.valueOf(surface4));
+        binding.phoneNumberSecondaryText.setBackgroundTintList(ColorStateList.valueOf(surface4));
     }
 
-    private void onPickContactClick(View view) {
+    void onPickContactClick(View view) {
         PermissionHelper.PermissionChecker checker = PermissionHelper.checker;
         // READ_CONTACTS is requested only when the checker reports it missing. The permission
         // callback then opens the picker.
@@ -204,7 +208,7 @@ public final class ContactPreviewFragment extends Fragment {
     /**
      * Null emissions are ignored, so the last shown contact stays on screen.
      */
-    private void onContactLoaded(ImageData loadedContact) {
+    void onContactLoaded(ImageData loadedContact) {
         if (loadedContact != null) {
             contact = loadedContact;
             showContact(loadedContact);
@@ -218,62 +222,62 @@ public final class ContactPreviewFragment extends Fragment {
     public void showContact(@NotNull ImageData codoraContact) {
 
         // Hide all detail views
-        binding.website.setVisibility(View.GONE);
-        binding.organization.setVisibility(View.GONE);
-        binding.address.setVisibility(View.GONE);
-        binding.email.setVisibility(View.GONE);
-        binding.emailType1.setVisibility(View.GONE);
-        binding.phone.setVisibility(View.GONE);
-        binding.phoneType1.setVisibility(View.GONE);
+        binding.websiteText.setVisibility(View.GONE);
+        binding.organizationText.setVisibility(View.GONE);
+        binding.addressText.setVisibility(View.GONE);
+        binding.emailPrimaryText.setVisibility(View.GONE);
+        binding.emailSecondaryText.setVisibility(View.GONE);
+        binding.phoneNumberPrimaryText.setVisibility(View.GONE);
+        binding.phoneNumberSecondaryText.setVisibility(View.GONE);
 
-        binding.contactPhoto.setVisibility(View.GONE);
-        binding.example.setVisibility(View.GONE);
+        binding.contactImage.setVisibility(View.GONE);
+        binding.contactImageAvatar.setVisibility(View.GONE);
 
-        BarcodeContent.Contact contact = new BarcodeContent.Contact(null, null, null, null, null, null, null, null, 255, null);
+        BarcodeContent.Contact contact = new BarcodeContent.Contact();
         BarcodeContent.Contact parsedContact = contact.fromVCard(codoraContact.getLabel());
 
         if (parsedContact != null) {
             if (parsedContact.getName().length() > 0) {
-                binding.contactName.setText(parsedContact.getName());
+                binding.contactNameText.setText(parsedContact.getName());
             }
             if (!parsedContact.getPhoneNumbers().isEmpty()) {
-                binding.phone.setText(parsedContact.getPhoneNumbers().get(0));
-                binding.phone.setVisibility(View.VISIBLE);
+                binding.phoneNumberPrimaryText.setText(parsedContact.getPhoneNumbers().get(0));
+                binding.phoneNumberPrimaryText.setVisibility(View.VISIBLE);
                 // At most two numbers are shown: the first in phone and the second in phoneType1.
                 if (parsedContact.getPhoneNumbers().size() > 1) {
                     // Same number with the same type listed twice: stop here
                     if (Objects.equals(parsedContact.getPhoneNumbers().get(0), parsedContact.getPhoneNumbers().get(1)) && Objects.equals(parsedContact.getPhoneTypes().get(0), parsedContact.getPhoneTypes().get(1))) {
                         return;
                     }
-                    binding.phoneType1.setText(parsedContact.getPhoneNumbers().get(1));
-                    binding.phoneType1.setVisibility(View.VISIBLE);
+                    binding.phoneNumberSecondaryText.setText(parsedContact.getPhoneNumbers().get(1));
+                    binding.phoneNumberSecondaryText.setVisibility(View.VISIBLE);
                 } else {
-                    binding.phoneType1.setVisibility(View.GONE);
+                    binding.phoneNumberSecondaryText.setVisibility(View.GONE);
                 }
             }
             if (!parsedContact.getEmails().isEmpty()) {
-                binding.email.setText(parsedContact.getEmails().get(0));
-                binding.email.setVisibility(View.VISIBLE);
+                binding.emailPrimaryText.setText(parsedContact.getEmails().get(0));
+                binding.emailPrimaryText.setVisibility(View.VISIBLE);
                 // Emails follow the same rule as phones, with at most two shown.
                 if (parsedContact.getEmails().size() > 1) {
-                    binding.emailType1.setText(parsedContact.getEmails().get(1));
-                    binding.emailType1.setVisibility(View.VISIBLE);
+                    binding.emailSecondaryText.setText(parsedContact.getEmails().get(1));
+                    binding.emailSecondaryText.setVisibility(View.VISIBLE);
                 } else {
-                    binding.emailType1.setVisibility(View.GONE);
+                    binding.emailSecondaryText.setVisibility(View.GONE);
                 }
             }
             // Only the first address is shown.
             if (!parsedContact.getAddresses().isEmpty()) {
-                binding.address.setText(parsedContact.getAddresses().get(0));
-                binding.address.setVisibility(View.VISIBLE);
+                binding.addressText.setText(parsedContact.getAddresses().get(0));
+                binding.addressText.setVisibility(View.VISIBLE);
             }
             if (parsedContact.getWebsite().length() > 0) {
-                binding.website.setText(parsedContact.getWebsite());
-                binding.website.setVisibility(View.VISIBLE);
+                binding.websiteText.setText(parsedContact.getWebsite());
+                binding.websiteText.setVisibility(View.VISIBLE);
             }
             if (parsedContact.getOrganization().length() > 0) {
-                binding.organization.setText(parsedContact.getOrganization());
-                binding.organization.setVisibility(View.VISIBLE);
+                binding.organizationText.setText(parsedContact.getOrganization());
+                binding.organizationText.setVisibility(View.VISIBLE);
             }
         } else {
             Toast.makeText(requireContext(), R.string.error_no_contact, Toast.LENGTH_SHORT).show();
@@ -282,12 +286,12 @@ public final class ContactPreviewFragment extends Fragment {
         // example placeholder is shown instead.
         if (codoraContact.getUri() != null) {
             Picasso.get().load(codoraContact.getUri())
-                    .into(binding.contactPhoto);
-            binding.contactPhoto.setVisibility(View.VISIBLE);
+                    .into(binding.contactImage);
+            binding.contactImage.setVisibility(View.VISIBLE);
         } else {
-            binding.example.setVisibility(View.VISIBLE);
+            binding.contactImageAvatar.setVisibility(View.VISIBLE);
         }
-        binding.contactInfo.setVisibility(View.VISIBLE);
+        binding.selectedContactLayout.setVisibility(View.VISIBLE);
         // This flag is set last, so hasContact passes only after the views have been filled.
         contactLoaded = true;
     }

@@ -17,7 +17,7 @@ import app.ui.binding.FragmentGeneratorEventBinding
 import app.util.FragmentTransitions
 import app.util.HapticHelper
 import app.util.SurfaceSizes
-import app.viewmodel.GeneratorViewModel
+import viewmodel.GeneratorViewModel
 import com.google.android.material.datepicker.MaterialDatePicker
 import com.google.android.material.elevation.SurfaceColors
 import com.google.android.material.timepicker.MaterialTimePicker
@@ -43,7 +43,7 @@ class EventDateTimeFragment : Fragment() {
         // Runs before any view exists; it only seeds the view model, and the observer later fills
         // the views.
         ensureDefaultTimes()
-        FragmentTransitions.applyTo(this)
+        FragmentTransitions.presets.applyEnterFade(this)
     }
 
     override fun onCreateView(
@@ -119,7 +119,7 @@ class EventDateTimeFragment : Fragment() {
      * calendar is the object that was current when the picker opened. Assigning it again keeps the
      * edit if the observer has replaced dateRange since then.
      */
-    private fun onTimeConfirm(calendar: Calendar, picker: MaterialTimePicker, isStart: Boolean, v: View) {
+    fun onTimeConfirm(calendar: Calendar, picker: MaterialTimePicker, isStart: Boolean, v: View) {
         calendar[Calendar.HOUR_OF_DAY] = picker.hour
         calendar[Calendar.MINUTE] = picker.minute
         if (isStart) {
@@ -130,7 +130,7 @@ class EventDateTimeFragment : Fragment() {
         pushDateRange()
     }
 
-    private fun onDateConfirm(isStartDate: Boolean, date: Any?) {
+    fun onDateConfirm(isStartDate: Boolean, date: Any?) {
         // The date picker's positive-button selection is a Long in milliseconds.
         val calendar = Calendar.getInstance().apply { timeInMillis = date as Long }
         val calendarToEdit = if (isStartDate) dateRange.start else dateRange.end
@@ -201,19 +201,19 @@ class EventDateTimeFragment : Fragment() {
         showTimeText(false)
     }
 
-    private fun showStartDatePicker(@Suppress("UNUSED_PARAMETER") v: View) { showDatePicker(true) }
+    fun showStartDatePicker(@Suppress("UNUSED_PARAMETER") v: View) { showDatePicker(true) }
 
-    private fun showEndDatePicker(@Suppress("UNUSED_PARAMETER") v: View) { showDatePicker(false) }
+    fun showEndDatePicker(@Suppress("UNUSED_PARAMETER") v: View) { showDatePicker(false) }
 
-    private fun showStartTimePicker(@Suppress("UNUSED_PARAMETER") v: View) { showTimePicker(true) }
+    fun showStartTimePicker(@Suppress("UNUSED_PARAMETER") v: View) { showTimePicker(true) }
 
-    private fun showEndTimePicker(@Suppress("UNUSED_PARAMETER") v: View) { showTimePicker(false) }
+    fun showEndTimePicker(@Suppress("UNUSED_PARAMETER") v: View) { showTimePicker(false) }
 
     /**
      * All-day hides the start time and the whole end-date container.
      */
-    private fun onAllDayToggled(c: CompoundButton, isAllDay: Boolean) {
-        HapticHelper.performHapticTick(view = c)
+    fun onAllDayToggled(c: CompoundButton, isAllDay: Boolean) {
+        HapticHelper.instance.performHapticTick(c.context, c)
         if (isAllDay) {
             binding.startTimeText.visibility = View.GONE
             binding.endDateContainer.visibility = View.GONE
@@ -228,7 +228,7 @@ class EventDateTimeFragment : Fragment() {
     /**
      * A null value from the view model is ignored, and the current local state stays.
      */
-    private fun applyDateRange(dateRange: EventSettings?) {
+    fun applyDateRange(dateRange: EventSettings?) {
         dateRange?.let { this.dateRange = it; refreshViews() }
     }
 

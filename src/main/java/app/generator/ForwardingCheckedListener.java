@@ -3,7 +3,7 @@ package app.generator;
 import android.widget.CompoundButton;
 
 /**
- * Forwards each checked change, with its button and new state, to onAllDayCheckedChange.
+ * Forwards each checked change, with its button and new state, to onAllDayToggled.
  * Programmatic setChecked calls that change the state trigger it too.
  */
 public final class ForwardingCheckedListener implements CompoundButton.OnCheckedChangeListener {
@@ -15,6 +15,6 @@ public final class ForwardingCheckedListener implements CompoundButton.OnChecked
 
     @Override // android.widget.CompoundButton.OnCheckedChangeListener
     public final void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
-        EventDateTimeFragment.onAllDayCheckedChange(this.fragment, compoundButton, isChecked);
+        this.fragment.onAllDayToggled(compoundButton, isChecked);
     }
 }

@@ -3,7 +3,7 @@ package app.generator;
 import android.view.View;
 
 /**
- * Forwards start-date clicks to EventDateTimeFragment.onStartDateClick and holds the fragment
+ * Forwards start-date clicks to EventDateTimeFragment.showStartDatePicker and holds the fragment
  * strongly.
  */
 public final class ForwardingClickListener implements View.OnClickListener {
@@ -15,6 +15,6 @@ public final class ForwardingClickListener implements View.OnClickListener {
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        EventDateTimeFragment.onStartDateClick(this.fragment, view);
+        this.fragment.showStartDatePicker(view);
     }
 }

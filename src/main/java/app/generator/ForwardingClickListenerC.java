@@ -3,7 +3,7 @@ package app.generator;
 import android.view.View;
 
 /**
- * Forwards end-date clicks to EventDateTimeFragment.onEndDateClick and holds the fragment
+ * Forwards end-date clicks to EventDateTimeFragment.showEndDatePicker and holds the fragment
  * strongly.
  */
 public final class ForwardingClickListenerC implements View.OnClickListener {
@@ -15,6 +15,6 @@ public final class ForwardingClickListenerC implements View.OnClickListener {
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        EventDateTimeFragment.onEndDateClick(this.fragment, view);
+        this.fragment.showEndDatePicker(view);
     }
 }

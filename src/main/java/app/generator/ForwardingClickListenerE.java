@@ -3,7 +3,7 @@ package app.generator;
 import android.view.View;
 
 /**
- * Forwards start-time clicks to EventDateTimeFragment.onStartTimeClick and holds the fragment
+ * Forwards start-time clicks to EventDateTimeFragment.showStartTimePicker and holds the fragment
  * strongly.
  */
 public final class ForwardingClickListenerE implements View.OnClickListener {
@@ -15,6 +15,6 @@ public final class ForwardingClickListenerE implements View.OnClickListener {
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        EventDateTimeFragment.onStartTimeClick(this.fragment, view);
+        this.fragment.showStartTimePicker(view);
     }
 }

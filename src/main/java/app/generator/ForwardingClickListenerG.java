@@ -3,7 +3,7 @@ package app.generator;
 import android.view.View;
 
 /**
- * Forwards end-time clicks to EventDateTimeFragment.onEndTimeClick and holds the fragment
+ * Forwards end-time clicks to EventDateTimeFragment.showEndTimePicker and holds the fragment
  * strongly.
  */
 public final class ForwardingClickListenerG implements View.OnClickListener {
@@ -15,6 +15,6 @@ public final class ForwardingClickListenerG implements View.OnClickListener {
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        EventDateTimeFragment.onEndTimeClick(this.fragment, view);
+        this.fragment.showEndTimePicker(view);
     }
 }

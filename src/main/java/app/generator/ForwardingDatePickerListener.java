@@ -17,6 +17,6 @@ public final class ForwardingDatePickerListener implements MaterialPickerOnPosit
 
     @Override // com.google.android.material.datepicker.MaterialPickerOnPositiveButtonClickListener
     public final void onPositiveButtonClick(Object obj) {
-        EventDateTimeFragment.onDateConfirm(this.allDay, this.fragment, obj);
+        this.fragment.onDateConfirm(this.allDay, obj);
     }
 }

@@ -6,15 +6,16 @@ import app.barcode.EventSettings;
  * Casts the value to EventSettings. A null passes through; any other type throws
  * ClassCastException.
  */
-public final class ForwardingFunctionB implements functions.Function1 {
+public final class ForwardingFunctionB implements kotlin.jvm.functions.Function1 {
     public final EventDateTimeFragment fragment;
 
     public ForwardingFunctionB(EventDateTimeFragment eventDateTimeFragment) {
         this.fragment = eventDateTimeFragment;
     }
 
-    @Override // functions.Function1
+    @Override // kotlin.jvm.functions.Function1
     public final Object invoke(Object obj) {
-        return EventDateTimeFragment.updateDateRange(this.fragment, (EventSettings) obj);
+        this.fragment.applyDateRange((EventSettings) obj);
+        return kotlin.Unit.INSTANCE;
     }
 }

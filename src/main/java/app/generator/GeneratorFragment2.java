@@ -140,7 +140,7 @@ public final class GeneratorFragment2 extends Fragment {
         // The model is scoped to the activity, so the selected app outlives this fragment and is
         // shared with other fragments of the same activity.
         this.viewModel = (GeneratorViewModel)(new ViewModelProvider(activity)).get(GeneratorViewModel.class);
-        FragmentTransitions.INSTANCE.apply(this);
+        FragmentTransitions.presets.applyEnterFade(this);
     }
 
     @Override

@@ -62,7 +62,7 @@ public final class GeneratorFragment4 extends Fragment {
         // An empty item gives the watchers and chip listener a target before the view model
         // delivers a value.
         this.wifi = new WifiItem();
-        FragmentTransitions.INSTANCE.register(this);
+        FragmentTransitions.presets.applyEnterFade(this);
     }
 
     @Override
@@ -218,17 +218,17 @@ public final class GeneratorFragment4 extends Fragment {
         return true;
     }
 
-    private void onWifiChanged(WifiItem wifi) {
+    void onWifiChanged(WifiItem wifi) {
         if (wifi == null) return;
         fillFields(wifi);
     }
 
-    private void onWifiSelectClick(View view) {
+    void onWifiSelectClick(View view) {
         NavHostFragment.findNavController(this)
                 .navigate(R.id.action_generatorFragment2_to_bottomSheetSelectWifi);
     }
 
-    private void onSecurityChecked(
+    void onSecurityChecked(
             @NonNull ChipGroup group, int checkedId
     ) {
         // Any other checkedId leaves the security value and the password field unchanged.

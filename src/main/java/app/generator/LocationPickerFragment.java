@@ -33,12 +33,12 @@ import com.google.android.material.elevation.SurfaceColors;
 import com.beltalia.michael.qrtools.R;
 
 import app.barcode.GeoLocation;
-import app.permissions.PermissionHelper;
-import app.permissions.PermissionHelper.PermissionChecker;
+import app.permission.PermissionHelper;
+import app.permission.PermissionHelper.PermissionChecker;
 import app.ui.binding.FragmentGeneratorPlaceBinding;
 import app.util.FragmentTransitions;
 import app.util.SurfaceSizes;
-import app.viewmodel.GeneratorViewModel;
+import viewmodel.GeneratorViewModel;
 import drawing.BarcodeContent;
 import kotlin.Unit;
 
@@ -154,13 +154,13 @@ public final class LocationPickerFragment extends Fragment {
      * Shared flow for both buttons; only requestMode differs. It hides the old place and shows
      * progress before asking for permission or updates.
      */
-    private static final void requestFirstLocation(LocationPickerFragment fragment, View view) {
+    static final void requestFirstLocation(LocationPickerFragment fragment, View view) {
         fragment.requestMode = 1;
         FragmentGeneratorPlaceBinding fragmentGeneratorPlaceBinding = fragment.binding;
         fragmentGeneratorPlaceBinding.selectedPlaceContainer.setVisibility(8);
         FragmentGeneratorPlaceBinding fragmentGeneratorPlaceBinding2 = fragment.binding;
         fragmentGeneratorPlaceBinding2.progressIndicator.setVisibility(0);
-        PermissionChecker permissionChecker = PermissionHelper.Companion;
+        PermissionChecker permissionChecker = PermissionHelper.checker;
         Context context = fragment.requireContext();
         if (permissionChecker.hasLocationPermission(context)) {
             fragment.startLocationUpdates();
@@ -171,13 +171,13 @@ public final class LocationPickerFragment extends Fragment {
         }
     }
 
-    private static final void requestSecondLocation(LocationPickerFragment fragment, View view) {
+    static final void requestSecondLocation(LocationPickerFragment fragment, View view) {
         fragment.requestMode = 2;
         FragmentGeneratorPlaceBinding fragmentGeneratorPlaceBinding = fragment.binding;
         fragmentGeneratorPlaceBinding.selectedPlaceContainer.setVisibility(8);
         FragmentGeneratorPlaceBinding fragmentGeneratorPlaceBinding2 = fragment.binding;
         fragmentGeneratorPlaceBinding2.progressIndicator.setVisibility(0);
-        PermissionChecker permissionChecker = PermissionHelper.Companion;
+        PermissionChecker permissionChecker = PermissionHelper.checker;
         Context context = fragment.requireContext();
         if (permissionChecker.hasLocationPermission(context)) {
             fragment.startLocationUpdates();
@@ -189,7 +189,7 @@ public final class LocationPickerFragment extends Fragment {
     /**
      * A denied request starts nothing.
      */
-    private static final void deliverPermissionResult(LocationPickerFragment fragment, boolean granted) {
+    static final void deliverPermissionResult(LocationPickerFragment fragment, boolean granted) {
         if (granted) {
             fragment.startLocationUpdates();
         }
@@ -198,7 +198,7 @@ public final class LocationPickerFragment extends Fragment {
     /**
      * A null value from the view model is ignored, so the last shown place stays.
      */
-    private static final void applyLocation(LocationPickerFragment fragment, GeoLocation geoLocation) {
+    static final void applyLocation(LocationPickerFragment fragment, GeoLocation geoLocation) {
         if (geoLocation != null) {
             fragment.locationData = geoLocation;
             fragment.showLocationDetails(geoLocation);
@@ -206,6 +206,7 @@ public final class LocationPickerFragment extends Fragment {
     }
 
     private final void onFixReceived(double latitude, double longitude) {
+        reverseGeocode(latitude, longitude);
     }
 
     /**
@@ -238,7 +239,7 @@ public final class LocationPickerFragment extends Fragment {
      * The previous map's markers are cleared before the new map replaces it, so only one marker
      * shows.
      */
-    private static final void updateMap(LocationPickerFragment fragment, GeoLocation geoLocation, GoogleMap googleMap) {
+    static final void updateMap(LocationPickerFragment fragment, GeoLocation geoLocation, GoogleMap googleMap) {
         if (fragment.googleMap != null) {
             GoogleMap googleMap2 = fragment.googleMap;
             googleMap2.clear();
@@ -332,8 +333,8 @@ public final class LocationPickerFragment extends Fragment {
         this.generatorViewModel = new ViewModelProvider(activity).get(GeneratorViewModel.class);
         // Created here so reverseGeocode can always write into it.
         this.locationData = new GeoLocation();
-        FragmentTransitions fragmentTransitions = FragmentTransitions.presets;
-        fragmentTransitions.applyTo(this);
+        FragmentTransitions.TransitionPresets fragmentTransitions = FragmentTransitions.presets;
+        fragmentTransitions.applyEnterFade(this);
     }
 
     @Override

@@ -19,6 +19,6 @@ public final class MapReadyCallback implements OnMapReadyCallback {
 
     @Override
     public final void onMapReady(GoogleMap map) {
-        LocationPickerFragment.showLocationOnMap(this.owner, this.payload, map);
+        LocationPickerFragment.updateMap(this.owner, this.payload, map);
     }
 }

@@ -3,7 +3,7 @@ package app.generator;
 import android.view.View;
 
 /**
- * Forwards each click, with the clicked view, to ContactPreviewFragment.forwardPickClick.
+ * Forwards each click, with the clicked view, to ContactPreviewFragment.onPickContactClick.
  */
 public final class OnExampleClickListener implements View.OnClickListener {
     public final ContactPreviewFragment owner;
@@ -14,6 +14,6 @@ public final class OnExampleClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        ContactPreviewFragment.forwardPickClick(owner, view);
+        owner.onPickContactClick(view);
     }
 }

@@ -3,7 +3,7 @@ package app.generator;
 import android.view.View;
 
 /**
- * Forwards the clicked view to LocationPickerFragment.onFirstButtonClick.
+ * Forwards the clicked view to LocationPickerFragment.requestFirstLocation.
  */
 public final class OptionsClickListener implements View.OnClickListener {
     public final LocationPickerFragment fragment;
@@ -14,6 +14,6 @@ public final class OptionsClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View it) {
-        LocationPickerFragment.onFirstButtonClick(this.fragment, it);
+        LocationPickerFragment.requestFirstLocation(this.fragment, it);
     }
 }

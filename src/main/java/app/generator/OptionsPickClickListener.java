@@ -3,7 +3,7 @@ package app.generator;
 import android.view.View;
 
 /**
- * Forwards the clicked view to LocationPickerFragment.onSecondButtonClick.
+ * Forwards the clicked view to LocationPickerFragment.requestSecondLocation.
  */
 public final class OptionsPickClickListener implements View.OnClickListener {
     public final LocationPickerFragment fragment;
@@ -14,6 +14,6 @@ public final class OptionsPickClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View it) {
-        LocationPickerFragment.onSecondButtonClick(this.fragment, it);
+        LocationPickerFragment.requestSecondLocation(this.fragment, it);
     }
 }

@@ -1,9 +1,11 @@
 package app.generator;
 
+import androidx.activity.result.ActivityResultCallback;
+
 /**
  * Passes the result on as a Boolean; any other type throws ClassCastException.
  */
-public final class PermissionResultHandler implements e.b_2 {
+public final class PermissionResultHandler implements ActivityResultCallback {
     public final ContactPreviewFragment owner;
 
     public PermissionResultHandler(ContactPreviewFragment owner) {
@@ -11,7 +13,7 @@ public final class PermissionResultHandler implements e.b_2 {
     }
 
     @Override
-    public final void a(Object obj) {
-        ContactPreviewFragment.forwardPermissionResult(owner, (Boolean) obj);
+    public final void onActivityResult(Object obj) {
+        owner.onPermissionResult((Boolean) obj);
     }
 }

@@ -2,10 +2,10 @@ package app.generator;
 
 import androidx.lifecycle.Observer;
 
-import app.barcode.Contact;
+import app.barcode.ImageData;
 
 /**
- * Casts each value to Contact before forwarding it. Null passes the cast, while other types throw.
+ * Casts each value to ImageData before forwarding it. Null passes the cast, while other types throw.
  */
 public final class ResultObserver implements Observer {
     public final ContactPreviewFragment owner;
@@ -16,6 +16,6 @@ public final class ResultObserver implements Observer {
 
     @Override
     public final void onChanged(Object obj) {
-        ContactPreviewFragment.forwardContactLoaded(owner, (Contact) obj);
+        owner.onContactLoaded((ImageData) obj);
     }
 }

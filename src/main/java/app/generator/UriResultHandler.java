@@ -2,10 +2,12 @@ package app.generator;
 
 import android.net.Uri;
 
+import androidx.activity.result.ActivityResultCallback;
+
 /**
  * Passes the result on as a Uri; any other type throws ClassCastException.
  */
-public final class UriResultHandler implements e.b_2 {
+public final class UriResultHandler implements ActivityResultCallback {
     public final ContactPreviewFragment owner;
 
     public UriResultHandler(ContactPreviewFragment owner) {
@@ -13,7 +15,7 @@ public final class UriResultHandler implements e.b_2 {
     }
 
     @Override
-    public final void a(Object obj) {
-        ContactPreviewFragment.forwardContactUri(owner, (Uri) obj);
+    public final void onActivityResult(Object obj) {
+        owner.onContactPicked((Uri) obj);
     }
 }

@@ -16,6 +16,6 @@ public final class WifiStateObserver implements Observer {
      */
     @Override
     public final void onChanged(Object value) {
-        LocationPickerFragment.onLocationChanged(this.owner, (GeoLocation) value);
+        LocationPickerFragment.applyLocation(this.owner, (GeoLocation) value);
     }
 }

@@ -125,7 +125,7 @@ public final class FragmentGeneratorWifiBinding {
     /**
      * Same object as rootLayout.
      */
-    public android.widget.LinearLayout getRootView() {
+    public android.widget.LinearLayout getRoot() {
         return rootView;
     }
 }

@@ -2,21 +2,21 @@ package app.ui.listeners3;
 
 import android.view.View;
 
-import com.beltalia.michael.qrtools.ui.bottomsheets.BarcodeFormatPickerBottomSheet;
+import com.beltalia.michael.qrtools.ui.bottomsheets.BottomSheetBarcodeFormatPicker;
 
 /**
  * Click listener tied to one format picker sheet; it forwards the click and the clicked view to
- * onPdf417Click.
+ * selectPdf417.
  */
 public final class BarcodeFormatPickerClickListener10 implements View.OnClickListener {
-    public final BarcodeFormatPickerBottomSheet bottomSheet;
+    public final BottomSheetBarcodeFormatPicker bottomSheet;
 
-    public BarcodeFormatPickerClickListener10(BarcodeFormatPickerBottomSheet barcodeFormatPickerBottomSheet) {
+    public BarcodeFormatPickerClickListener10(BottomSheetBarcodeFormatPicker barcodeFormatPickerBottomSheet) {
         this.bottomSheet = barcodeFormatPickerBottomSheet;
     }
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        BarcodeFormatPickerBottomSheet.onPdf417Click(this.bottomSheet, view);
+        this.bottomSheet.selectPdf417(view);
     }
 }

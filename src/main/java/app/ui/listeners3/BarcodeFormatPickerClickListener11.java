@@ -2,21 +2,21 @@ package app.ui.listeners3;
 
 import android.view.View;
 
-import com.beltalia.michael.qrtools.ui.bottomsheets.BarcodeFormatPickerBottomSheet;
+import com.beltalia.michael.qrtools.ui.bottomsheets.BottomSheetBarcodeFormatPicker;
 
 /**
  * Click listener tied to one format picker sheet; it forwards the click and clicked view to
- * onEan8Click.
+ * selectEan8.
  */
 public final class BarcodeFormatPickerClickListener11 implements View.OnClickListener {
-    public final BarcodeFormatPickerBottomSheet bottomSheet;
+    public final BottomSheetBarcodeFormatPicker bottomSheet;
 
-    public BarcodeFormatPickerClickListener11(BarcodeFormatPickerBottomSheet barcodeFormatPickerBottomSheet) {
+    public BarcodeFormatPickerClickListener11(BottomSheetBarcodeFormatPicker barcodeFormatPickerBottomSheet) {
         this.bottomSheet = barcodeFormatPickerBottomSheet;
     }
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        BarcodeFormatPickerBottomSheet.onEan8Click(this.bottomSheet, view);
+        this.bottomSheet.selectEan8(view);
     }
 }

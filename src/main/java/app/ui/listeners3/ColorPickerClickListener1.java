@@ -16,6 +16,6 @@ public final class ColorPickerClickListener1 implements View.OnClickListener {
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        ColorPickerBottomSheet.onDoneClick(this.bottomSheet, view);
+        this.bottomSheet.onDoneClick(view);
     }
 }

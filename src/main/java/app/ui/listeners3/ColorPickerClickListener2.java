@@ -5,7 +5,7 @@ import android.view.View;
 import com.beltalia.michael.qrtools.ui.bottomsheets.ColorPickerBottomSheet;
 
 /**
- * Click listener tied to one color picker sheet; it forwards the click and view to onCancelClick.
+ * Click listener tied to one color picker sheet; it forwards the click and view to onResetClick.
  */
 public final class ColorPickerClickListener2 implements View.OnClickListener {
     public final ColorPickerBottomSheet bottomSheet;
@@ -16,6 +16,6 @@ public final class ColorPickerClickListener2 implements View.OnClickListener {
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        ColorPickerBottomSheet.onCancelClick(this.bottomSheet, view);
+        this.bottomSheet.onResetClick(view);
     }
 }

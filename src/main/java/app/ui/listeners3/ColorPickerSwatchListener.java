@@ -16,6 +16,6 @@ public final class ColorPickerSwatchListener implements SpectrumPalette.OnColorS
 
     @Override // com.thebluealliance.spectrum.SpectrumPalette.OnColorSelectedListener
     public final void onColorSelected(int i) {
-        ColorPickerBottomSheet.onSwatchSelected(this.bottomSheet, i);
+        this.bottomSheet.onSwatchSelected(i);
     }
 }

@@ -16,6 +16,6 @@ public final class ColorPickerToggleGroupListener implements MaterialButtonToggl
 
     @Override // com.google.android.material.button.MaterialButtonToggleGroup.OnButtonCheckedListener
     public final void onButtonChecked(MaterialButtonToggleGroup materialButtonToggleGroup, int i, boolean z) {
-        ColorPickerBottomSheet.onToggleChecked(this.bottomSheet, materialButtonToggleGroup, i, z);
+        this.bottomSheet.onToggleChecked(materialButtonToggleGroup, i, z);
     }
 }

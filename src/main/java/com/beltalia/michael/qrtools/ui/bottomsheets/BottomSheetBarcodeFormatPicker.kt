@@ -6,15 +6,16 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.lifecycle.ViewModelProvider
-import color.ColorRole
-import databinding.BarcodeFormatPickerBinding
+import app.ui.binding.BarcodeFormatPickerBinding
+import app.ui.listeners3.ExpandedBottomSheetFragment
+import com.google.android.material.elevation.SurfaceColors
 import viewmodel.GeneratorViewModel
 
 /**
  * Bottom sheet offering thirteen barcode formats; a tap stores that format's lowercase key in the
  * shared GeneratorViewModel and closes the sheet.
  */
-class BottomSheetBarcodeFormatPicker : BaseBottomSheet() {
+class BottomSheetBarcodeFormatPicker : ExpandedBottomSheetFragment() {
 
     private lateinit var binding: BarcodeFormatPickerBinding
     private lateinit var generatorViewModel: GeneratorViewModel
@@ -24,39 +25,39 @@ class BottomSheetBarcodeFormatPicker : BaseBottomSheet() {
      * here as well as a listener in onViewCreated.
      */
     private fun tintButtons() {
-        val surfaceTint = ColorRole.SURFACE_2.getColor(requireContext())
-        binding.qrCode.backgroundTintList = ColorStateList.valueOf(surfaceTint)
-        binding.dataMatrix.backgroundTintList = ColorStateList.valueOf(surfaceTint)
-        binding.aztec.backgroundTintList = ColorStateList.valueOf(surfaceTint)
-        binding.pdf417.backgroundTintList = ColorStateList.valueOf(surfaceTint)
-        binding.ean8.backgroundTintList = ColorStateList.valueOf(surfaceTint)
-        binding.ean13.backgroundTintList = ColorStateList.valueOf(surfaceTint)
-        binding.upcA.backgroundTintList = ColorStateList.valueOf(surfaceTint)
-        binding.upcE.backgroundTintList = ColorStateList.valueOf(surfaceTint)
-        binding.code39.backgroundTintList = ColorStateList.valueOf(surfaceTint)
-        binding.code93.backgroundTintList = ColorStateList.valueOf(surfaceTint)
-        binding.code128.backgroundTintList = ColorStateList.valueOf(surfaceTint)
-        binding.itf.backgroundTintList = ColorStateList.valueOf(surfaceTint)
-        binding.codabar.backgroundTintList = ColorStateList.valueOf(surfaceTint)
+        val surfaceTint = SurfaceColors.SURFACE_2.getColor(requireContext())
+        binding.barcodeFormatQrcode.backgroundTintList = ColorStateList.valueOf(surfaceTint)
+        binding.barcodeFormatDataMatrix.backgroundTintList = ColorStateList.valueOf(surfaceTint)
+        binding.barcodeFormatAztec.backgroundTintList = ColorStateList.valueOf(surfaceTint)
+        binding.barcodeFormatPdf417.backgroundTintList = ColorStateList.valueOf(surfaceTint)
+        binding.barcodeFormatEan8.backgroundTintList = ColorStateList.valueOf(surfaceTint)
+        binding.barcodeFormatEan13.backgroundTintList = ColorStateList.valueOf(surfaceTint)
+        binding.barcodeFormatUpca.backgroundTintList = ColorStateList.valueOf(surfaceTint)
+        binding.barcodeFormatUpce.backgroundTintList = ColorStateList.valueOf(surfaceTint)
+        binding.barcodeFormatCode39.backgroundTintList = ColorStateList.valueOf(surfaceTint)
+        binding.barcodeFormatCode93.backgroundTintList = ColorStateList.valueOf(surfaceTint)
+        binding.barcodeFormatCode128.backgroundTintList = ColorStateList.valueOf(surfaceTint)
+        binding.barcodeFormatItf.backgroundTintList = ColorStateList.valueOf(surfaceTint)
+        binding.barcodeFormatCodabar.backgroundTintList = ColorStateList.valueOf(surfaceTint)
     }
 
     /**
      * Each handler only maps its button to the key passed to setBarcodeFormat; the view argument
      * is not read.
      */
-    private fun selectQrCode(view: View) { pickFormat("qrcode") }
-    private fun selectDataMatrix(view: View) { pickFormat("datamatrix") }
-    private fun selectCode128(view: View) { pickFormat("code128") }
-    private fun selectItf(view: View) { pickFormat("itf") }
-    private fun selectCodabar(view: View) { pickFormat("codabar") }
-    private fun selectAztec(view: View) { pickFormat("aztec") }
-    private fun selectPdf417(view: View) { pickFormat("pdf417") }
-    private fun selectEan8(view: View) { pickFormat("ean8") }
-    private fun selectEan13(view: View) { pickFormat("ean13") }
-    private fun selectUpca(view: View) { pickFormat("upca") }
-    private fun selectUpce(view: View) { pickFormat("upce") }
-    private fun selectCode39(view: View) { pickFormat("code39") }
-    private fun selectCode93(view: View) { pickFormat("code93") }
+    fun selectQrCode(view: View) { pickFormat("qrcode") }
+    fun selectDataMatrix(view: View) { pickFormat("datamatrix") }
+    fun selectCode128(view: View) { pickFormat("code128") }
+    fun selectItf(view: View) { pickFormat("itf") }
+    fun selectCodabar(view: View) { pickFormat("codabar") }
+    fun selectAztec(view: View) { pickFormat("aztec") }
+    fun selectPdf417(view: View) { pickFormat("pdf417") }
+    fun selectEan8(view: View) { pickFormat("ean8") }
+    fun selectEan13(view: View) { pickFormat("ean13") }
+    fun selectUpca(view: View) { pickFormat("upca") }
+    fun selectUpce(view: View) { pickFormat("upce") }
+    fun selectCode39(view: View) { pickFormat("code39") }
+    fun selectCode93(view: View) { pickFormat("code93") }
 
     /**
      * The format is stored before dismiss, so the choice is already in the view model when the
@@ -86,18 +87,18 @@ class BottomSheetBarcodeFormatPicker : BaseBottomSheet() {
         // Runs here rather than in onCreate because binding exists only after onCreateView.
         tintButtons()
 
-        binding.qrCode.setOnClickListener { selectQrCode(it) }
-        binding.dataMatrix.setOnClickListener { selectDataMatrix(it) }
-        binding.aztec.setOnClickListener { selectAztec(it) }
-        binding.pdf417.setOnClickListener { selectPdf417(it) }
-        binding.ean8.setOnClickListener { selectEan8(it) }
-        binding.ean13.setOnClickListener { selectEan13(it) }
-        binding.upcA.setOnClickListener { selectUpca(it) }
-        binding.upcE.setOnClickListener { selectUpce(it) }
-        binding.code39.setOnClickListener { selectCode39(it) }
-        binding.code93.setOnClickListener { selectCode93(it) }
-        binding.code128.setOnClickListener { selectCode128(it) }
-        binding.itf.setOnClickListener { selectItf(it) }
-        binding.codabar.setOnClickListener { selectCodabar(it) }
+        binding.barcodeFormatQrcode.setOnClickListener { selectQrCode(it) }
+        binding.barcodeFormatDataMatrix.setOnClickListener { selectDataMatrix(it) }
+        binding.barcodeFormatAztec.setOnClickListener { selectAztec(it) }
+        binding.barcodeFormatPdf417.setOnClickListener { selectPdf417(it) }
+        binding.barcodeFormatEan8.setOnClickListener { selectEan8(it) }
+        binding.barcodeFormatEan13.setOnClickListener { selectEan13(it) }
+        binding.barcodeFormatUpca.setOnClickListener { selectUpca(it) }
+        binding.barcodeFormatUpce.setOnClickListener { selectUpce(it) }
+        binding.barcodeFormatCode39.setOnClickListener { selectCode39(it) }
+        binding.barcodeFormatCode93.setOnClickListener { selectCode93(it) }
+        binding.barcodeFormatCode128.setOnClickListener { selectCode128(it) }
+        binding.barcodeFormatItf.setOnClickListener { selectItf(it) }
+        binding.barcodeFormatCodabar.setOnClickListener { selectCodabar(it) }
     }
 }

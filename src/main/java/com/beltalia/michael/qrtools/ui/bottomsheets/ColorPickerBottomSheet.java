@@ -1,6 +1,6 @@
 package com.beltalia.michael.qrtools.ui.bottomsheets;
 
-import viewmodel.PremiumViewModel;
+import viewmodels.PremiumViewModel;
 
 import android.content.res.ColorStateList;
 import android.os.Bundle;
@@ -12,27 +12,30 @@ import androidx.core.os.BundleKt;
 import androidx.fragment.app.FragmentKt;
 import androidx.lifecycle.ViewModelProvider;
 
+import com.google.android.material.button.MaterialButtonToggleGroup;
 import com.google.android.material.color.MaterialColors;
 import com.beltalia.michael.qrtools.R;
 
 import java.util.Objects;
 
-import databinding.BottomSheetColorPickerBinding;
-
-import model.ColorConfig;
-
-import base.BaseBottomSheet;
+import app.barcode.ColorConfig;
+import app.ui.binding.BottomSheetColorPickerBinding;
+import app.ui.listeners3.ColorPickerClickListener1;
+import app.ui.listeners3.ColorPickerClickListener2;
+import app.ui.listeners3.ColorPickerSwatchListener;
+import app.ui.listeners3.ColorPickerToggleGroupListener;
+import app.ui.listeners3.ExpandedBottomSheetFragment;
 
 import kotlin.TuplesKt;
 
 import state.ShapeStateHolder;
 
-import theme.ThemeColors;
+import app.util.ThemeColors;
 
 /**
  * Bottom sheet dialog for barcode color selection with a palette and an optional color type selector.
  */
-public final class ColorPickerBottomSheet extends BaseBottomSheet {
+public final class ColorPickerBottomSheet extends ExpandedBottomSheetFragment {
 
     public static final Companion Companion = new Companion();
 
@@ -80,40 +83,45 @@ public final class ColorPickerBottomSheet extends BaseBottomSheet {
     }
 
     private void setupListeners() {
-        binding.colorTypeToggleGroup.addOnButtonCheckedListener((group, checkedId, isChecked) -> {
-            // The toggle group reports both the unchecked and the newly checked button. Reacting
-            // only to the checked one rebuilds the palette once per switch.
-            if (isChecked) {
-                colorType = checkedId == R.id.background_color_toggle_button ? ColorPickerBottomSheet.ColorTarget.BARCODE_BACKGROUND : ColorPickerBottomSheet.ColorTarget.BARCODE_FOREGROUND;
-                updatePalette();
-            }
-        });
+        binding.colorTypeToggleGroup.addOnButtonCheckedListener(new ColorPickerToggleGroupListener(this));
+        binding.palette.setOnColorSelectedListener(new ColorPickerSwatchListener(this));
+        binding.resetAllButton.setOnClickListener(new ColorPickerClickListener2(this));
+        binding.applyButton.setOnClickListener(new ColorPickerClickListener1(this));
+    }
 
-        binding.colorPalette.setOnColorSelectedListener(color -> {
-            // A pick writes only the color of the current target. Switching targets keeps earlier
-            // edits to the other color in colorConfig.
-            if (colorType == ColorPickerBottomSheet.ColorTarget.BARCODE_BACKGROUND) colorConfig.setBackgroundColor(color);
-            else colorConfig.setForegroundColor(color);
-        });
-
-        binding.resetButton.setOnClickListener(v -> {
-            // Reset replaces the whole config but keeps the current target, then reselects the
-            // default color in the palette.
-            colorConfig = new ColorConfig(0, 0, 0, 7, null);
+    public void onToggleChecked(MaterialButtonToggleGroup group, int checkedId, boolean isChecked) {
+        // The toggle group reports both the unchecked and the newly checked button. Reacting
+        // only to the checked one rebuilds the palette once per switch.
+        if (isChecked) {
+            colorType = checkedId == R.id.background_color_toggle_button ? ColorPickerBottomSheet.ColorTarget.BARCODE_BACKGROUND : ColorPickerBottomSheet.ColorTarget.BARCODE_FOREGROUND;
             updatePalette();
-        });
+        }
+    }
 
-        binding.confirmButton.setOnClickListener(v -> {
-            // The type goes out as its enum name string, while the argument comes in as a
-            // Serializable enum. Receivers must convert it with valueOf.
-            FragmentKt.setFragmentResult(this, "request_key_colors_selected", BundleKt.bundleOf(
-                    TuplesKt.to("color_type", colorType.name()),
-                    TuplesKt.to("color_config", colorConfig)
-            ));
-            ShapeStateHolder holder = ShapeStateHolder.INSTANCE;
-            Objects.toString(colorType);
-            dismiss();
-        });
+    public void onSwatchSelected(int color) {
+        // A pick writes only the color of the current target. Switching targets keeps earlier
+        // edits to the other color in colorConfig.
+        if (colorType == ColorPickerBottomSheet.ColorTarget.BARCODE_BACKGROUND) colorConfig.setBackgroundColor(color);
+        else colorConfig.setForegroundColor(color);
+    }
+
+    public void onResetClick(View v) {
+        // Reset replaces the whole config but keeps the current target, then reselects the
+        // default color in the palette.
+        colorConfig = new ColorConfig(0, 0, 0, 7, null);
+        updatePalette();
+    }
+
+    public void onDoneClick(View v) {
+        // The type goes out as its enum name string, while the argument comes in as a
+        // Serializable enum. Receivers must convert it with valueOf.
+        FragmentKt.setFragmentResult(this, "request_key_colors_selected", BundleKt.bundleOf(
+                TuplesKt.to("color_type", colorType.name()),
+                TuplesKt.to("color_config", colorConfig)
+        ));
+        ShapeStateHolder holder = ShapeStateHolder.INSTANCE;
+        Objects.toString(colorType);
+        dismiss();
     }
 
     private void updatePalette() {
@@ -122,17 +130,17 @@ public final class ColorPickerBottomSheet extends BaseBottomSheet {
         // The background palette is tinted with colorSurface, and the foreground palette with the
         // theme's palette background color.
         if (colorType == ColorPickerBottomSheet.ColorTarget.BARCODE_BACKGROUND) {
-            binding.colorPalette.setColors(this.getResources().getIntArray(R.array.barcode_colors_background));
-            binding.colorPalette.setSelectedColor(colorConfig.getBackgroundColor());
+            binding.palette.setColors(this.getResources().getIntArray(R.array.barcode_colors_background));
+            binding.palette.setSelectedColor(colorConfig.getBackgroundColor());
             backgroundColor = MaterialColors.getColor(requireContext(), R.attr.colorSurface, null);
-            binding.colorPalette.setBackgroundTintList(ColorStateList.valueOf(backgroundColor));
+            binding.palette.setBackgroundTintList(ColorStateList.valueOf(backgroundColor));
         }
         else {
-            binding.colorPalette.setColors(this.getResources().getIntArray(R.array.barcode_colors_foreground));
-            binding.colorPalette.setSelectedColor(colorConfig.getForegroundColor());
+            binding.palette.setColors(this.getResources().getIntArray(R.array.barcode_colors_foreground));
+            binding.palette.setSelectedColor(colorConfig.getForegroundColor());
             ThemeColors themeColorProvider = new ThemeColors(requireContext());
             backgroundColor = themeColorProvider.getPaletteBackgroundColor();
-            binding.colorPalette.setBackgroundTintList(ColorStateList.valueOf(backgroundColor));
+            binding.palette.setBackgroundTintList(ColorStateList.valueOf(backgroundColor));
         }
     }
 
@@ -141,8 +149,8 @@ public final class ColorPickerBottomSheet extends BaseBottomSheet {
             binding.colorTypeToggleGroup.setVisibility(View.VISIBLE);
             // This checks the button that matches the target passed in, so the selector shows the
             // initial target.
-            if (colorType == ColorPickerBottomSheet.ColorTarget.BARCODE_BACKGROUND) binding.backgroundColorToggleButton.setChecked(true);
-            else binding.foregroundColorToggleButton.setChecked(true);
+            if (colorType == ColorPickerBottomSheet.ColorTarget.BARCODE_BACKGROUND) binding.backgroundColorButton.setChecked(true);
+            else binding.codeColorButton.setChecked(true);
         }
         else {
             binding.colorTypeToggleGroup.setVisibility(View.GONE);

@@ -16,12 +16,13 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.core.content.ContextCompat;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.barcode.WifiItem;
-import app.ui.binding.BottomSheetSelectWifiBinding;
+import app.ui.binding.WifiSheetBinding;
 import app.ui.listeners3.ExpandedBottomSheetFragment;
 
 import com.google.android.material.chip.Chip;
@@ -39,7 +40,7 @@ public class SelectWifiBottomSheet extends ExpandedBottomSheetFragment {
     private GeneratorViewModel viewModel;
     private Context context;
     private List configuredNetworks, scanResults;
-    private BottomSheetSelectWifiBinding binding;
+    private WifiSheetBinding binding;
 
     public SelectWifiBottomSheet() {
     }
@@ -53,7 +54,7 @@ public class SelectWifiBottomSheet extends ExpandedBottomSheetFragment {
 
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        binding = BottomSheetSelectWifiBinding.inflate(inflater, container, false);
+        binding = WifiSheetBinding.inflate(inflater, container, false);
         return binding.getRoot();
     }
 
@@ -125,10 +126,10 @@ public class SelectWifiBottomSheet extends ExpandedBottomSheetFragment {
             // other setup is labelled WPA.
             if (((WifiConfiguration) networks.get(position)).allowedKeyManagement.get(0)) {
                 holder.authTypeView.setText(R.string.open_wifi);
-                holder.securityChip.setChipIcon(k1.b_2.g(getSheetContext(), R.drawable.icon_lock_outline_open));
+                holder.securityChip.setChipIcon(ContextCompat.getDrawable(getSheetContext(), R.drawable.icon_lock_outline_open));
             } else {
                 holder.authTypeView.setText(R.string.wifi_wpa);
-                holder.securityChip.setChipIcon(k1.b_2.g(getSheetContext(), R.drawable.icon_lock_outline));
+                holder.securityChip.setChipIcon(ContextCompat.getDrawable(getSheetContext(), R.drawable.icon_lock_outline));
             }
         }
 
@@ -153,7 +154,7 @@ public class SelectWifiBottomSheet extends ExpandedBottomSheetFragment {
                 String security;
                 // Uses the same open/WPA rule as onBindViewHolder, mapped to "none" or "wpa". The
                 // SSID is taken from the displayed text, so its quotes are already stripped.
-                if (((WifiConfiguration) networks.get(k())).allowedKeyManagement.get(0)) {
+                if (((WifiConfiguration) networks.get(getBindingAdapterPosition())).allowedKeyManagement.get(0)) {
                     security = "none";
                 } else {
                     security = "wpa";
