@@ -1,12 +1,12 @@
-/* Stand-in for Google Maps' CameraUpdate (see MapView). */
+/* Stand-in for Google Maps' CameraUpdate (see MapView): the position to move the camera to. */
 package com.google.android.gms.maps;
 
 import com.google.android.gms.maps.model.CameraPosition;
 
 public final class CameraUpdate {
-    final CameraPosition position;
+    final CameraPosition cameraPosition;
 
-    CameraUpdate(CameraPosition position) {
-        this.position = position;
+    CameraUpdate(CameraPosition cameraPosition) {
+        this.cameraPosition = cameraPosition;
     }
 }

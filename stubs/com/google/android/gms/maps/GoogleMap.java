@@ -1,11 +1,20 @@
-/* Stand-in for Google Maps' GoogleMap (see MapView): takes the marker and camera, draws nothing. */
+/*
+ * Stand-in for Google Maps' GoogleMap (see MapView): keeps its markers and camera position and
+ * draws nothing.
+ */
 package com.google.android.gms.maps;
 
+import com.google.android.gms.maps.model.CameraPosition;
 import com.google.android.gms.maps.model.Marker;
 import com.google.android.gms.maps.model.MarkerOptions;
 
+import java.util.ArrayList;
+import java.util.List;
+
 public final class GoogleMap {
     private final UiSettings uiSettings = new UiSettings();
+    private final List<Marker> markers = new ArrayList<>();
+    private CameraPosition cameraPosition;
 
     GoogleMap() {
     }
@@ -15,12 +24,20 @@ public final class GoogleMap {
     }
 
     public Marker addMarker(MarkerOptions options) {
-        return new Marker(options.getPosition(), options.getTitle());
+        Marker marker = new Marker(options.getPosition(), options.getTitle());
+        markers.add(marker);
+        return marker;
     }
 
     public void clear() {
+        markers.clear();
     }
 
     public void moveCamera(CameraUpdate update) {
+        cameraPosition = update.cameraPosition;
+    }
+
+    public CameraPosition getCameraPosition() {
+        return cameraPosition;
     }
 }

@@ -1,7 +1,6 @@
 /*
- * Stand-in for Google Maps' MapView (Maps needs Play services, which this host lacks): a plain
- * frame that draws no tiles and hands its map to the callback at once, so the caller's marker and
- * camera (the user's point) go through.
+ * Stand-in for Google Maps' MapView (Maps needs Play services and map tiles, which this host lacks):
+ * an empty frame that hands its map to the caller once it has been created.
  */
 package com.google.android.gms.maps;
 
@@ -28,6 +27,6 @@ public class MapView extends FrameLayout {
     }
 
     public void getMapAsync(OnMapReadyCallback callback) {
-        callback.onMapReady(map);
+        post(() -> callback.onMapReady(map));
     }
 }

@@ -1,4 +1,4 @@
-/* Stand-in for Google Maps' MapsInitializer (see MapView): nothing to load. */
+/* Stand-in for Google Maps' MapsInitializer (see MapView): nothing to set up. */
 package com.google.android.gms.maps;
 
 import android.content.Context;

@@ -1,10 +1,10 @@
-/* Stand-in for Google Maps' UiSettings (see MapView): the stand-in map takes no gestures anyway. */
+/* Stand-in for Google Maps' UiSettings (see MapView). */
 package com.google.android.gms.maps;
 
 public final class UiSettings {
-    UiSettings() {
-    }
+    private boolean allGesturesEnabled = true;
 
     public void setAllGesturesEnabled(boolean enabled) {
+        allGesturesEnabled = enabled;
     }
 }
