@@ -1,9 +1,11 @@
 package app.generator;
 
+import androidx.activity.result.ActivityResultCallback;
+
 /**
  * Passes the result to PhoneInputFragment as a Boolean; other types throw ClassCastException.
  */
-public final class BooleanResultHandler implements e.b_2 {
+public final class BooleanResultHandler implements ActivityResultCallback {
     public final PhoneInputFragment owner;
 
     public BooleanResultHandler(PhoneInputFragment owner) {
@@ -11,7 +13,7 @@ public final class BooleanResultHandler implements e.b_2 {
     }
 
     @Override
-    public final void a(Object obj) {
+    public final void onActivityResult(Object obj) {
         PhoneInputFragment.forwardPermissionResult(owner, (Boolean) obj);
     }
 }

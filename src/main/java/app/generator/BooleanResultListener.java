@@ -15,6 +15,6 @@ public final class BooleanResultListener implements ActivityResultCallback {
 
     @Override
     public final void onActivityResult(Object result) {
-        ContactQrFragment.onPermissionGranted(this.host, (Boolean)result);
+        ContactQrFragment.onPermissionResult(this.host, (Boolean)result);
     }
 }

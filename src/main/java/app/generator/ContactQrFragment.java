@@ -12,26 +12,26 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Toast;
 
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.LiveData;
 import androidx.lifecycle.ViewModelProvider;
 
 import app.barcode.ImageData;
-import app.generator.permissions.PermissionHelper;
+import app.permission.PermissionHelper;
 import app.scan.BrowserHelper;
 import app.ui.binding.SmsGeneratorBinding;
 import app.util.ClipboardHelper;
 import app.util.ContactVCardReader;
 import app.util.FragmentTransitions;
 import app.util.SurfaceSizes;
-import collections.CollectionUtils;
-import contracts.PickContactContract;
-import contracts.RequestPermissionContract;
 import drawing.BarcodeContent;
-import runtime.Unit;
-import result.ResultLauncher;
-import runtime.Intrinsics;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
 import viewmodel.GeneratorViewModel;
 
 import com.google.android.material.textfield.TextInputEditText;
@@ -48,21 +48,21 @@ public final class ContactQrFragment extends Fragment {
     private SmsGeneratorBinding binding;
     private GeneratorViewModel generatorViewModel;
     private BarcodeContent.SmsMessage contactState;
-    private final ResultLauncher permissionLauncher;
-    private final ResultLauncher contactPickerLauncher;
+    private final ActivityResultLauncher<String> permissionLauncher;
+    private final ActivityResultLauncher<Void> contactPickerLauncher;
 
     public ContactQrFragment() {
         super();
         // Starts empty so getContent and the text watchers have an object to write into before any
         // view model content arrives.
-        this.contactState = new BarcodeContent.SmsMessage(null, null, 3, null);
+        this.contactState = new BarcodeContent.SmsMessage();
         // Both launchers are registered in the constructor because AndroidX accepts
         // registerForActivityResult only before the fragment is created. Moving this into a click
         // handler throws.
-        ResultLauncher requestLauncher = this.registerForActivityResult(new RequestPermissionContract(), new UriResultListener(this));
+        ActivityResultLauncher<String> requestLauncher = this.registerForActivityResult(new ActivityResultContracts.RequestPermission(), new BooleanResultListener(this));
         Intrinsics.checkNotNullExpressionValue(requestLauncher, "registerForActivityResult(...)");
         this.permissionLauncher = requestLauncher;
-        ResultLauncher pickLauncher = this.registerForActivityResult(new PickContactContract(), new BooleanResultListener(this));
+        ActivityResultLauncher<Void> pickLauncher = this.registerForActivityResult(new ActivityResultContracts.PickContact(), new UriResultListener(this));
         Intrinsics.checkNotNullExpressionValue(pickLauncher, "registerForActivityResult(...)");
         this.contactPickerLauncher = pickLauncher;
     }
@@ -156,7 +156,7 @@ public final class ContactQrFragment extends Fragment {
         }
         ImageData imageData = new ImageData();
         imageData.setLabel(s);
-        BarcodeContent.Contact contact = new BarcodeContent.Contact(null, null, null, null, null, null, null, null, 0xFF, null).parse(imageData.getLabel());
+        BarcodeContent.Contact contact = new BarcodeContent.Contact().parse(imageData.getLabel());
         if(contact != null) {
             if(!contact.getPhoneNumbers().isEmpty()) {
                 this.contactState.setPhoneNumbers(contact.getPhoneNumbers());
@@ -168,7 +168,7 @@ public final class ContactQrFragment extends Fragment {
                 }
                 // Only the first number is shown. Setting it runs the phone watcher, which resets
                 // phoneNumbers to that one number and clears the contact name.
-                currentBinding.phoneNumberTextField.setText(((CharSequence)CollectionUtils.firstOrNull(this.contactState.getPhoneNumbers())));
+                currentBinding.phoneNumberTextField.setText(((CharSequence)CollectionsKt.firstOrNull(this.contactState.getPhoneNumbers())));
                 GeneratorViewModel currentViewModel = this.generatorViewModel;
                 if(currentViewModel == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("generatorViewModel");
@@ -197,7 +197,7 @@ public final class ContactQrFragment extends Fragment {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             currentBinding = null;
         }
-        currentBinding.phoneNumberTextField.setText(((CharSequence)CollectionUtils.firstOrNull(this.contactState.getPhoneNumbers())));
+        currentBinding.phoneNumberTextField.setText(((CharSequence)CollectionsKt.firstOrNull(this.contactState.getPhoneNumbers())));
         SmsGeneratorBinding messageBinding = this.binding;
         if(messageBinding == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -303,7 +303,7 @@ public final class ContactQrFragment extends Fragment {
             errorBinding.phoneNumberInputLayout.setErrorEnabled(true);
             return false;
         }
-        BrowserHelper browserHelper = BrowserHelper.instance;
+        BrowserHelper browserHelper = BrowserHelper.INSTANCE;
         SmsGeneratorBinding textBinding = this.binding;
         if(textBinding == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -345,7 +345,7 @@ public final class ContactQrFragment extends Fragment {
         // The view model is scoped to the activity, so fragments of the same activity share it and
         // its content.
         this.generatorViewModel = (GeneratorViewModel)new ViewModelProvider(activity).get(GeneratorViewModel.class);
-        FragmentTransitions.presets.setupTransitions(this);
+        FragmentTransitions.presets.applyEnterFade(this);
     }
 
     @Override
@@ -431,7 +431,7 @@ public final class ContactQrFragment extends Fragment {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     textBinding = null;
                 }
-                smsMessage.setPhoneNumbers(CollectionUtils.listOf(String.valueOf(textBinding.phoneNumberTextField.getText())));
+                smsMessage.setPhoneNumbers(CollectionsKt.listOf(String.valueOf(textBinding.phoneNumberTextField.getText())));
                 GeneratorViewModel currentViewModel = ContactQrFragment.getGeneratorViewModel(ContactQrFragment.this);
                 if(currentViewModel == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("generatorViewModel");
@@ -476,11 +476,11 @@ public final class ContactQrFragment extends Fragment {
         else {
             viewModel = currentViewModel;
         }
-        androidx.lifecycle.d0_2 smsMessageData = viewModel.getSmsMessage();
+        LiveData smsMessageData = viewModel.getSmsMessage();
         // getViewLifecycleOwner is tied to this view rather than to the fragment, which can
         // outlive it.
         LifecycleOwner lifecycleOwner = this.getViewLifecycleOwner();
         ViewModelMapper viewModelMapper = new ViewModelMapper(this);
-        smsMessageData.i(lifecycleOwner, new FunctionObserver(viewModelMapper));
+        smsMessageData.observe(lifecycleOwner, new FunctionObserver(viewModelMapper));
     }
 }

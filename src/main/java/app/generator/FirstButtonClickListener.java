@@ -15,6 +15,6 @@ public final class FirstButtonClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        ContactQrFragment.onImportButtonClick(this.fragment, view);
+        ContactQrFragment.onSelectContactClick(this.fragment, view);
     }
 }

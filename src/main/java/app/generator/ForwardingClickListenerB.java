@@ -3,7 +3,7 @@ package app.generator;
 import android.view.View;
 
 /**
- * Forwards example clicks to GeneratorFragment3.onExampleClick and holds the fragment strongly.
+ * Forwards example clicks to GeneratorFragment3.forwardExampleClick and holds the fragment strongly.
  */
 public final class ForwardingClickListenerB implements View.OnClickListener {
     public final GeneratorFragment3 fragment;
@@ -14,6 +14,6 @@ public final class ForwardingClickListenerB implements View.OnClickListener {
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        GeneratorFragment3.onExampleClick(this.fragment, view);
+        GeneratorFragment3.forwardExampleClick(this.fragment, view);
     }
 }

@@ -3,7 +3,7 @@ package app.generator;
 import android.view.View;
 
 /**
- * Forwards help clicks to GeneratorFragment3.onHelpClick and holds the fragment strongly.
+ * Forwards help clicks to GeneratorFragment3.forwardHelpClick and holds the fragment strongly.
  */
 public final class ForwardingClickListenerD implements View.OnClickListener {
     public final GeneratorFragment3 fragment;
@@ -14,6 +14,6 @@ public final class ForwardingClickListenerD implements View.OnClickListener {
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        GeneratorFragment3.onHelpClick(this.fragment, view);
+        GeneratorFragment3.forwardHelpClick(this.fragment, view);
     }
 }

@@ -3,7 +3,7 @@ package app.generator;
 import android.view.View;
 
 /**
- * Forwards paste clicks to GeneratorFragment3.onPasteClick and holds the fragment strongly.
+ * Forwards paste clicks to GeneratorFragment3.forwardPasteClick and holds the fragment strongly.
  */
 public final class ForwardingClickListenerF implements View.OnClickListener {
     public final GeneratorFragment3 fragment;
@@ -14,6 +14,6 @@ public final class ForwardingClickListenerF implements View.OnClickListener {
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        GeneratorFragment3.onPasteClick(this.fragment, view);
+        GeneratorFragment3.forwardPasteClick(this.fragment, view);
     }
 }

@@ -3,7 +3,7 @@ package app.generator;
 import android.view.View;
 
 /**
- * Forwards clear clicks to GeneratorFragment3.onClearClick and holds the fragment strongly.
+ * Forwards clear clicks to GeneratorFragment3.forwardClearClick and holds the fragment strongly.
  */
 public final class ForwardingClickListenerH implements View.OnClickListener {
     public final GeneratorFragment3 fragment;
@@ -14,6 +14,6 @@ public final class ForwardingClickListenerH implements View.OnClickListener {
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        GeneratorFragment3.onClearClick(this.fragment, view);
+        GeneratorFragment3.forwardClearClick(this.fragment, view);
     }
 }

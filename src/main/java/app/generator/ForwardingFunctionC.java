@@ -1,17 +1,19 @@
 package app.generator;
 
+import kotlin.jvm.functions.Function1;
+
 /**
- * Casts the value to Boolean and returns whatever onPremiumStateChanged gives back.
+ * Casts the value to Boolean and returns whatever forwardPremiumChanged gives back.
  */
-public final class ForwardingFunctionC implements functions.Function1 {
+public final class ForwardingFunctionC implements Function1 {
     public final GeneratorFragment3 fragment;
 
     public ForwardingFunctionC(GeneratorFragment3 generatorFragment3) {
         this.fragment = generatorFragment3;
     }
 
-    @Override // functions.Function1
+    @Override // Function1
     public final Object invoke(Object obj) {
-        return GeneratorFragment3.onPremiumStateChanged(this.fragment, (Boolean) obj);
+        return GeneratorFragment3.forwardPremiumChanged(this.fragment, (Boolean) obj);
     }
 }

@@ -1,10 +1,10 @@
 package app.generator;
 
 import androidx.lifecycle.Observer;
-import functions.Function1;
-import runtime.ObserverFunction;
-import runtime.FunctionAdapter;
-import runtime.Intrinsics;
+import kotlin.Function;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.FunctionAdapter;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Adapts a Function1 to Observer. equals and hashCode follow the wrapped function, so two adapters
@@ -25,17 +25,17 @@ final class FunctionObserver implements Observer, FunctionAdapter {
     }
 
     @Override
-    public final ObserverFunction getFunction() {
+    public final Function getFunctionDelegate() {
         return this.function;
     }
 
     @Override
     public final boolean equals(Object other) {
-        return other instanceof Observer && other instanceof FunctionAdapter ? Intrinsics.areEqual(this.getFunction(), ((FunctionAdapter)other).getFunction()) : false;
+        return other instanceof Observer && other instanceof FunctionAdapter ? Intrinsics.areEqual(this.getFunctionDelegate(), ((FunctionAdapter)other).getFunctionDelegate()) : false;
     }
 
     @Override
     public final int hashCode() {
-        return this.getFunction().hashCode();
+        return this.getFunctionDelegate().hashCode();
     }
 }

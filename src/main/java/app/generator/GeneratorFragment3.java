@@ -19,20 +19,20 @@ import com.google.android.gms.ads.AdRequest;
 import com.google.android.material.textfield.TextInputEditText;
 import com.beltalia.michael.qrtools.R;
 
-import app.ads.StartupInitializer;
+import startup.StartupInitializer;
 import app.export.GarriRelHelper;
 import app.ui.binding.TextGeneratorBinding;
 import app.util.ClipboardHelper;
 import app.util.FragmentTransitions;
 import app.util.ThemeColors;
-import app.viewmodel.GeneratorViewModel;
-import app.viewmodel.PremiumViewModel;
 import drawing.BarcodeRenderer;
-import jd.DefaultConstructorMarker;
-import jd.Intrinsics;
-import sd.Regex;
-import sd.StringsKt;
-import runtime.Unit;
+import kotlin.Unit;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.Regex;
+import kotlin.text.StringsKt;
+import viewmodel.GeneratorViewModel;
+import viewmodels.PremiumViewModel;
 
 /**
  * Text input screen of the generator for one barcode format, taken from the "format" argument. It
@@ -78,13 +78,13 @@ public final class GeneratorFragment3 extends Fragment {
      */
     private final void applyAccentColor() {
         Context context = requireContext();
-        Intrinsics.d(context, "requireContext(...)");
+        Intrinsics.checkNotNullExpressionValue(context, "requireContext(...)");
         int color = new ThemeColors(context).getAccentColor();
         TextGeneratorBinding binding = this.binding;
         if (binding == null) {
-            Intrinsics.r("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
         }
-        binding.accentBackground.setBackgroundTintList(ColorStateList.valueOf(color));
+        binding.textContentContainer.setBackgroundTintList(ColorStateList.valueOf(color));
     }
 
     /**
@@ -94,7 +94,7 @@ public final class GeneratorFragment3 extends Fragment {
     private final void configureCounter(boolean enabled, int maxLength) {
         TextGeneratorBinding binding = this.binding;
         if (binding == null) {
-            Intrinsics.r("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
         }
         if (enabled) {
             binding.contentInputLayout.setError(null);
@@ -121,9 +121,9 @@ public final class GeneratorFragment3 extends Fragment {
     private static final void fillExample(GeneratorFragment3 generatorFragment3, View view) {
         TextGeneratorBinding binding = generatorFragment3.binding;
         if (binding == null) {
-            Intrinsics.r("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
         }
-        binding.contentTextField.setText(GarriRelHelper.Companion.getExampleContent(generatorFragment3.format));
+        binding.contentTextField.setText(GarriRelHelper.companion.generateSampleValue(generatorFragment3.format));
     }
 
     /**
@@ -133,10 +133,10 @@ public final class GeneratorFragment3 extends Fragment {
     private static final void toggleHelpText(GeneratorFragment3 generatorFragment3, View view) {
         TextGeneratorBinding binding = generatorFragment3.binding;
         if (binding == null) {
-            Intrinsics.r("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
         }
         View helpText = binding.helpText;
-        Intrinsics.d(helpText, "helpText");
+        Intrinsics.checkNotNullExpressionValue(helpText, "helpText");
         if (helpText.getVisibility() == 0) {
             binding.helpText.setVisibility(8);
             return;
@@ -145,19 +145,19 @@ public final class GeneratorFragment3 extends Fragment {
     }
 
     /**
-     * Hands the content field to ClipboardHelper.pasteInto, which decides what is pasted.
+     * Hands the content field to ClipboardHelper.pasteTextFromClipboard, which decides what is pasted.
      */
     private static final void pasteFromClipboard(GeneratorFragment3 generatorFragment3, View view) {
-        ClipboardHelper clipboardHelper = ClipboardHelper.INSTANCE;
+        ClipboardHelper clipboardHelper = ClipboardHelper.instance;
         Context context = generatorFragment3.requireContext();
-        Intrinsics.d(context, "requireContext(...)");
+        Intrinsics.checkNotNullExpressionValue(context, "requireContext(...)");
         TextGeneratorBinding binding = generatorFragment3.binding;
         if (binding == null) {
-            Intrinsics.r("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
         }
         TextInputEditText contentTextField = binding.contentTextField;
-        Intrinsics.d(contentTextField, "contentTextField");
-        clipboardHelper.pasteInto(context, contentTextField);
+        Intrinsics.checkNotNullExpressionValue(contentTextField, "contentTextField");
+        clipboardHelper.pasteTextFromClipboard(context, contentTextField);
     }
 
     /**
@@ -166,7 +166,7 @@ public final class GeneratorFragment3 extends Fragment {
     private static final void clearContent(GeneratorFragment3 generatorFragment3, View view) {
         TextGeneratorBinding binding = generatorFragment3.binding;
         if (binding == null) {
-            Intrinsics.r("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
         }
         binding.contentTextField.setText("");
     }
@@ -178,10 +178,10 @@ public final class GeneratorFragment3 extends Fragment {
     private static final Unit showContent(GeneratorFragment3 generatorFragment3, String content) {
         TextGeneratorBinding binding = generatorFragment3.binding;
         if (binding == null) {
-            Intrinsics.r("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
         }
         binding.contentTextField.setText(content);
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 
     /**
@@ -194,13 +194,13 @@ public final class GeneratorFragment3 extends Fragment {
         } else {
             PremiumViewModel premiumViewModel = generatorFragment3.premiumViewModel;
             if (premiumViewModel == null) {
-                Intrinsics.r("premiumViewModel");
+                Intrinsics.throwUninitializedPropertyAccessException("premiumViewModel");
             }
             if (premiumViewModel.isStatusChecked()) {
                 generatorFragment3.setAdVisible(false);
             }
         }
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 
     // 131073 = multi-line text input, 2 = number input
@@ -214,7 +214,7 @@ public final class GeneratorFragment3 extends Fragment {
                 configureCounter(true, 45);
                 hideFormatOptions(true);
                 if (binding == null) {
-                    Intrinsics.r("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                 }
                 binding.helpText.setText(R.string.help_condition_code39);
                 return;
@@ -223,7 +223,7 @@ public final class GeneratorFragment3 extends Fragment {
                 configureCounter(true, 80);
                 hideFormatOptions(true);
                 if (binding == null) {
-                    Intrinsics.r("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                 }
                 binding.helpText.setText(R.string.help_condition_code93);
                 return;
@@ -232,7 +232,7 @@ public final class GeneratorFragment3 extends Fragment {
                 configureCounter(true, 0);
                 hideFormatOptions(true);
                 if (binding == null) {
-                    Intrinsics.r("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                 }
                 binding.helpText.setText(R.string.help_condition_itf);
                 return;
@@ -241,7 +241,7 @@ public final class GeneratorFragment3 extends Fragment {
                 configureCounter(true, 7);
                 hideFormatOptions(true);
                 if (binding == null) {
-                    Intrinsics.r("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                 }
                 binding.helpText.setText(R.string.help_condition_ean8);
                 return;
@@ -250,7 +250,7 @@ public final class GeneratorFragment3 extends Fragment {
                 configureCounter(true, 11);
                 hideFormatOptions(true);
                 if (binding == null) {
-                    Intrinsics.r("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                 }
                 binding.helpText.setText(R.string.help_condition_upca);
                 return;
@@ -259,7 +259,7 @@ public final class GeneratorFragment3 extends Fragment {
                 configureCounter(true, 7);
                 hideFormatOptions(true);
                 if (binding == null) {
-                    Intrinsics.r("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                 }
                 binding.helpText.setText(R.string.help_condition_upce);
                 return;
@@ -268,7 +268,7 @@ public final class GeneratorFragment3 extends Fragment {
                 configureCounter(true, 12);
                 hideFormatOptions(true);
                 if (binding == null) {
-                    Intrinsics.r("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                 }
                 binding.helpText.setText(R.string.help_condition_ean13);
                 return;
@@ -278,7 +278,7 @@ public final class GeneratorFragment3 extends Fragment {
                 configureCounter$default(this, false, 0, 2, null);
                 hideFormatOptions(true);
                 if (binding == null) {
-                    Intrinsics.r("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                 }
                 binding.helpText.setText(R.string.help_condition_codabar);
                 return;
@@ -287,7 +287,7 @@ public final class GeneratorFragment3 extends Fragment {
                 configureCounter(true, 80);
                 hideFormatOptions(true);
                 if (binding == null) {
-                    Intrinsics.r("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                 }
                 binding.helpText.setText(R.string.help_condition_code128);
                 return;
@@ -300,7 +300,7 @@ public final class GeneratorFragment3 extends Fragment {
                 configureCounter$default(this, false, 0, 2, null);
                 hideFormatOptions(false);
                 if (binding == null) {
-                    Intrinsics.r("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                 }
                 binding.helpText.setText(R.string.help_condition_any_text_input);
                 return;
@@ -309,7 +309,7 @@ public final class GeneratorFragment3 extends Fragment {
             default:
                 hideFormatOptions(false);
                 if (binding == null) {
-                    Intrinsics.r("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                 }
                 binding.helpText.setText(R.string.help_generator_text);
         }
@@ -322,7 +322,7 @@ public final class GeneratorFragment3 extends Fragment {
     private final void setInputError(boolean enabled, String error) {
         TextGeneratorBinding binding = this.binding;
         if (binding == null) {
-            Intrinsics.r("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
         }
         binding.contentInputLayout.setError(error);
         binding.contentInputLayout.setErrorEnabled(enabled);
@@ -331,7 +331,7 @@ public final class GeneratorFragment3 extends Fragment {
     private final void applyInputType(int inputType) {
         TextGeneratorBinding binding = this.binding;
         if (binding == null) {
-            Intrinsics.r("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
         }
         binding.contentTextField.setInputType(inputType);
     }
@@ -344,14 +344,14 @@ public final class GeneratorFragment3 extends Fragment {
         TextGeneratorBinding binding;
         if (hide) {
             if ((binding = this.binding) == null) {
-                Intrinsics.r("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
             }
             binding.adView.setVisibility(8);
         } else if (this.adsHelper.canRequestAds()) {
             AdRequest adRequest = (new AdRequest.Builder()).build();
-            Intrinsics.d(adRequest, "build(...)");
+            Intrinsics.checkNotNullExpressionValue(adRequest, "build(...)");
             if ((binding = this.binding) == null) {
-                Intrinsics.r("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
             }
             binding.adView.loadAd(adRequest);
             binding.adView.setVisibility(0);
@@ -362,7 +362,7 @@ public final class GeneratorFragment3 extends Fragment {
     private final void hideFormatOptions(boolean hide) {
         TextGeneratorBinding binding = this.binding;
         if (binding == null) {
-            Intrinsics.r("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
         }
         binding.randomContentButton.setVisibility(8);
     }
@@ -386,7 +386,7 @@ public final class GeneratorFragment3 extends Fragment {
     public final boolean inputValid() {
         TextGeneratorBinding binding = this.binding;
         if (binding == null) {
-            Intrinsics.r("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
         }
         String text = String.valueOf(binding.contentTextField.getText());
         if (text.length() == 0) {
@@ -399,19 +399,19 @@ public final class GeneratorFragment3 extends Fragment {
             // letters and "123" as the body.
             case "codabar": {
                 boolean wrapped;
-                boolean plain = new Regex("[0-9$+\\-:./]+").j(text);
+                boolean plain = new Regex("[0-9$+\\-:./]+").matches(text);
                 // The wrapped form needs at least two characters, so that the start and stop
                 // letters are separate characters.
                 if (text.length() > 1) {
                     String first = text.substring(0, 1);
-                    Intrinsics.d(first, "substring(...)");
+                    Intrinsics.checkNotNullExpressionValue(first, "substring(...)");
                     String last = text.substring(text.length() - 1);
-                    Intrinsics.d(last, "substring(...)");
+                    Intrinsics.checkNotNullExpressionValue(last, "substring(...)");
                     Regex startStop = new Regex("[abcd]");
-                    if (startStop.j(first) && startStop.j(last)) {
+                    if (startStop.matches(first) && startStop.matches(last)) {
                         String inner = text.substring(1, text.length() - 1);
-                        Intrinsics.d(inner, "substring(...)");
-                        wrapped = (new Regex("[0-9$+\\-:./]+")).j(inner);
+                        Intrinsics.checkNotNullExpressionValue(inner, "substring(...)");
+                        wrapped = (new Regex("[0-9$+\\-:./]+")).matches(inner);
                     } else {
                         wrapped = false;
                     }
@@ -426,56 +426,56 @@ public final class GeneratorFragment3 extends Fragment {
             }
             // ASCII only, and at most 44 characters, since a length of 45 is already rejected.
             case "code39":
-                if (!(new Regex("^\\p{ASCII}*$")).j(text) || text.length() >= 45) {
+                if (!(new Regex("^\\p{ASCII}*$")).matches(text) || text.length() >= 45) {
                     setInputError(true, getString(R.string.error_condition_not_fulfilled));
                     return false;
                 }
                 break;
             // Exactly 7 digits.
             case "ean8":
-                if (text.length() != 7 || !(new Regex("\\d+")).j(text)) {
+                if (text.length() != 7 || !(new Regex("\\d+")).matches(text)) {
                     setInputError(true, getString(R.string.error_condition_not_fulfilled));
                     return false;
                 }
                 break;
             // Exactly 12 digits.
             case "ean13":
-                if (text.length() != 12 || !(new Regex("\\d+")).j(text)) {
+                if (text.length() != 12 || !(new Regex("\\d+")).matches(text)) {
                     setInputError(true, getString(R.string.error_condition_not_fulfilled));
                     return false;
                 }
                 break;
             // Code 93 and Code 128 share this rule: ASCII only, at most 79 characters.
             case "code93":
-                if (!(new Regex("^\\p{ASCII}*$")).j(text) || text.length() >= 80) {
+                if (!(new Regex("^\\p{ASCII}*$")).matches(text) || text.length() >= 80) {
                     setInputError(true, getString(R.string.error_condition_not_fulfilled));
                     return false;
                 }
                 break;
             case "code128":
-                if (!(new Regex("^\\p{ASCII}*$")).j(text) || text.length() >= 80) {
+                if (!(new Regex("^\\p{ASCII}*$")).matches(text) || text.length() >= 80) {
                     setInputError(true, getString(R.string.error_condition_not_fulfilled));
                     return false;
                 }
                 break;
             // Exactly 11 digits.
             case "upca":
-                if (!(new Regex("\\d+")).j(text) || text.length() != 11) {
+                if (!(new Regex("\\d+")).matches(text) || text.length() != 11) {
                     setInputError(true, getString(R.string.error_condition_not_fulfilled));
                     return false;
                 }
                 break;
-            // Digits only, with length 6, or length 7 when the StringsKt.K check against "0" also
-            // passes. Any other length fails.
+            // Digits only, with length 6, or length 7 when it starts with "0". Any other length
+            // fails.
             case "upce":
-                if (!(new Regex("\\d+")).j(text) || text.length() != 6 && (text.length() != 7 || !StringsKt.K(text, "0", false, 2, null))) {
+                if (!(new Regex("\\d+")).matches(text) || text.length() != 6 && (text.length() != 7 || !StringsKt.startsWith(text, "0", false))) {
                     setInputError(true, getString(R.string.error_condition_not_fulfilled));
                     return false;
                 }
                 break;
             // An even number of digits, at least 2. For example, "1234" passes and "123" fails.
             case "itf":
-                if (!(new Regex("\\d+")).j(text) || text.length() < 2 || text.length() % 2 != 0) {
+                if (!(new Regex("\\d+")).matches(text) || text.length() < 2 || text.length() % 2 != 0) {
                     setInputError(true, getString(R.string.error_condition_not_fulfilled));
                     return false;
                 }
@@ -498,7 +498,7 @@ public final class GeneratorFragment3 extends Fragment {
     public final String getInputText() {
         TextGeneratorBinding binding = this.binding;
         if (binding == null) {
-            Intrinsics.r("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
         }
         return String.valueOf(binding.contentTextField.getText());
     }
@@ -511,40 +511,40 @@ public final class GeneratorFragment3 extends Fragment {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         FragmentActivity activity = requireActivity();
-        Intrinsics.d(activity, "requireActivity(...)");
+        Intrinsics.checkNotNullExpressionValue(activity, "requireActivity(...)");
         this.generatorViewModel = new ViewModelProvider(activity).get(GeneratorViewModel.class);
         FragmentActivity activity1 = requireActivity();
-        Intrinsics.d(activity1, "requireActivity(...)");
+        Intrinsics.checkNotNullExpressionValue(activity1, "requireActivity(...)");
         this.premiumViewModel = new ViewModelProvider(activity1).get(PremiumViewModel.class);
         // Shared text from "data_share_text" goes into the view model. The content observer fills
         // the field from there once the view exists.
         if (getArguments() != null) {
             String format = requireArguments().getString("format", "qrcode");
-            Intrinsics.d(format, "getString(...)");
+            Intrinsics.checkNotNullExpressionValue(format, "getString(...)");
             this.format = format;
             this.dataShareText = requireArguments().getString("data_share_text");
             if (this.dataShareText != null) {
                 GeneratorViewModel generatorViewModel = this.generatorViewModel;
                 if (generatorViewModel == null) {
-                    Intrinsics.r("generatorViewModel");
+                    Intrinsics.throwUninitializedPropertyAccessException("generatorViewModel");
                 }
                 String dataShareText = this.dataShareText;
-                Intrinsics.b(dataShareText);
+                Intrinsics.checkNotNull(dataShareText);
                 generatorViewModel.setContent(dataShareText);
             }
         } else if (this.dataShareText != null) {
             requireArguments().clear();
         }
-        FragmentTransitions.INSTANCE.applyTo(this);
+        FragmentTransitions.presets.applyEnterFade(this);
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        Intrinsics.e(inflater, "inflater");
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
         TextGeneratorBinding binding = TextGeneratorBinding.inflate(inflater, container, false);
         this.binding = binding;
         if (binding == null) {
-            Intrinsics.r("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
         }
         return binding.getRoot();
     }
@@ -558,33 +558,33 @@ public final class GeneratorFragment3 extends Fragment {
         super.onPause();
         GeneratorViewModel generatorViewModel = this.generatorViewModel;
         if (generatorViewModel == null) {
-            Intrinsics.r("generatorViewModel");
+            Intrinsics.throwUninitializedPropertyAccessException("generatorViewModel");
         }
         TextGeneratorBinding binding = this.binding;
         if (binding == null) {
-            Intrinsics.r("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
         }
         generatorViewModel.setContent(String.valueOf(binding.contentTextField.getText()));
     }
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
-        Intrinsics.e(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         applyAccentColor();
         TextGeneratorBinding binding = this.binding;
         if (binding == null) {
-            Intrinsics.r("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
         }
-        binding.randomContentButton.setOnClickListener(new OnRandomContentClickListener(this));
-        binding.clearButton.setOnClickListener(new OnClearContentClickListener(this));
-        binding.helpButton.setOnClickListener(new OnHelpClickListener(this));
-        binding.pasteButton.setOnClickListener(new OnPasteClickListener(this));
+        binding.randomContentButton.setOnClickListener(new ForwardingClickListenerB(this));
+        binding.clearChip.setOnClickListener(new ForwardingClickListenerH(this));
+        binding.helpButton.setOnClickListener(new ForwardingClickListenerD(this));
+        binding.pasteChip.setOnClickListener(new ForwardingClickListenerF(this));
         // Any edit clears the shown error, so a message from inputValid lasts only until the next
         // change.
         binding.contentTextField.addTextChangedListener(new TextWatcher() {
             @Override
             public void afterTextChanged(Editable s) {
-                Intrinsics.e(s, "s");
+                Intrinsics.checkNotNullParameter(s, "s");
                 GeneratorFragment3.access$setInputError(GeneratorFragment3.this, false, null);
             }
 
@@ -596,21 +596,21 @@ public final class GeneratorFragment3 extends Fragment {
         });
         GeneratorViewModel generatorViewModel = this.generatorViewModel;
         if (generatorViewModel == null) {
-            Intrinsics.r("generatorViewModel");
+            Intrinsics.throwUninitializedPropertyAccessException("generatorViewModel");
         }
         // Both observers are tied to the view lifecycle, so they stop with the view and are
         // registered again on each onViewCreated.
         LiveData content = generatorViewModel.getContent();
         LifecycleOwner viewLifecycleOwner = getViewLifecycleOwner();
-        ContentUpdateFunction contentUpdate = new ContentUpdateFunction(this);
+        ForwardingFunction contentUpdate = new ForwardingFunction(this);
         content.observe(viewLifecycleOwner, new LiveDataObserver(contentUpdate));
         PremiumViewModel premiumViewModel = this.premiumViewModel;
         if (premiumViewModel == null) {
-            Intrinsics.r("premiumViewModel");
+            Intrinsics.throwUninitializedPropertyAccessException("premiumViewModel");
         }
         LiveData premiumState = premiumViewModel.getPremiumState();
         LifecycleOwner viewLifecycleOwner1 = getViewLifecycleOwner();
-        PremiumStateFunction premiumStateUpdate = new PremiumStateFunction(this);
+        ForwardingFunctionC premiumStateUpdate = new ForwardingFunctionC(this);
         premiumState.observe(viewLifecycleOwner1, new LiveDataObserver(premiumStateUpdate));
         // Runs after the listeners and observers are in place and uses the format read in
         // onCreate.

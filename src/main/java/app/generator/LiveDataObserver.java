@@ -1,10 +1,10 @@
 package app.generator;
 
 import androidx.lifecycle.Observer;
-import id.Function1;
-import jd.FunctionAdapter;
-import jd.Intrinsics;
-import runtime.Function;
+import kotlin.Function;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.FunctionAdapter;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Adapts a Function1 to a LiveData Observer, passing each new value to the function.
@@ -13,7 +13,7 @@ final class LiveDataObserver implements Observer, FunctionAdapter {
     private final Function1 function;
 
     LiveDataObserver(Function1 function) {
-        Intrinsics.e(function, "function");
+        Intrinsics.checkNotNullParameter(function, "function");
         this.function = function;
     }
 
@@ -34,7 +34,7 @@ final class LiveDataObserver implements Observer, FunctionAdapter {
     @Override
     public final boolean equals(Object obj) {
         if ((obj instanceof Observer) && (obj instanceof FunctionAdapter)) {
-            return Intrinsics.a(getFunctionDelegate(), ((FunctionAdapter) obj).getFunctionDelegate());
+            return Intrinsics.areEqual(getFunctionDelegate(), ((FunctionAdapter) obj).getFunctionDelegate());
         }
         return false;
     }

@@ -20,7 +20,7 @@ import androidx.lifecycle.ViewModelProvider;
 import app.barcode.ImageData;
 import app.ui.binding.FragmentGeneratorPhoneBinding;
 import drawing.BarcodeContent;
-import permission.PermissionHelper;
+import app.permission.PermissionHelper;
 import app.scan.BrowserHelper;
 import app.util.ContactVCardReader;
 import app.util.FragmentTransitions;
@@ -73,7 +73,7 @@ public final class PhoneInputFragment extends Fragment {
      * only for a non-empty, accepted number.
      */
     public final boolean isPhoneNumberValid() {
-        Editable text = binding.phoneInput.getText();
+        Editable text = binding.phoneNumberInput.getText();
 
         String number = String.valueOf(text);
         if (number.length() == 0) {
@@ -85,7 +85,7 @@ public final class PhoneInputFragment extends Fragment {
     }
 
     public final String buildPhoneText() {
-        String number = String.valueOf(binding.phoneInput.getText());
+        String number = String.valueOf(binding.phoneNumberInput.getText());
         return new BarcodeContent.PhoneNumber(number).build();
     }
 
@@ -94,7 +94,7 @@ public final class PhoneInputFragment extends Fragment {
         super.onCreate(savedInstanceState);
         FragmentActivity activity = requireActivity();
         this.viewModel = (GeneratorViewModel) new ViewModelProvider(activity).get(GeneratorViewModel.class);
-        FragmentTransitions.presets.apply(this);
+        FragmentTransitions.presets.applyEnterFade(this);
     }
 
     @Override
@@ -106,8 +106,8 @@ public final class PhoneInputFragment extends Fragment {
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         applyTints();
-        binding.pickContactButton.setOnClickListener(new OnClearClickListener(this));
-        binding.phoneInput.addTextChangedListener(new TextWatcher() {
+        binding.selectContactButton.setOnClickListener(new OnClearClickListener(this));
+        binding.phoneNumberInput.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
             }
@@ -121,10 +121,10 @@ public final class PhoneInputFragment extends Fragment {
                 // Any edit clears the field error, records the text as phoneNumber and blanks the
                 // display name, so a name taken from a picked contact does not stay attached to a
                 // changed number.
-                PhoneInputFragment.getBinding(PhoneInputFragment.this).phoneInputLayout.setError(null);
-                PhoneInputFragment.getBinding(PhoneInputFragment.this).phoneInputLayout.setErrorEnabled(false);
+                PhoneInputFragment.getBinding(PhoneInputFragment.this).phoneNumberInputLayout.setError(null);
+                PhoneInputFragment.getBinding(PhoneInputFragment.this).phoneNumberInputLayout.setErrorEnabled(false);
                 PhoneInputFragment phoneInputFragment = PhoneInputFragment.this;
-                PhoneInputFragment.setPhoneNumber(phoneInputFragment, String.valueOf(PhoneInputFragment.getBinding(phoneInputFragment).phoneInput.getText()));
+                PhoneInputFragment.setPhoneNumber(phoneInputFragment, String.valueOf(PhoneInputFragment.getBinding(phoneInputFragment).phoneNumberInput.getText()));
                 PhoneInputFragment.getViewModel(PhoneInputFragment.this).setDisplayName("");
             }
         });
@@ -134,7 +134,7 @@ public final class PhoneInputFragment extends Fragment {
     private final void applyTints() {
         Context context = requireContext();
         int surface1Size = new SurfaceSizes(context).getSurface1Size();
-        binding.phoneContainer.setBackgroundTintList(ColorStateList.valueOf(surface1Size));
+        binding.phoneNumberContainer.setBackgroundTintList(ColorStateList.valueOf(surface1Size));
     }
 
     private static final void onPickContactClick(PhoneInputFragment phoneInputFragment, View view) {
@@ -181,13 +181,13 @@ public final class PhoneInputFragment extends Fragment {
      * while a failed parse returns silently.
      */
     private final void extractPhoneNumber(ImageData codoraContact) {
-        BarcodeContent.Contact contact = new BarcodeContent.Contact(null, null, null, null, null, null, null, null, 255, null).fromVCard(codoraContact.getLabel());
+        BarcodeContent.Contact contact = new BarcodeContent.Contact().fromVCard(codoraContact.getLabel());
         if (contact != null) {
             if (!contact.getPhoneNumbers().isEmpty()) {
                 this.phoneNumber = contact.getPhoneNumbers().get(0);
                 // setText fires the TextWatcher, which sets the display name to "". The name must
                 // therefore be set after this line, or it would be wiped.
-                binding.phoneInput.setText(this.phoneNumber);
+                binding.phoneNumberInput.setText(this.phoneNumber);
                 viewModel.setDisplayName(contact.getName());
                 return;
             }
@@ -210,7 +210,7 @@ public final class PhoneInputFragment extends Fragment {
         if (number != null) {
             fragment.phoneNumber = number;
             // This setText also triggers the TextWatcher, which clears the display name.
-            fragment.binding.phoneInput.setText(number);
+            fragment.binding.phoneNumberInput.setText(number);
         }
     }
 

@@ -15,6 +15,6 @@ public final class SecondButtonClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        ContactQrFragment.onShareClick(this.fragment, view);
+        ContactQrFragment.onPasteClick(this.fragment, view);
     }
 }

@@ -17,6 +17,6 @@ public final class UriResultListener implements ActivityResultCallback {
 
     @Override
     public final void onActivityResult(Object result) {
-        ContactQrFragment.onUriReceived(this.host, (Uri)result);
+        ContactQrFragment.onContactPicked(this.host, (Uri)result);
     }
 }

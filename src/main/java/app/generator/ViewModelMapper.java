@@ -17,6 +17,6 @@ public final class ViewModelMapper implements Function1 {
 
     @Override
     public final Object invoke(Object content) {
-        return ContactQrFragment.applyContactState(this.host, (BarcodeContent.SmsMessage)content);
+        return ContactQrFragment.onContentChanged(this.host, (BarcodeContent.SmsMessage)content);
     }
 }

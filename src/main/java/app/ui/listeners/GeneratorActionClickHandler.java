@@ -5,7 +5,7 @@ import android.view.View;
 import com.beltalia.michael.qrtools.ui.views.GeneratorFragment;
 
 /**
- * Routes an action click and its view to GeneratorFragment.onActionClick for the captured
+ * Routes an action click to GeneratorFragment.openFormatPicker for the captured
  * fragment.
  */
 public final class GeneratorActionClickHandler implements View.OnClickListener {
@@ -17,6 +17,6 @@ public final class GeneratorActionClickHandler implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        GeneratorFragment.onActionClick(this.fragment, view);
+        this.fragment.openFormatPicker();
     }
 }

@@ -2,13 +2,16 @@ package app.ui.listeners;
 
 import android.os.Bundle;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+
 import com.beltalia.michael.qrtools.ui.views.GeneratorFragment;
 
 /**
- * Casts the key to String and the payload to Bundle, then returns GeneratorFragment.onArgsResult's
- * result.
+ * Casts the key to String and the payload to Bundle and hands them to
+ * GeneratorFragment.handleColorResult.
  */
-public final class GeneratorArgsInvoker implements functions.CoroutineFunction2 {
+public final class GeneratorArgsInvoker implements Function2 {
     public final GeneratorFragment fragment;
 
     public GeneratorArgsInvoker(GeneratorFragment fragment) {
@@ -17,6 +20,7 @@ public final class GeneratorArgsInvoker implements functions.CoroutineFunction2 
 
     @Override
     public final Object invoke(Object requestKey, Object bundle) {
-        return GeneratorFragment.onArgsResult(this.fragment, (String) requestKey, (Bundle) bundle);
+        this.fragment.handleColorResult((String) requestKey, (Bundle) bundle);
+        return Unit.INSTANCE;
     }
 }

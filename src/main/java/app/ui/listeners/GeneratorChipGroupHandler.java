@@ -17,6 +17,6 @@ public final class GeneratorChipGroupHandler implements ChipGroup.OnCheckedState
 
     @Override
     public final void onCheckedChanged(ChipGroup chipGroup, List list) {
-        GeneratorFragment.onChipsChecked(this.fragment, chipGroup, list);
+        this.fragment.handleChipGroupCheck(chipGroup, list);
     }
 }

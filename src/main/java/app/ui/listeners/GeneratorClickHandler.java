@@ -5,7 +5,7 @@ import android.view.View;
 import com.beltalia.michael.qrtools.ui.views.GeneratorFragment;
 
 /**
- * Routes a click and its view to GeneratorFragment.onGeneratorClick for the captured fragment.
+ * Routes a click to GeneratorFragment.triggerGenerate for the captured fragment.
  */
 public final class GeneratorClickHandler implements View.OnClickListener {
     public final GeneratorFragment fragment;
@@ -16,6 +16,6 @@ public final class GeneratorClickHandler implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        GeneratorFragment.onGeneratorClick(this.fragment, view);
+        this.fragment.triggerGenerate();
     }
 }

@@ -3,7 +3,7 @@ package app.ui.listeners;
 import com.beltalia.michael.qrtools.ui.views.GeneratorFragment;
 
 /**
- * Forwards clicks and their view to GeneratorFragment.onColorButtonClick; the fragment field is
+ * Forwards clicks to GeneratorFragment.openColorPicker; the fragment field is
  * set once at construction.
  */
 public final class GeneratorColorButtonClickListener implements android.view.View.OnClickListener {
@@ -15,6 +15,6 @@ public final class GeneratorColorButtonClickListener implements android.view.Vie
 
     @Override // android.view.View.OnClickListener
     public final void onClick(android.view.View view) {
-        GeneratorFragment.onColorButtonClick(this.fragment, view);
+        this.fragment.openColorPicker();
     }
 }

@@ -3,7 +3,7 @@ package app.ui.listeners;
 import com.beltalia.michael.qrtools.ui.views.GeneratorFragment;
 
 /**
- * Delegates clicks to GeneratorFragment.onExportClick with the clicked view; the fragment stays
+ * Delegates clicks to GeneratorFragment.exportBarcode; the fragment stays
  * reachable while registered.
  */
 public final class GeneratorExportClickListener implements android.view.View.OnClickListener {
@@ -15,6 +15,6 @@ public final class GeneratorExportClickListener implements android.view.View.OnC
 
     @Override // android.view.View.OnClickListener
     public final void onClick(android.view.View view) {
-        GeneratorFragment.onExportClick(this.fragment, view);
+        this.fragment.exportBarcode();
     }
 }

@@ -3,7 +3,7 @@ package app.ui.listeners;
 import com.beltalia.michael.qrtools.ui.views.GeneratorFragment;
 
 /**
- * Click handler that forwards the view to GeneratorFragment.onExportSheetClick; its fragment is
+ * Click handler that forwards clicks to GeneratorFragment.openExportSheet; its fragment is
  * fixed at construction.
  */
 public final class GeneratorExportSheetClickListener implements android.view.View.OnClickListener {
@@ -15,6 +15,6 @@ public final class GeneratorExportSheetClickListener implements android.view.Vie
 
     @Override // android.view.View.OnClickListener
     public final void onClick(android.view.View view) {
-        GeneratorFragment.onExportSheetClick(this.fragment, view);
+        this.fragment.openExportSheet();
     }
 }

@@ -2,12 +2,15 @@ package app.ui.listeners;
 
 import android.view.View;
 
+import androidx.core.view.OnApplyWindowInsetsListener;
+import androidx.core.view.WindowInsetsCompat;
+
 import com.beltalia.michael.qrtools.ui.views.GeneratorFragment;
 
 /**
  * Returns the insets that GeneratorFragment.applyInsets produces for the given view.
  */
-public final class GeneratorInsetsHandler implements insets.InsetsListener {
+public final class GeneratorInsetsHandler implements OnApplyWindowInsetsListener {
     public final GeneratorFragment fragment;
 
     public GeneratorInsetsHandler(GeneratorFragment fragment) {
@@ -15,7 +18,7 @@ public final class GeneratorInsetsHandler implements insets.InsetsListener {
     }
 
     @Override
-    public final insets.InsetsCompat onApplyInsets(View view, insets.InsetsCompat windowInsetsCompat) {
-        return GeneratorFragment.applyInsets(this.fragment, view, windowInsetsCompat);
+    public final WindowInsetsCompat onApplyWindowInsets(View view, WindowInsetsCompat windowInsetsCompat) {
+        return this.fragment.applyInsets(view, windowInsetsCompat);
     }
 }

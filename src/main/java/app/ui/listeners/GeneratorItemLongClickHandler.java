@@ -6,7 +6,7 @@ import com.beltalia.michael.qrtools.ui.views.GeneratorFragment;
 
 /**
  * Returning true from onLongClick marks the item long press as consumed by
- * GeneratorFragment.onItemLongClick.
+ * GeneratorFragment.onBarcodeImageLongClick.
  */
 public final class GeneratorItemLongClickHandler implements View.OnLongClickListener {
     public final GeneratorFragment fragment;
@@ -17,6 +17,6 @@ public final class GeneratorItemLongClickHandler implements View.OnLongClickList
 
     @Override
     public final boolean onLongClick(View view) {
-        return GeneratorFragment.onItemLongClick(this.fragment, view);
+        return this.fragment.onBarcodeImageLongClick(view);
     }
 }

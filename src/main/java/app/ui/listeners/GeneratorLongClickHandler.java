@@ -16,6 +16,6 @@ public final class GeneratorLongClickHandler implements View.OnLongClickListener
 
     @Override
     public final boolean onLongClick(View view) {
-        return GeneratorFragment.onLongClick(this.fragment, view);
+        return this.fragment.copyContent();
     }
 }

@@ -3,7 +3,7 @@ package app.ui.listeners;
 import com.beltalia.michael.qrtools.ui.views.GeneratorFragment;
 
 /**
- * Sends clicks to GeneratorFragment.onNavigateUpClick; the final field is set once, so each
+ * Sends clicks to GeneratorFragment.navigateUp; the final field is set once, so each
  * listener serves one fragment.
  */
 public final class GeneratorNavigateUpClickListener implements android.view.View.OnClickListener {
@@ -15,6 +15,6 @@ public final class GeneratorNavigateUpClickListener implements android.view.View
 
     @Override // android.view.View.OnClickListener
     public final void onClick(android.view.View view) {
-        GeneratorFragment.onNavigateUpClick(this.fragment, view);
+        this.fragment.navigateUp();
     }
 }

@@ -2,13 +2,16 @@ package app.ui.listeners;
 
 import com.beltalia.michael.qrtools.ui.views.GeneratorFragment;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+
 import viewmodel.GeneratorViewModel;
 
 /**
- * Casts the value to GeneratorViewModel.Result; other types throw ClassCastException before
- * GeneratorFragment.onResult runs.
+ * Casts the value to GeneratorViewModel.TypeState; other types throw ClassCastException before
+ * GeneratorFragment.handleTypeSelected runs.
  */
-public final class GeneratorResultMapper implements functions.UnaryFunction {
+public final class GeneratorResultMapper implements Function1 {
     public final GeneratorFragment fragment;
 
     public GeneratorResultMapper(GeneratorFragment fragment) {
@@ -17,6 +20,7 @@ public final class GeneratorResultMapper implements functions.UnaryFunction {
 
     @Override
     public final Object invoke(Object value) {
-        return GeneratorFragment.onResult(this.fragment, (GeneratorViewModel.Result) value);
+        this.fragment.handleTypeSelected((GeneratorViewModel.TypeState) value);
+        return Unit.INSTANCE;
     }
 }

@@ -3,7 +3,7 @@ package app.ui.listeners;
 import com.beltalia.michael.qrtools.ui.views.GeneratorFragment;
 
 /**
- * Work to run later, which calls GeneratorFragment.runPending with the captured fragment.
+ * Work to run later, which calls GeneratorFragment.copyBarcodeImage with the captured fragment.
  */
 public final class GeneratorRunnable implements Runnable {
     public final GeneratorFragment fragment;
@@ -14,6 +14,6 @@ public final class GeneratorRunnable implements Runnable {
 
     @Override
     public final void run() {
-        GeneratorFragment.runPending(this.fragment);
+        this.fragment.copyBarcodeImage();
     }
 }

@@ -3,7 +3,7 @@ package app.ui.listeners;
 import com.beltalia.michael.qrtools.ui.views.GeneratorFragment;
 
 /**
- * Forwards each click and its view to GeneratorFragment.onSaveClick; all the behaviour lives in
+ * Forwards each click to GeneratorFragment.saveBarcode; all the behaviour lives in
  * that method.
  */
 public final class GeneratorSaveClickListener implements android.view.View.OnClickListener {
@@ -15,6 +15,6 @@ public final class GeneratorSaveClickListener implements android.view.View.OnCli
 
     @Override // android.view.View.OnClickListener
     public final void onClick(android.view.View view) {
-        GeneratorFragment.onSaveClick(this.fragment, view);
+        this.fragment.saveBarcode();
     }
 }

@@ -6,7 +6,7 @@ import com.beltalia.michael.qrtools.ui.views.GeneratorFragment;
 
 /**
  * Forwards the current and previous scroll offsets, in that order, to
- * GeneratorFragment.onScrollChanged.
+ * GeneratorFragment.updateScrollVisibility.
  */
 public final class GeneratorScrollHandler implements View.OnScrollChangeListener {
     public final GeneratorFragment fragment;
@@ -17,6 +17,6 @@ public final class GeneratorScrollHandler implements View.OnScrollChangeListener
 
     @Override
     public final void onScrollChange(View view, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
-        GeneratorFragment.onScrollChanged(this.fragment, view, scrollX, scrollY, oldScrollX, oldScrollY);
+        this.fragment.updateScrollVisibility(view, scrollX, scrollY, oldScrollX, oldScrollY);
     }
 }

@@ -3,7 +3,7 @@ package app.ui.listeners;
 import com.beltalia.michael.qrtools.ui.views.GeneratorFragment;
 
 /**
- * Sends each click to GeneratorFragment.onShareClick with its view; the final field binds one
+ * Sends each click to GeneratorFragment.shareBarcode; the final field binds one
  * fragment per listener.
  */
 public final class GeneratorShareClickListener implements android.view.View.OnClickListener {
@@ -15,6 +15,6 @@ public final class GeneratorShareClickListener implements android.view.View.OnCl
 
     @Override // android.view.View.OnClickListener
     public final void onClick(android.view.View view) {
-        GeneratorFragment.onShareClick(this.fragment, view);
+        this.fragment.shareBarcode();
     }
 }

@@ -2,13 +2,16 @@ package app.ui.listeners;
 
 import android.os.Bundle;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+
 import com.beltalia.michael.qrtools.ui.views.GeneratorFragment;
 
 /**
- * Casts the key to String and the payload to Bundle, then returns
- * GeneratorFragment.onStateResult's result.
+ * Casts the key to String and the payload to Bundle and hands them to
+ * GeneratorFragment.handleShapeResult.
  */
-public final class GeneratorStateInvoker implements functions.CoroutineFunction2 {
+public final class GeneratorStateInvoker implements Function2 {
     public final GeneratorFragment fragment;
 
     public GeneratorStateInvoker(GeneratorFragment fragment) {
@@ -17,6 +20,7 @@ public final class GeneratorStateInvoker implements functions.CoroutineFunction2
 
     @Override
     public final Object invoke(Object requestKey, Object bundle) {
-        return GeneratorFragment.onStateResult(this.fragment, (String) requestKey, (Bundle) bundle);
+        this.fragment.handleShapeResult((String) requestKey, (Bundle) bundle);
+        return Unit.INSTANCE;
     }
 }

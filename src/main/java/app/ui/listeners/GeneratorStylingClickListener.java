@@ -3,7 +3,7 @@ package app.ui.listeners;
 import com.beltalia.michael.qrtools.ui.views.GeneratorFragment;
 
 /**
- * Click handler for GeneratorFragment.onStylingClick; the clicked view is passed through and the
+ * Click handler for GeneratorFragment.openStylingSheet; the
  * fragment is bound once.
  */
 public final class GeneratorStylingClickListener implements android.view.View.OnClickListener {
@@ -15,6 +15,6 @@ public final class GeneratorStylingClickListener implements android.view.View.On
 
     @Override // android.view.View.OnClickListener
     public final void onClick(android.view.View view) {
-        GeneratorFragment.onStylingClick(this.fragment, view);
+        this.fragment.openStylingSheet();
     }
 }

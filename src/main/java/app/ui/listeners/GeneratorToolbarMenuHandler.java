@@ -18,6 +18,6 @@ public final class GeneratorToolbarMenuHandler implements Toolbar.OnMenuItemClic
 
     @Override
     public final boolean onMenuItemClick(MenuItem menuItem) {
-        return GeneratorFragment.onToolbarMenuItemClick(this.fragment, menuItem);
+        return this.fragment.handleMenuItem(menuItem);
     }
 }

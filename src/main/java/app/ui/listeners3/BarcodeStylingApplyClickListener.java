@@ -16,6 +16,6 @@ public final class BarcodeStylingApplyClickListener implements View.OnClickListe
 
     @Override
     public final void onClick(View view) {
-        BarcodeStylingBottomSheet.onApplyClick(sheet, view);
+        sheet.onApplyButtonClicked(view);
     }
 }

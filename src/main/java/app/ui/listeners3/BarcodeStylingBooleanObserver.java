@@ -17,6 +17,6 @@ public final class BarcodeStylingBooleanObserver implements Observer {
     @Override // androidx.lifecycle.Observer
     public final void onChanged(Object obj) {
         // The cast lets null through, but any non-Boolean value throws ClassCastException.
-        BarcodeStylingBottomSheet.onBooleanChanged(this.bottomSheet, (Boolean) obj);
+        this.bottomSheet.onPremiumStateChanged((Boolean) obj);
     }
 }

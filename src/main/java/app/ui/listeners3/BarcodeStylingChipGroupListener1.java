@@ -18,6 +18,6 @@ public final class BarcodeStylingChipGroupListener1 implements ChipGroup.OnCheck
     @Override // com.google.android.material.chip.ChipGroup.OnCheckedStateChangeListener
     public final void onCheckedChanged(ChipGroup chipGroup, List list) {
         // The list holds the checked chip ids and can be empty once every chip is unchecked.
-        BarcodeStylingBottomSheet.onChipsChecked(this.bottomSheet, chipGroup, list);
+        this.bottomSheet.onDotShapeChecked(chipGroup, list);
     }
 }

@@ -6,7 +6,7 @@ import com.beltalia.michael.qrtools.ui.bottomsheets.BarcodeStylingBottomSheet;
 import java.util.List;
 
 /**
- * Forwards eye-style chip group changes to the styling sheet's onEyeChipsChecked.
+ * Forwards eye-style chip group changes to the styling sheet's onBallFrameShapeChecked.
  */
 public final class BarcodeStylingChipGroupListener2 implements ChipGroup.OnCheckedStateChangeListener {
     public final BarcodeStylingBottomSheet bottomSheet;
@@ -18,6 +18,6 @@ public final class BarcodeStylingChipGroupListener2 implements ChipGroup.OnCheck
     @Override // com.google.android.material.chip.ChipGroup.OnCheckedStateChangeListener
     public final void onCheckedChanged(ChipGroup chipGroup, List list) {
         // The list holds the checked chip ids and can be empty once nothing is checked.
-        BarcodeStylingBottomSheet.onEyeChipsChecked(this.bottomSheet, chipGroup, list);
+        this.bottomSheet.onBallFrameShapeChecked(chipGroup, list);
     }
 }

@@ -16,6 +16,6 @@ public final class BarcodeStylingClickListener3 implements View.OnClickListener 
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        BarcodeStylingBottomSheet.onLogoClick(this.bottomSheet, view);
+        this.bottomSheet.onPickLogoButtonClicked(view);
     }
 }

@@ -16,6 +16,6 @@ public final class BarcodeStylingClickListener4 implements View.OnClickListener 
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        BarcodeStylingBottomSheet.onRemoveLogoClick(this.bottomSheet, view);
+        this.bottomSheet.onClearLogoButtonClicked(view);
     }
 }

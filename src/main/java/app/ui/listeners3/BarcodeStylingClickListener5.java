@@ -16,6 +16,6 @@ public final class BarcodeStylingClickListener5 implements View.OnClickListener 
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        BarcodeStylingBottomSheet.onResetClick(this.bottomSheet, view);
+        this.bottomSheet.onResetAllButtonClicked(view);
     }
 }

@@ -16,6 +16,6 @@ public final class BarcodeStylingClickListener6 implements View.OnClickListener 
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        BarcodeStylingBottomSheet.onApplyClick(this.bottomSheet, view);
+        this.bottomSheet.onApplyButtonClicked(view);
     }
 }

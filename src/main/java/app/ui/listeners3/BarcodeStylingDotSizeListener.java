@@ -7,7 +7,7 @@ import com.beltalia.michael.qrtools.ui.bottomsheets.BarcodeStylingBottomSheet;
  * Forwards dot-size slider changes to the styling sheet. The untyped source must be a Slider or
  * the cast throws. fromUser passes through unchanged.
  */
-public final class BarcodeStylingDotSizeListener implements com.google.android.material.slider.a_2 {
+public final class BarcodeStylingDotSizeListener implements com.google.android.material.slider.BaseOnChangeListener {
     public final BarcodeStylingBottomSheet sheet;
 
     public BarcodeStylingDotSizeListener(BarcodeStylingBottomSheet sheet) {
@@ -15,11 +15,11 @@ public final class BarcodeStylingDotSizeListener implements com.google.android.m
     }
 
     @Override
-    public final void a(Object o, float value, boolean fromUser) {
+    public final void onValueChange(Object o, float value, boolean fromUser) {
         onSliderChanged((Slider) o, value, fromUser);
     }
 
     public final void onSliderChanged(Slider slider, float value, boolean fromUser) {
-        BarcodeStylingBottomSheet.onDotSizeChange(sheet, slider, value, fromUser);
+        sheet.onDotSizeChanged(slider, value, fromUser);
     }
 }

@@ -16,6 +16,6 @@ public final class BarcodeStylingLogoClickListener implements View.OnClickListen
 
     @Override
     public final void onClick(View view) {
-        BarcodeStylingBottomSheet.onLogoClick(sheet, view);
+        sheet.onPickLogoButtonClicked(view);
     }
 }

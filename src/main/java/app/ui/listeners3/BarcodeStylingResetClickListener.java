@@ -16,6 +16,6 @@ public final class BarcodeStylingResetClickListener implements View.OnClickListe
 
     @Override
     public final void onClick(View view) {
-        BarcodeStylingBottomSheet.onResetClick(sheet, view);
+        sheet.onResetAllButtonClicked(view);
     }
 }

@@ -4,21 +4,21 @@ import android.net.Uri;
 
 import com.beltalia.michael.qrtools.ui.bottomsheets.BarcodeStylingBottomSheet;
 
-import events.ChangeEventListener;
+import androidx.activity.result.ActivityResultCallback;
 
 /**
- * Passes each change value to the styling sheet's onUriResult handler.
+ * Passes each change value to the styling sheet's onLogoPicked handler.
  */
-public final class BarcodeStylingUriCallback implements ChangeEventListener {
+public final class BarcodeStylingUriCallback implements ActivityResultCallback {
     public final BarcodeStylingBottomSheet bottomSheet;
 
     public BarcodeStylingUriCallback(BarcodeStylingBottomSheet barcodeStylingBottomSheet) {
         this.bottomSheet = barcodeStylingBottomSheet;
     }
 
-    @Override // events.ChangeEventListener
-    public final void onChange(Object obj) {
+    @Override // ActivityResultCallback
+    public final void onActivityResult(Object obj) {
         // A null value passes the cast; any non-Uri value throws ClassCastException.
-        BarcodeStylingBottomSheet.onUriResult(this.bottomSheet, (Uri) obj);
+        this.bottomSheet.onLogoPicked((Uri) obj);
     }
 }

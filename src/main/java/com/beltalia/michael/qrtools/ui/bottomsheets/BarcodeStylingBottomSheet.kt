@@ -1,6 +1,5 @@
 package com.beltalia.michael.qrtools.ui.bottomsheets
 
-import ac.PremiumViewModel
 import android.icu.text.DecimalFormat
 import android.net.Uri
 import android.os.Bundle
@@ -11,27 +10,32 @@ import androidx.activity.result.contract.ActivityResultContracts
 import androidx.core.os.bundleOf
 import androidx.fragment.app.setFragmentResult
 import androidx.lifecycle.ViewModelProvider
+import com.google.android.material.chip.ChipGroup
 import com.google.android.material.slider.Slider
 import com.beltalia.michael.qrtools.R
-import eb.BarcodeRenderer
-import eb.BarcodeRenderer.BallShape
-import eb.BarcodeRenderer.DotShape
-import eb.BarcodeRenderer.FrameShape
-import ib.BarcodeActions
-import nb.BottomSheetBarcodeStylingBinding
+import app.barcode.Barcode
+import app.barcode.ShapeConfig
+import app.export.GarriRelHelper
+import app.ui.binding.BottomSheetBarcodeStylingBinding
+import app.ui.listeners3.BarcodeStylingBooleanObserver
+import app.ui.listeners3.BarcodeStylingChipGroupListener1
+import app.ui.listeners3.BarcodeStylingChipGroupListener2
+import app.ui.listeners3.ExpandedBottomSheetFragment
+import app.util.HapticHelper
+import common.ThemeColorProvider
+import drawing.BarcodeRenderer
+import drawing.BarcodeRenderer.BallShape
+import drawing.BarcodeRenderer.DotShape
+import drawing.BarcodeRenderer.FrameShape
 import ob.roundTo
-import pb.CodoraBarcode
-import pb.ShapeConfig
-import tb.ClickFeedback
 import tb.PremiumFeatureGate
-import tb.ThemeColorProvider
-import vb.BaseBottomSheet
+import viewmodels.PremiumViewModel
 
-class BarcodeStylingBottomSheet : BaseBottomSheet() {
+class BarcodeStylingBottomSheet : ExpandedBottomSheetFragment() {
 
     companion object
 
-    private lateinit var barcode: CodoraBarcode
+    private lateinit var barcode: Barcode
     private lateinit var shapeConfig: ShapeConfig
     private var logoPath: String? = null
     private var logoUri: Uri? = null
@@ -58,9 +62,9 @@ class BarcodeStylingBottomSheet : BaseBottomSheet() {
         premiumViewModel = shared
 
         // The barcode argument is required: if it is missing, casting null to the non-null
-        // CodoraBarcode throws when the sheet is created. The other arguments fall back to
+        // Barcode throws when the sheet is created. The other arguments fall back to
         // defaults.
-        barcode = arguments?.getSerializable("barcode") as CodoraBarcode
+        barcode = arguments?.getSerializable("barcode") as Barcode
         shapeConfig = arguments?.getSerializable("shape_config") as ShapeConfig? ?: ShapeConfig()
         logoPath = arguments?.getString("logo_path")
         viewOrigin = arguments?.getSerializable("view_origin") as ViewOrigin? ?: ViewOrigin.UNDEFINED
@@ -82,15 +86,13 @@ class BarcodeStylingBottomSheet : BaseBottomSheet() {
             onResetAllButtonClicked(it)
         }
 
-        binding.applyButton.setOnClickListener {
+        binding.applyStylingButton.setOnClickListener {
             onApplyButtonClicked(it)
         }
 
         // The observer is tied to viewLifecycleOwner, so it stops delivering once the sheet's view
         // is destroyed.
-        premiumViewModel.premiumState.observe(viewLifecycleOwner) { isPremium ->
-            if ((isPremium) || premiumViewModel.isPremium() ) updatePremiumLock(isPremium)
-        }
+        premiumViewModel.premiumState.observe(viewLifecycleOwner, BarcodeStylingBooleanObserver(this))
 
         // Order matters. Controls are reset and synced before any listener is attached, so these
         // programmatic value and chip changes do not write back into shapeConfig or redraw. The
@@ -109,140 +111,144 @@ class BarcodeStylingBottomSheet : BaseBottomSheet() {
         // When the feature gate is locked, the logo buttons are hidden, but their listeners are
         // still bound.
         if (!PremiumFeatureGate.isUnlocked()) {
-            binding.pickLogoButton.visibility = View.GONE
-            binding.clearLogoButton.visibility = View.GONE
+            binding.addLogoButton.visibility = View.GONE
+            binding.removeLogoButton.visibility = View.GONE
         }
-        binding.pickLogoButton.setOnClickListener {
+        binding.addLogoButton.setOnClickListener {
             onPickLogoButtonClicked(it)
         }
 
-        binding.clearLogoButton.setOnClickListener {
+        binding.removeLogoButton.setOnClickListener {
             onClearLogoButtonClicked(it)
         }
     }
 
     private fun bindBackgroundListeners() {
-        binding.backgroundToggle.setOnClickListener {
+        binding.backgroundHeader.setOnClickListener {
             onBackgroundToggleClicked(it)
         }
 
-        binding.ballSpacingSlider.addOnChangeListener { slider, value, fromUser ->
+        binding.backgroundShapeSlider.addOnChangeListener { slider, value, fromUser ->
             onBallSpacingChanged(slider, value, fromUser)
         }
 
-        binding.dotSpacingSlider.addOnChangeListener { slider, value, fromUser ->
+        binding.paddingSlider.addOnChangeListener { slider, value, fromUser ->
             onDotSpacingChanged(slider, value, fromUser)
         }
 
-        binding.ballSpacingReset.setOnClickListener {
+        binding.resetBackgroundShapeButton.setOnClickListener {
             onBallSpacingResetButtonClicked(it)
         }
 
-        binding.dotSpacingReset.setOnClickListener {
+        binding.resetPaddingButton.setOnClickListener {
             onDotSpacingResetButtonClicked(it)
         }
     }
 
     private fun bindDotListeners() {
-        binding.dotShapeToggle.setOnClickListener {
+        binding.dotShapeHeader.setOnClickListener {
             onDotShapeToggleClicked(it)
         }
 
 
-        binding.dotShapeGroup.setOnCheckedStateChangeListener { group, checkedIds ->
-            val shape = when (group.checkedChipId) {
-                R.id.dot_shape_circle_chip -> DotShape.CIRCLE
-                R.id.dot_shape_rounded_chip -> DotShape.ROUNDED
-                R.id.dot_shape_star_chip -> DotShape.STAR
-                else -> DotShape.DEFAULT
-            }
+        binding.dotShapeChipGroup.setOnCheckedStateChangeListener(BarcodeStylingChipGroupListener1(this))
 
-            // Default and star dots have a fixed size. The slider is forced to 0.25 and locked,
-            // and that value change also runs onDotSizeChanged, so shapeConfig.dotSize becomes
-            // 0.25 before dotShape is stored.
-            if ((shape == DotShape.DEFAULT) or (shape == DotShape.STAR)) {
-                binding.dotSizeSlider.value = 0.25f
-                binding.dotSizeSlider.isEnabled = false
-            } else {
-                binding.dotSizeSlider.isEnabled = true
-            }
-
-            // The reset button always follows the slider's enabled state, so a locked size cannot
-            // be reset either.
-            binding.dotSizeReset.isEnabled = binding.dotSizeSlider.isEnabled
-
-            shapeConfig.dotShape = shape
-            updatePreview()
-        }
-
-        binding.dotSizeSlider.addOnChangeListener { slider, value, fromUser ->
+        binding.dotRadiusSlider.addOnChangeListener { slider, value, fromUser ->
             onDotSizeChanged(slider, value, fromUser)
         }
 
 
-        binding.dotSizeReset.setOnClickListener {
+        binding.resetDotRadiusButton.setOnClickListener {
             onDotSizeResetButtonClicked(it)
         }
     }
 
+    fun onDotShapeChecked(group: ChipGroup, checkedIds: List<Int>) {
+        val shape = when (group.checkedChipId) {
+            R.id.dot_shape_circle_chip -> DotShape.CIRCLE
+            R.id.dot_shape_rounded_chip -> DotShape.ROUNDED
+            R.id.dot_shape_star_chip -> DotShape.STAR
+            else -> DotShape.DEFAULT
+        }
+
+        // Default and star dots have a fixed size. The slider is forced to 0.25 and locked,
+        // and that value change also runs onDotSizeChanged, so shapeConfig.dotSize becomes
+        // 0.25 before dotShape is stored.
+        if ((shape == DotShape.DEFAULT) or (shape == DotShape.STAR)) {
+            binding.dotRadiusSlider.value = 0.25f
+            binding.dotRadiusSlider.isEnabled = false
+        } else {
+            binding.dotRadiusSlider.isEnabled = true
+        }
+
+        // The reset button always follows the slider's enabled state, so a locked size cannot
+        // be reset either.
+        binding.resetDotRadiusButton.isEnabled = binding.dotRadiusSlider.isEnabled
+
+        shapeConfig.dotShape = shape
+        updatePreview()
+    }
+
     private fun bindBallFrameListeners() {
-        binding.ballFrameToggle.setOnClickListener {
+        binding.ballFrameShapeHeader.setOnClickListener {
             onBallFrameToggleClicked(it)
         }
 
         // Ball and frame shapes are both derived from the same chip, so they always change
         // together. Any unmatched chip, including the default one, maps to DEFAULT.
-        binding.ballFrameShapeGroup.setOnCheckedStateChangeListener { group, checkedIds ->
-            val ball = when (group.checkedChipId) {
-                R.id.ball_frame_shape_circle_chip -> BallShape.CIRCLE
-                R.id.ball_frame_shape_rounded_chip -> BallShape.ROUNDED
-                else -> BallShape.DEFAULT
-            }
+        binding.ballFrameShapeChipGroup.setOnCheckedStateChangeListener(BarcodeStylingChipGroupListener2(this))
 
-            val frame = when (group.checkedChipId) {
-                R.id.ball_frame_shape_circle_chip -> FrameShape.CIRCLE
-                R.id.ball_frame_shape_rounded_chip -> FrameShape.ROUNDED
-                else -> FrameShape.DEFAULT
-            }
-
-            // DEFAULT locks roundness and size. CIRCLE allows roundness only. ROUNDED allows both.
-            if (ball == BallShape.DEFAULT) {
-                binding.ballRoundnessSlider.isEnabled = false
-                binding.ballSizeSlider.isEnabled = false
-                binding.ballRoundnessReset.isEnabled = false
-                binding.ballSizeReset.isEnabled = false
-            } else if (ball == BallShape.CIRCLE) {
-                binding.ballRoundnessSlider.isEnabled = true
-                binding.ballRoundnessReset.isEnabled = true
-                binding.ballSizeSlider.isEnabled = false
-                binding.ballSizeReset.isEnabled = false
-            } else {
-                binding.ballRoundnessSlider.isEnabled = true
-                binding.ballSizeSlider.isEnabled = true
-                binding.ballRoundnessReset.isEnabled = true
-                binding.ballSizeReset.isEnabled = true
-            }
-
-            shapeConfig.ballShape = ball
-            shapeConfig.frameShape = frame
-            updatePreview()
-        }
-
-        binding.ballRoundnessSlider.addOnChangeListener { slider, value, fromUser ->
+        binding.ballRadiusSlider.addOnChangeListener { slider, value, fromUser ->
             onBallRoundnessChanged(slider, value, fromUser)
         }
 
-        binding.ballSizeSlider.addOnChangeListener { slider, value, fromUser ->
+        binding.frameRadiusSlider.addOnChangeListener { slider, value, fromUser ->
             onBallSizeChanged(slider, value, fromUser)
         }
 
-        binding.ballRoundnessReset.setOnClickListener {
+        binding.resetBallRadiusButton.setOnClickListener {
             onBallRoundnessResetButtonClicked(it)
         }
 
-        binding.ballSizeReset.setOnClickListener {
+        binding.resetFrameRadiusButton.setOnClickListener {
             onBallSizeResetButtonClicked(it)
         }
+    }
+
+    fun onBallFrameShapeChecked(group: ChipGroup, checkedIds: List<Int>) {
+        val ball = when (group.checkedChipId) {
+            R.id.ball_frame_shape_circle_chip -> BallShape.CIRCLE
+            R.id.ball_frame_shape_rounded_chip -> BallShape.ROUNDED
+            else -> BallShape.DEFAULT
+        }
+
+        val frame = when (group.checkedChipId) {
+            R.id.ball_frame_shape_circle_chip -> FrameShape.CIRCLE
+            R.id.ball_frame_shape_rounded_chip -> FrameShape.ROUNDED
+            else -> FrameShape.DEFAULT
+        }
+
+        // DEFAULT locks roundness and size. CIRCLE allows roundness only. ROUNDED allows both.
+        if (ball == BallShape.DEFAULT) {
+            binding.ballRadiusSlider.isEnabled = false
+            binding.frameRadiusSlider.isEnabled = false
+            binding.resetBallRadiusButton.isEnabled = false
+            binding.resetFrameRadiusButton.isEnabled = false
+        } else if (ball == BallShape.CIRCLE) {
+            binding.ballRadiusSlider.isEnabled = true
+            binding.resetBallRadiusButton.isEnabled = true
+            binding.frameRadiusSlider.isEnabled = false
+            binding.resetFrameRadiusButton.isEnabled = false
+        } else {
+            binding.ballRadiusSlider.isEnabled = true
+            binding.frameRadiusSlider.isEnabled = true
+            binding.resetBallRadiusButton.isEnabled = true
+            binding.resetFrameRadiusButton.isEnabled = true
+        }
+
+        shapeConfig.ballShape = ball
+        shapeConfig.frameShape = frame
+        updatePreview()
     }
 
     /**
@@ -254,7 +260,7 @@ class BarcodeStylingBottomSheet : BaseBottomSheet() {
             onLogoPicked(uri)
         }
 
-    private fun onLogoPicked(uri: Uri?) {
+    fun onLogoPicked(uri: Uri?) {
         // A cancelled picker delivers null, and the current logo is kept.
         if (uri == null) return
         // A picked logo stays only a Uri until Apply. It is copied into app storage only when
@@ -268,27 +274,27 @@ class BarcodeStylingBottomSheet : BaseBottomSheet() {
         // listener. That listener writes the value into shapeConfig and redraws. These defaults
         // must match the ones used by the per-slider reset buttons, and each must lie within its
         // Slider's valueFrom..valueTo.
-        binding.ballSpacingSlider.value = 8f
-        binding.dotSpacingSlider.value = 0.15f
-        binding.dotShapeGroup.check(R.id.dot_shape_default_chip)
-        binding.dotSizeSlider.value = 0.2f
-        binding.dotSizeSlider.isEnabled = false
-        binding.ballFrameShapeGroup.check(R.id.ball_frame_shape_default_chip)
-        binding.ballRoundnessSlider.isEnabled = false
-        binding.ballSizeSlider.isEnabled = false
+        binding.backgroundShapeSlider.value = 8f
+        binding.paddingSlider.value = 0.15f
+        binding.dotShapeChipGroup.check(R.id.dot_shape_default_chip)
+        binding.dotRadiusSlider.value = 0.2f
+        binding.dotRadiusSlider.isEnabled = false
+        binding.ballFrameShapeChipGroup.check(R.id.ball_frame_shape_default_chip)
+        binding.ballRadiusSlider.isEnabled = false
+        binding.frameRadiusSlider.isEnabled = false
     }
 
     private fun applyTintColor() {
-        val tint = ThemeColorProvider(requireContext()).primaryColor()
-        binding.backgroundCard.backgroundTintList =
+        val tint = ThemeColorProvider(requireContext()).primaryColor
+        binding.backgroundContainer.backgroundTintList =
             android.content.res.ColorStateList.valueOf(tint)
-        binding.backgroundToggle.backgroundTintList =
+        binding.backgroundHeader.backgroundTintList =
             android.content.res.ColorStateList.valueOf(tint)
-        binding.dotShapeCard.backgroundTintList =
+        binding.dotShapeContainer.backgroundTintList =
             android.content.res.ColorStateList.valueOf(tint)
-        binding.dotShapeToggle.backgroundTintList =
+        binding.dotShapeHeader.backgroundTintList =
             android.content.res.ColorStateList.valueOf(tint)
-        binding.ballFrameToggle.backgroundTintList =
+        binding.ballFrameShapeHeader.backgroundTintList =
             android.content.res.ColorStateList.valueOf(tint)
     }
 
@@ -297,43 +303,43 @@ class BarcodeStylingBottomSheet : BaseBottomSheet() {
         // into the controls.
         if (!shapeConfig.isAutoShape()) {
             // Enable all controls first
-            binding.dotSizeSlider.isEnabled = true
-            binding.ballRoundnessSlider.isEnabled = true
-            binding.ballSizeSlider.isEnabled = true
+            binding.dotRadiusSlider.isEnabled = true
+            binding.ballRadiusSlider.isEnabled = true
+            binding.frameRadiusSlider.isEnabled = true
 
             /* Sync dot shape chips */
             when (shapeConfig.dotShape) {
                 DotShape.DEFAULT -> {
-                    binding.dotShapeGroup.check(R.id.dot_shape_default_chip)
-                    binding.dotSizeSlider.isEnabled = false}
-                DotShape.CIRCLE -> binding.dotShapeGroup.check(R.id.dot_shape_circle_chip)
-                DotShape.STAR -> binding.dotShapeGroup.check(R.id.dot_shape_star_chip)
-                DotShape.ROUNDED -> binding.dotShapeGroup.check(R.id.dot_shape_rounded_chip)
+                    binding.dotShapeChipGroup.check(R.id.dot_shape_default_chip)
+                    binding.dotRadiusSlider.isEnabled = false}
+                DotShape.CIRCLE -> binding.dotShapeChipGroup.check(R.id.dot_shape_circle_chip)
+                DotShape.STAR -> binding.dotShapeChipGroup.check(R.id.dot_shape_star_chip)
+                DotShape.ROUNDED -> binding.dotShapeChipGroup.check(R.id.dot_shape_rounded_chip)
             }
 
             /* Sync ball shape chips */
             when (shapeConfig.ballShape) {
                 BallShape.DEFAULT -> {
-                    binding.ballFrameShapeGroup.check(R.id.ball_frame_shape_default_chip)
-                    binding.ballRoundnessSlider.isEnabled = false
-                    binding.ballSizeSlider.isEnabled = false
+                    binding.ballFrameShapeChipGroup.check(R.id.ball_frame_shape_default_chip)
+                    binding.ballRadiusSlider.isEnabled = false
+                    binding.frameRadiusSlider.isEnabled = false
                 }
                 BallShape.CIRCLE -> {
-                    binding.ballFrameShapeGroup.check(R.id.ball_frame_shape_circle_chip)
-                    binding.ballSizeSlider.isEnabled = false
+                    binding.ballFrameShapeChipGroup.check(R.id.ball_frame_shape_circle_chip)
+                    binding.frameRadiusSlider.isEnabled = false
                 }
                 BallShape.ROUNDED -> {
-                    binding.ballFrameShapeGroup.check(R.id.ball_frame_shape_rounded_chip)
+                    binding.ballFrameShapeChipGroup.check(R.id.ball_frame_shape_rounded_chip)
                 }
             }
 
             // Stored values are pushed into the sliders before listeners exist, so this does not
             // re-trigger writes or renders.
-            binding.ballSpacingSlider.value = shapeConfig.ballSpacing.toFloat()
-            binding.dotSpacingSlider.value = shapeConfig.dotSpacing.toFloat()
-            binding.dotSizeSlider.value = shapeConfig.dotSize.toFloat()
-            binding.ballRoundnessSlider.value = shapeConfig.ballRoundness.toFloat()
-            binding.ballSizeSlider.value = shapeConfig.ballSize.toFloat()
+            binding.backgroundShapeSlider.value = shapeConfig.ballSpacing.toFloat()
+            binding.paddingSlider.value = shapeConfig.dotSpacing.toFloat()
+            binding.dotRadiusSlider.value = shapeConfig.dotSize.toFloat()
+            binding.ballRadiusSlider.value = shapeConfig.ballRoundness.toFloat()
+            binding.frameRadiusSlider.value = shapeConfig.ballSize.toFloat()
         }
     }
 
@@ -342,9 +348,9 @@ class BarcodeStylingBottomSheet : BaseBottomSheet() {
      */
     private fun updatePreview() {
         val context = requireContext()
-        val placeholder = BarcodeRenderer.placeholderDrawable(
+        val placeholder = BarcodeRenderer.getPlaceholder(
             context,
-            BarcodeRenderer.RenderSize.SMALL
+            BarcodeRenderer.ImageSize.SMALL
         )
         try {
             val bitmap = BarcodeRenderer.render(
@@ -355,16 +361,20 @@ class BarcodeStylingBottomSheet : BaseBottomSheet() {
                 logoPath = logoPath,
                 logoUri = logoUri
             )
-            binding.previewImage.setImageBitmap(bitmap)
+            binding.barcodeImage.setImageBitmap(bitmap)
         } catch (e: Exception) {
-            binding.previewImage.setImageDrawable(placeholder)
+            binding.barcodeImage.setImageDrawable(placeholder)
         }
+    }
+
+    fun onPremiumStateChanged(isPremium: Boolean) {
+        if ((isPremium) || premiumViewModel.isPremium() ) updatePremiumLock(isPremium)
     }
 
     private fun updatePremiumLock(isPremium: Boolean) {}
 
     //region Listener Functions
-    private fun onPickLogoButtonClicked(view: View) {
+    fun onPickLogoButtonClicked(view: View) {
         pickLogoLauncher.launch(
             androidx.activity.result.PickVisualMediaRequest(
                 ActivityResultContracts.PickVisualMedia.ImageOnly
@@ -372,7 +382,7 @@ class BarcodeStylingBottomSheet : BaseBottomSheet() {
         )
     }
 
-    private fun onClearLogoButtonClicked(view: View) {
+    fun onClearLogoButtonClicked(view: View) {
         // Both sources are cleared, so neither a previously saved logo nor a newly picked one is
         // rendered.
         logoUri = null
@@ -380,8 +390,8 @@ class BarcodeStylingBottomSheet : BaseBottomSheet() {
         updatePreview()
     }
 
-    private fun onResetAllButtonClicked(view: View) {
-        ClickFeedback.perform(view = view)
+    fun onResetAllButtonClicked(view: View) {
+        HapticHelper.instance.performHapticTick(view.context, view)
         // The old config is replaced, not mutated. resetControls then drives the controls back to
         // their defaults through their listeners.
         shapeConfig = ShapeConfig()
@@ -390,14 +400,14 @@ class BarcodeStylingBottomSheet : BaseBottomSheet() {
         resetControls()
     }
 
-    private fun onApplyButtonClicked(view: View) {
+    fun onApplyButtonClicked(view: View) {
         val uri = logoUri
         // A newly picked image takes priority. It is decoded and saved under a timestamped name,
         // so repeated applies do not overwrite each other. Otherwise the incoming path is returned
         // unchanged, which is null after clearing.
         val logoPath = if (uri != null) {
-            val bitmap = BarcodeActions.LogoBitmapSaver.loadBitmap(uri, requireContext())
-            BarcodeActions.LogoBitmapSaver.saveBitmap(
+            val bitmap = GarriRelHelper.BitmapUtils.INSTANCE.loadBitmap(uri, requireContext())
+            GarriRelHelper.BitmapUtils.INSTANCE.saveBitmapToFile(
                 requireContext(),
                 bitmap,
                 "logo_" + System.currentTimeMillis(),
@@ -425,38 +435,38 @@ class BarcodeStylingBottomSheet : BaseBottomSheet() {
     private fun onBackgroundToggleClicked(view: View) {
         if (binding.backgroundContent.visibility == View.VISIBLE) {
             binding.backgroundContent.visibility = View.GONE
-            binding.backgroundChevron.setImageResource(R.drawable.icon_chevron_down)
+            binding.backgroundContentController.setImageResource(R.drawable.icon_chevron_down)
         } else {
             binding.backgroundContent.visibility = View.VISIBLE
-            binding.backgroundChevron.setImageResource(R.drawable.icon_chevron_up)
+            binding.backgroundContentController.setImageResource(R.drawable.icon_chevron_up)
         }
     }
 
     private fun onBallSpacingResetButtonClicked(view: View) {
-        ClickFeedback.perform(view = view)
+        HapticHelper.instance.performHapticTick(view.context, view)
         // The value must equal the default in resetControls.
-        binding.ballSpacingSlider.value = 8f
+        binding.backgroundShapeSlider.value = 8f
     }
 
     private fun onDotSpacingResetButtonClicked(view: View) {
-        ClickFeedback.perform(view = view)
-        binding.dotSpacingSlider.value = 0.15f
+        HapticHelper.instance.performHapticTick(view.context, view)
+        binding.paddingSlider.value = 0.15f
     }
 
     private fun onDotShapeToggleClicked(view: View) {
         if (binding.dotShapeContent.visibility == View.VISIBLE) {
             binding.dotShapeContent.visibility = View.GONE
-            binding.dotShapeChevron.setImageResource(R.drawable.icon_chevron_down)
+            binding.dotShapeContentController.setImageResource(R.drawable.icon_chevron_down)
         } else {
             binding.dotShapeContent.visibility = View.VISIBLE
-            binding.dotShapeChevron.setImageResource(R.drawable.icon_chevron_up)
+            binding.dotShapeContentController.setImageResource(R.drawable.icon_chevron_up)
         }
     }
 
     private fun onDotSizeResetButtonClicked(view: View) {
-        ClickFeedback.perform(view = view)
+        HapticHelper.instance.performHapticTick(view.context, view)
         // Circle dots reset to a larger size (0.35). All other shapes reset to 0.2.
-        binding.dotSizeSlider.value = when (shapeConfig.dotShape) {
+        binding.dotRadiusSlider.value = when (shapeConfig.dotShape) {
             DotShape.CIRCLE -> 0.35f
             else -> 0.2f
         }
@@ -465,50 +475,50 @@ class BarcodeStylingBottomSheet : BaseBottomSheet() {
     private fun onBallFrameToggleClicked(view: View) {
         if (binding.ballFrameShapeContent.visibility == View.VISIBLE) {
             binding.ballFrameShapeContent.visibility = View.GONE
-            binding.ballFrameChevron.setImageResource(R.drawable.icon_chevron_down)
+            binding.ballFrameShapeContentController.setImageResource(R.drawable.icon_chevron_down)
         } else {
             binding.ballFrameShapeContent.visibility = View.VISIBLE
-            binding.ballFrameChevron.setImageResource(R.drawable.icon_chevron_up)
+            binding.ballFrameShapeContentController.setImageResource(R.drawable.icon_chevron_up)
         }
     }
 
     private fun onBallSpacingChanged(slider: Slider, value: Float, fromUser: Boolean) {
         // Haptic feedback is given only for user drags. Programmatic changes still update the
         // config and the preview.
-        if (fromUser) ClickFeedback.perform(view = slider)
+        if (fromUser) HapticHelper.instance.performHapticTick(slider.context, slider)
         shapeConfig.ballSpacing = roundTo(value, 2)
         updatePreview()
     }
 
     private fun onDotSpacingChanged(slider: Slider, value: Float, fromUser: Boolean) {
-        if (fromUser) ClickFeedback.perform(view = slider)
+        if (fromUser) HapticHelper.instance.performHapticTick(slider.context, slider)
         shapeConfig.dotSpacing = roundTo(value, 2)
         updatePreview()
     }
 
-    private fun onBallRoundnessChanged(slider: Slider, value: Float, fromUser: Boolean) {
-        if (fromUser) ClickFeedback.perform(view = slider)
+    fun onBallRoundnessChanged(slider: Slider, value: Float, fromUser: Boolean) {
+        if (fromUser) HapticHelper.instance.performHapticTick(slider.context, slider)
         shapeConfig.ballRoundness = roundTo(value, 2)
         updatePreview()
     }
 
     private fun onBallSizeChanged(slider: Slider, value: Float, fromUser: Boolean) {
-        if (fromUser) ClickFeedback.perform(view = slider)
+        if (fromUser) HapticHelper.instance.performHapticTick(slider.context, slider)
         shapeConfig.ballSize = roundTo(value, 2)
         updatePreview()
     }
 
-    private fun onDotSizeChanged(slider: Slider, value: Float, fromUser: Boolean) {
-        if (fromUser) ClickFeedback.perform(view = slider)
+    fun onDotSizeChanged(slider: Slider, value: Float, fromUser: Boolean) {
+        if (fromUser) HapticHelper.instance.performHapticTick(slider.context, slider)
         shapeConfig.dotSize = roundTo(value, 2)
         updatePreview()
     }
 
     private fun onBallRoundnessResetButtonClicked(view: View) {
-        ClickFeedback.perform(view = view)
+        HapticHelper.instance.performHapticTick(view.context, view)
         // This when is exhaustive over BallShape, so adding a shape will not compile until it gets
         // a reset value here.
-        binding.ballRoundnessSlider.value = when (shapeConfig.ballShape) {
+        binding.ballRadiusSlider.value = when (shapeConfig.ballShape) {
             BallShape.CIRCLE -> 0.35f
             BallShape.ROUNDED -> 0.2f
             BallShape.DEFAULT -> 0.2f
@@ -516,8 +526,8 @@ class BarcodeStylingBottomSheet : BaseBottomSheet() {
     }
 
     private fun onBallSizeResetButtonClicked(view: View) {
-        ClickFeedback.perform(view = view)
-        binding.ballSizeSlider.value = 0.2f
+        HapticHelper.instance.performHapticTick(view.context, view)
+        binding.frameRadiusSlider.value = 0.2f
     }
     //endregion
 }

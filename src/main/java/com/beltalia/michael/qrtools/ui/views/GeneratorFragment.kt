@@ -19,8 +19,10 @@ import androidx.navigation.fragment.findNavController
 import app.export.GarriRelHelper
 import app.export.ChipStyleHelper
 import app.export.FormatIconMapper
-import app.interfaces.OnFragmentInteractionListener
 import app.ui.binding.FragmentGeneratorBinding
+import app.ui.listeners.GeneratorItemLongClickHandler
+import app.ui.listeners.GeneratorRunnable
+import app.ui.listeners3.ExpandedBottomSheetFragment.FragmentInteractionListener as OnFragmentInteractionListener
 import app.util.ClipboardHelper
 import app.util.FragmentTransitions
 import app.util.HapticHelper
@@ -34,20 +36,20 @@ import com.google.firebase.Firebase
 import com.google.firebase.analytics.analytics
 import com.beltalia.michael.qrtools.R
 import app.barcode.Barcode
-import com.beltalia.michael.qrtools.models.ColorConfig
-import com.beltalia.michael.qrtools.models.ShapeConfig
+import app.barcode.ColorConfig
+import app.barcode.ShapeConfig
 import com.beltalia.michael.qrtools.ui.bottomsheets.BarcodeStylingBottomSheet
-import com.beltalia.michael.qrtools.ui.views.generators.GeneratorAppFragment
-import com.beltalia.michael.qrtools.ui.views.generators.GeneratorEventFragment
-import com.beltalia.michael.qrtools.ui.views.generators.GeneratorPhoneFragment
-import com.beltalia.michael.qrtools.ui.views.generators.GeneratorPlaceFragment
-import com.beltalia.michael.qrtools.ui.views.generators.GeneratorSmsFragment
-import com.beltalia.michael.qrtools.ui.views.generators.GeneratorTextFragment
-import com.beltalia.michael.qrtools.ui.views.generators.GeneratorVcardFragment
-import com.beltalia.michael.qrtools.ui.views.generators.GeneratorWifiFragment
+import app.generator.GeneratorFragment2 as GeneratorAppFragment
+import app.generator.EventDateTimeFragment as GeneratorEventFragment
+import app.generator.PhoneInputFragment as GeneratorPhoneFragment
+import app.generator.LocationPickerFragment as GeneratorPlaceFragment
+import app.generator.ContactQrFragment as GeneratorSmsFragment
+import app.generator.GeneratorFragment3 as GeneratorTextFragment
+import app.generator.ContactPreviewFragment as GeneratorVcardFragment
+import app.generator.GeneratorFragment4 as GeneratorWifiFragment
 import drawing.BarcodeRenderer
-import navigation.ext.navigateIfExists
-import viewmodels.GeneratorViewModel
+import navigation.navigateIfExists
+import viewmodel.GeneratorViewModel
 
 /**
  * A fragment representing the barcode generator screen.
@@ -84,7 +86,7 @@ class GeneratorFragment : Fragment() {
 
         // Tint type container and content preview
         binding.contentTypeContainer.backgroundTintList = backgroundColor
-        binding.bottomSheet.contentText.backgroundTintList = backgroundColor
+        binding.bottomSheet.contentPreview.backgroundTintList = backgroundColor
     }
 
 
@@ -95,12 +97,12 @@ class GeneratorFragment : Fragment() {
      */
     private fun isInputValid(): Boolean {
         if (format != "qrcode")
-            return (childFragmentManager.findFragmentById(binding.generatorTypeFragment.id) as GeneratorTextFragment).isInputValid()
+            return (childFragmentManager.findFragmentById(binding.generatorTypeFragment.id) as GeneratorTextFragment).inputValid()
 
         return when (type) {
-            "text" -> (childFragmentManager.findFragmentById(binding.generatorTypeFragment.id) as GeneratorTextFragment).isInputValid()
+            "text" -> (childFragmentManager.findFragmentById(binding.generatorTypeFragment.id) as GeneratorTextFragment).inputValid()
 
-            "calendar" -> (childFragmentManager.findFragmentById(binding.generatorTypeFragment.id) as GeneratorEventFragment).isValid()
+            "calendar" -> (childFragmentManager.findFragmentById(binding.generatorTypeFragment.id) as GeneratorEventFragment).isValid
 
             "location" -> (childFragmentManager.findFragmentById(binding.generatorTypeFragment.id) as GeneratorPlaceFragment).confirmLocation()
 
@@ -152,30 +154,30 @@ class GeneratorFragment : Fragment() {
         generatedBarcode.favoriteValue = 0
         // Copies the current styling colors into the new barcode, so a save or export starts from
         // what the preview shows.
-        generatedBarcode.setColorConfigFrom(generatorViewModel.styling().colorConfig)
-        generatedBarcode.generateName(requireContext(), 100)
+        generatedBarcode.applyColors(generatorViewModel.styling().colorConfig)
+        generatedBarcode.generateName(requireContext(), 100, "")
 
-        binding.bottomSheet.contentText.text = generatedBarcode.getContentPreview()
+        binding.bottomSheet.contentPreview.text = generatedBarcode.getContentPreview()
         val barcodeRendered = renderBarcodePreview()
 
         if (barcodeRendered) {
-            val uiHelper = GarriRelHelper
+            val uiHelper = GarriRelHelper.companion
             uiHelper.setFormatLabel(
                 requireContext(),
-                binding.bottomSheet.chipBarcodeFormat,
+                binding.bottomSheet.formatChip,
                 generatedBarcode.format
             )
             uiHelper.applyTypeChip(
                 requireContext(),
-                binding.bottomSheet.chipBarcodeType,
+                binding.bottomSheet.typeChip,
                 generatedBarcode.type
             )
 
             // Only QR codes offer shape styling, so the button is hidden for every other format.
             if (generatedBarcode.isQrCode) {
-                binding.bottomSheet.stylingButton.visibility = View.VISIBLE
+                binding.bottomSheet.customStylingButton.visibility = View.VISIBLE
             } else {
-                binding.bottomSheet.stylingButton.visibility = View.GONE
+                binding.bottomSheet.customStylingButton.visibility = View.GONE
             }
 
             sheetBehavior.state = BottomSheetBehavior.STATE_EXPANDED
@@ -198,7 +200,7 @@ class GeneratorFragment : Fragment() {
      * skipCollapsed makes a downward drag skip the collapsed state.
      */
     private fun setupBottomSheet() {
-        binding.bottomSheet.layoutBottomsheetGenerateCode.also {
+        binding.bottomSheet.contentRoot.also {
             it.visibility = View.VISIBLE
             sheetBehavior = BottomSheetBehavior.from(it)
             sheetBehavior.isFitToContents = true
@@ -207,19 +209,14 @@ class GeneratorFragment : Fragment() {
             sheetBehavior.state = BottomSheetBehavior.STATE_HIDDEN
         }
 
-        binding.bottomSheet.contentText.setOnLongClickListener { copyContent() }
-        binding.bottomSheet.barcodeImageGenerator.setOnLongClickListener {
-            // Copy after the long click has been handled
-            it.post { copyBarcodeImage() }
-            // Returning true consumes the long click, so no regular click follows it.
-            true
-        }
+        binding.bottomSheet.contentPreview.setOnLongClickListener { copyContent() }
+        binding.bottomSheet.barcodeImage.setOnLongClickListener(GeneratorItemLongClickHandler(this))
         binding.bottomSheet.shareButton.setOnClickListener { saveBarcode() }
         binding.bottomSheet.saveButton.setOnClickListener { openExportSheet() }
         binding.bottomSheet.exportButton.setOnClickListener { exportBarcode() }
-        binding.bottomSheet.copyButton.setOnClickListener { shareBarcode() }
-        binding.bottomSheet.stylingButton.setOnClickListener { openStylingSheet() }
-        binding.bottomSheet.colorButton.setOnClickListener { openColorPicker() }
+        binding.bottomSheet.printButton.setOnClickListener { shareBarcode() }
+        binding.bottomSheet.customStylingButton.setOnClickListener { openStylingSheet() }
+        binding.bottomSheet.customColorButton.setOnClickListener { openColorPicker() }
 
         // Only one listener is kept per request key. These keys must match the ones used by the
         // styling and color picker sheets when they publish their results.
@@ -232,16 +229,23 @@ class GeneratorFragment : Fragment() {
         ) { requestKey, bundle -> handleColorResult(requestKey, bundle) }
     }
 
-    private fun copyBarcodeImage() {
-        ClipboardHelper.copyBitmapToClipboard(
+    fun onBarcodeImageLongClick(view: View): Boolean {
+        // Copy after the long click has been handled
+        view.post(GeneratorRunnable(this))
+        // Returning true consumes the long click, so no regular click follows it.
+        return true
+    }
+
+    fun copyBarcodeImage() {
+        ClipboardHelper.instance.copyBitmapToClipboard(
             requireContext(),
             generatedBarcode.getKindLabel(requireContext()),
-            binding.bottomSheet.barcodeImageGenerator.drawToBitmap()
+            binding.bottomSheet.barcodeImage.drawToBitmap()
         )
 
         // The snackbar appears only on Android 12L and lower. Later versions show their own
         // clipboard confirmation, and a snackbar there would duplicate it.
-        if (ClipboardHelper.isAtMostAndroid12L()) {
+        if (ClipboardHelper.instance.isAtMostAndroid12L()) {
             Snackbar.make(
                 requireActivity().findViewById(R.id.snackbar_container),
                 getString(R.string.message_barcode_copied_to_clipboard),
@@ -250,7 +254,7 @@ class GeneratorFragment : Fragment() {
         }
     }
 
-    private fun saveBarcode() {
+    fun saveBarcode() {
         openEditBarcode()
     }
 
@@ -258,7 +262,7 @@ class GeneratorFragment : Fragment() {
      * Passes both the barcode and the current styling, and "apply_barcode_styling" tells the
      * export sheet to use that styling.
      */
-    private fun openExportSheet() {
+    fun openExportSheet() {
         val bundle = Bundle().apply {
             putSerializable("barcode", generatedBarcode)
             putSerializable("barcode_styling", generatorViewModel.styling())
@@ -267,8 +271,8 @@ class GeneratorFragment : Fragment() {
         findNavController().navigate(R.id.bottomSheetExportBarcode, bundle)
     }
 
-    private fun exportBarcode() {
-        GarriRelHelper.shareBarcodeImage(
+    fun exportBarcode() {
+        GarriRelHelper.companion.shareBarcodeImage(
             requireContext(),
             generatedBarcode,
             generatorViewModel.styling(),
@@ -276,8 +280,8 @@ class GeneratorFragment : Fragment() {
         )
     }
 
-    private fun shareBarcode() {
-        GarriRelHelper.saveBarcodeImage(
+    fun shareBarcode() {
+        GarriRelHelper.companion.saveBarcodeImage(
             requireContext(),
             generatedBarcode.getKindLabel(requireContext()),
             generatedBarcode,
@@ -291,7 +295,7 @@ class GeneratorFragment : Fragment() {
      * Hands over the current shape config and logo path as the starting point. The result comes
      * back through handleShapeResult.
      */
-    private fun openStylingSheet() {
+    fun openStylingSheet() {
         val bundle = Bundle().apply {
             putSerializable("barcode", generatedBarcode)
             putSerializable("shape_config", generatorViewModel.styling().shapeConfig)
@@ -304,7 +308,7 @@ class GeneratorFragment : Fragment() {
         )
     }
 
-    private fun openColorPicker() {
+    fun openColorPicker() {
         val bundle = Bundle().apply {
             putBoolean("show_color_type_selector", true)
             putSerializable("color_config", generatorViewModel.styling().colorConfig)
@@ -319,7 +323,7 @@ class GeneratorFragment : Fragment() {
      * The cast throws if the result bundle has no "shape_config". logoPath is set to null when
      * "logo_path" is absent. A failed re-render shows the error toast and the placeholder.
      */
-    private fun handleShapeResult(requestKey: String, bundle: Bundle) {
+    fun handleShapeResult(requestKey: String, bundle: Bundle) {
         generatorViewModel.styling().shapeConfig =
             bundle.getSerializable("shape_config") as ShapeConfig
         generatorViewModel.styling().logoPath =
@@ -331,16 +335,16 @@ class GeneratorFragment : Fragment() {
      * The colors are stored both in the view model, which is used for rendering and export, and on
      * the barcode itself, so both agree when the barcode is saved.
      */
-    private fun handleColorResult(requestKey: String, bundle: Bundle) {
+    fun handleColorResult(requestKey: String, bundle: Bundle) {
         generatorViewModel.styling().colorConfig = bundle.getSerializable("color_config") as ColorConfig
-        generatedBarcode.setColorConfigFrom(generatorViewModel.styling().colorConfig)
+        generatedBarcode.applyColors(generatorViewModel.styling().colorConfig)
         renderBarcodePreview()
     }
 
-    private fun copyContent(): Boolean {
-        ClipboardHelper.copy(requireContext(), getString(R.string.content), generatedBarcode.getContentPreview())
+    fun copyContent(): Boolean {
+        ClipboardHelper.instance.copyTextToClipboard(requireContext(), getString(R.string.content), generatedBarcode.getContentPreview())
 
-        if (ClipboardHelper.isAtMostAndroid12L()) {
+        if (ClipboardHelper.instance.isAtMostAndroid12L()) {
             Snackbar.make(
                 requireActivity().findViewById(R.id.snackbar_container),
                 getString(R.string.message_content_copied_to_clipboard),
@@ -354,11 +358,11 @@ class GeneratorFragment : Fragment() {
         Toast.makeText(requireContext(), R.string.error_invalid_input, Toast.LENGTH_SHORT).show()
     }
 
-    private fun navigateUp() {
+    fun navigateUp() {
         findNavController().navigateUp()
     }
 
-    private fun handleMenuItem(it: MenuItem): Boolean = when (it.itemId) {
+    fun handleMenuItem(it: MenuItem): Boolean = when (it.itemId) {
         R.id.action_help -> {
             findNavController().navigate(R.id.action_global_nav_graph_help)
             true
@@ -373,7 +377,7 @@ class GeneratorFragment : Fragment() {
      * give 72 px of bottom padding. Returning CONSUMED stops the insets from being dispatched
      * further down the view tree.
      */
-    private fun applyInsets(view: View, windowInsets: WindowInsetsCompat): WindowInsetsCompat {
+    fun applyInsets(view: View, windowInsets: WindowInsetsCompat): WindowInsetsCompat {
         // Ränder der Systemleisten abrufen (Statuszeile oben, Navigationsbar unten)
         val insets =
             windowInsets.getInsets(WindowInsetsCompat.Type.systemBars())
@@ -385,7 +389,7 @@ class GeneratorFragment : Fragment() {
         sheetBehavior.peekHeight =
             insets.top + LayoutUtils.dp(12)
 
-        binding.bottomSheet.layoutBottomsheetGenerateCode
+        binding.bottomSheet.contentRoot
             .setPadding(0, 0, 0, insets.bottom + insets.top)
 
         return WindowInsetsCompat.CONSUMED
@@ -395,13 +399,13 @@ class GeneratorFragment : Fragment() {
      * The toolbar title is hidden while the large in-page title is still visible within the scroll
      * view, and shown once that title scrolls out. The scroll offsets are not used.
      */
-    private fun updateScrollVisibility(v: View, i: Int, i1: Int, i2: Int, i3: Int) {
+    fun updateScrollVisibility(v: View, i: Int, i1: Int, i2: Int, i3: Int) {
         val scrollBounds = Rect()
         v.getHitRect(scrollBounds)
         if (binding.expandedAppbarTitle.getLocalVisibleRect(scrollBounds)) {
-            binding.appBar.title.visibility = View.GONE
+            binding.appBar.collapsedToolbarTitle.visibility = View.GONE
         } else {
-            binding.appBar.title.visibility = View.VISIBLE
+            binding.appBar.collapsedToolbarTitle.visibility = View.VISIBLE
         }
     }
 
@@ -410,8 +414,8 @@ class GeneratorFragment : Fragment() {
      * model instead of being set here; the observer then updates the fields and the child fragment
      * through handleTypeSelected.
      */
-    private fun handleChipGroupCheck(chipGroup: ChipGroup, list: List<Int>) {
-        HapticHelper.performHapticTick(requireContext(), binding.chipGroupType)
+    fun handleChipGroupCheck(chipGroup: ChipGroup, list: List<Int>) {
+        HapticHelper.instance.performHapticTick(requireContext(), binding.chipGroupType)
         updateChips()
 
         val newType = when(chipGroup.checkedChipId) {
@@ -427,20 +431,20 @@ class GeneratorFragment : Fragment() {
         generatorViewModel.setType(newType)
     }
 
-    private fun openFormatPicker() {
+    fun openFormatPicker() {
         findNavController().navigateIfExists(
             R.id.action_generatorFragment2_to_bottomSheetBarcodeFormatPicker
         )
     }
 
-    private fun triggerGenerate() {
+    fun triggerGenerate() {
         generateBarcode()
     }
 
     /**
      * A null state is ignored, leaving the format, type and child fragment unchanged.
      */
-    private fun handleTypeSelected(typeState: GeneratorViewModel.TypeState?) {
+    fun handleTypeSelected(typeState: GeneratorViewModel.TypeState?) {
         typeState?.let {
             this.format = typeState.format
             this.type = typeState.type
@@ -511,11 +515,11 @@ class GeneratorFragment : Fragment() {
             Glide.with(requireContext())
                 .load(bitmap)
                 .placeholder(placeholder)
-                .into(binding.bottomSheet.barcodeImageGenerator)
+                .into(binding.bottomSheet.barcodeImage)
             true
         } catch (_: Exception) {
             showInvalidInputError()
-            binding.bottomSheet.barcodeImageGenerator.setImageDrawable(placeholder)
+            binding.bottomSheet.barcodeImage.setImageDrawable(placeholder)
             false
         }
     }
@@ -525,10 +529,10 @@ class GeneratorFragment : Fragment() {
         // also written into this fragment's own arguments.
         val bundle = arguments ?: Bundle()
         bundle.putString("format", format)
-        binding.barcodeFormat.text = FormatIconMapper.getProviderName(format, requireContext())
+        binding.barcodeFormat.text = FormatIconMapper.getFormatName(format, requireContext())
 
         // Icon setzen
-        binding.barcodeFormatIcon.setImageResource(FormatIconMapper.getIcon(format))
+        binding.barcodeFormatIcon.setImageResource(FormatIconMapper.getIconRes(format))
 
         // Typauswahl nur für QR-Codes anzeigen
         if (format == "qrcode") {
@@ -549,7 +553,7 @@ class GeneratorFragment : Fragment() {
             "location" -> R.id.chip_type_location
             else -> R.id.chip_type_text
         }
-        GarriRelHelper.selectTypeChip(requireContext(), binding.chipGroupType.findViewById(checkedChipId), type)
+        GarriRelHelper.companion.applyTypeColors(requireContext(), binding.chipGroupType.findViewById(checkedChipId), type)
 
         val fragment: Fragment = if (format != "qrcode") {
             GeneratorTextFragment()
@@ -577,7 +581,7 @@ class GeneratorFragment : Fragment() {
     }
 
     private fun updateChips() {
-        GarriRelHelper.applyDefaultChipColors(
+        GarriRelHelper.companion.applyDefaultChipColors(
                 requireContext(),
                 binding.chipTypeText,
                 binding.chipTypeApp,
@@ -615,7 +619,7 @@ class GeneratorFragment : Fragment() {
 
         Firebase.analytics.logEvent("view_page_generator", null)
 
-        FragmentTransitions.applyTransitions(this)
+        FragmentTransitions.presets.applyForwardTransition(this)
     }
 
     override fun onCreateView(
@@ -634,7 +638,7 @@ class GeneratorFragment : Fragment() {
         applyTint()
         setupBottomSheet()
 
-        binding.appBar.title.setText(R.string.title_generator)
+        binding.appBar.collapsedToolbarTitle.setText(R.string.title_generator)
         binding.appBar.toolbar.setNavigationOnClickListener { navigateUp() }
         // Clearing the menu first keeps items from being duplicated when the view is created
         // again.
