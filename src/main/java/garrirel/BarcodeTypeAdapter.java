@@ -66,7 +66,7 @@ public class BarcodeTypeAdapter extends ListAdapter<String, BarcodeTypeAdapter.T
 
         private void dispatchSelection(View view) {
             // The item is looked up when the click happens instead of being stored in bindType.
-            listener.onTypeSelected(getItem(l()));
+            listener.onTypeSelected(getItem(getBindingAdapterPosition()));
         }
 
         void bindType(String type) {
@@ -85,17 +85,17 @@ public class BarcodeTypeAdapter extends ListAdapter<String, BarcodeTypeAdapter.T
     }
 
     /**
-     * Items are plain type strings, so b treats two rows as equal exactly when the strings are
-     * equal.
+     * Items are plain type strings, so areItemsTheSame treats two rows as equal exactly when the
+     * strings are equal.
      */
     private static DiffUtil.ItemCallback<String> diffCallback = new DiffUtil.ItemCallback<String>() {
         @Override
-        public boolean a(@NonNull String oldItem, @NonNull String newItem) {
+        public boolean areContentsTheSame(@NonNull String oldItem, @NonNull String newItem) {
             return false;
         }
 
         @Override
-        public boolean b(@NonNull String oldItem, @NonNull String newItem) {
+        public boolean areItemsTheSame(@NonNull String oldItem, @NonNull String newItem) {
             return oldItem.equals(newItem);
         }
     };

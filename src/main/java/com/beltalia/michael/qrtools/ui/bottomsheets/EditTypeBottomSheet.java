@@ -21,7 +21,7 @@ import kotlin.jvm.internal.DefaultConstructorMarker;
 
 import app.ui.listeners3.ExpandedBottomSheetFragment;
 
-import wc.p_2;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Lets the user pick a barcode type from a three-column grid. The choice goes back to the fragment
@@ -65,7 +65,7 @@ public final class EditTypeBottomSheet extends ExpandedBottomSheetFragment imple
         // own.
         binding.typeRecyclerView.setNestedScrollingEnabled(false);
         // Submit the list of barcode types to the adapter
-        adapter.submitList(p_2.k(new String[]{"product", "text", "link", "app", "calendar",
+        adapter.submitList(CollectionsKt.listOf(new String[]{"product", "text", "link", "app", "calendar",
                 "wifi", "vcard", "phone", "sms", "email", "location", "voucher", "package", "device"}));
     }
 
