@@ -20,4 +20,9 @@ public final class ThemeColorProvider {
     public int getPrimaryColor() {
         return MaterialColors.getColor(context, R.attr.colorPrimary, Color.BLACK);
     }
+
+    /** The theme's surface container colour, behind grouped content. */
+    public int getColor() {
+        return MaterialColors.getColor(context, R.attr.colorSurfaceContainer, Color.WHITE);
+    }
 }

@@ -24,7 +24,7 @@ import com.google.android.material.chip.Chip;
 import com.google.android.material.floatingactionbutton.ExtendedFloatingActionButton;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.beltalia.michael.qrtools.R;
-import z3.a_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of fragment_barcode_details, resolved once by bind. Every field is final, so a
@@ -255,9 +255,9 @@ public final class BarcodeDetailsBinding {
   }
 
   /**
-   * Looks up the required views in a fixed order and stops at the first one for which a_2.a
-   * returns null. Later ids are not tried, so the error names only the first miss. A view found
-   * under the right id but of another type throws ClassCastException from the cast, not the
+   * Looks up the required views in a fixed order and stops at the first one for which
+   * ViewBindings.findChildViewById returns null. Later ids are not tried, so the error names only
+   * the first miss. A view found under the right id but of another type throws ClassCastException from the cast, not the
    * missing-view error.
    */
   @NonNull
@@ -269,13 +269,13 @@ public final class BarcodeDetailsBinding {
     // on a miss.
     missingId: {
       id = R.id.ad_view_barcode_details;
-      AdView adView = (AdView) a_2.a(rootView, id);
+      AdView adView = (AdView) ViewBindings.findChildViewById(rootView, id);
       if (adView == null) {
         break missingId;
       }
 
       id = R.id.appbar_layout;
-      View appbarLayout = a_2.a(rootView, id);
+      View appbarLayout = ViewBindings.findChildViewById(rootView, id);
       if (appbarLayout == null) {
         break missingId;
       }
@@ -283,229 +283,228 @@ public final class BarcodeDetailsBinding {
       AboutAppBarBinding appBarBinding = AboutAppBarBinding.bind(appbarLayout);
 
       id = R.id.barcode_container;
-      FrameLayout barcodeContainer = (FrameLayout) a_2.a(rootView, id);
+      FrameLayout barcodeContainer = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (barcodeContainer == null) {
         break missingId;
       }
 
       id = R.id.barcode_image;
-      ImageView barcodeImage = (ImageView) a_2.a(rootView, id);
+      ImageView barcodeImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (barcodeImage == null) {
         break missingId;
       }
 
       id = R.id.barcode_styling_selector;
-      MaterialButtonToggleGroup barcodeStylingSelector = (MaterialButtonToggleGroup) a_2.a(rootView, id);
+      MaterialButtonToggleGroup barcodeStylingSelector = (MaterialButtonToggleGroup) ViewBindings.findChildViewById(rootView, id);
       if (barcodeStylingSelector == null) {
         break missingId;
       }
 
       id = R.id.barcode_too_large_note;
-      TextView barcodeTooLargeNote = (TextView) a_2.a(rootView, id);
+      TextView barcodeTooLargeNote = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (barcodeTooLargeNote == null) {
         break missingId;
       }
 
       id = R.id.barrier_barcode_actions;
-      Barrier barrierBarcodeActions = (Barrier) a_2.a(rootView, id);
+      Barrier barrierBarcodeActions = (Barrier) ViewBindings.findChildViewById(rootView, id);
       if (barrierBarcodeActions == null) {
         break missingId;
       }
 
       id = R.id.barrier_barcode_base_data;
-      Barrier barrierBarcodeBaseData = (Barrier) a_2.a(rootView, id);
+      Barrier barrierBarcodeBaseData = (Barrier) ViewBindings.findChildViewById(rootView, id);
       if (barrierBarcodeBaseData == null) {
         break missingId;
       }
 
       id = R.id.barrier_chips;
-      Barrier barrierChips = (Barrier) a_2.a(rootView, id);
+      Barrier barrierChips = (Barrier) ViewBindings.findChildViewById(rootView, id);
       if (barrierChips == null) {
         break missingId;
       }
 
       id = R.id.button_apply_barcode;
-      ImageButton buttonApplyBarcode = (ImageButton) a_2.a(rootView, id);
+      ImageButton buttonApplyBarcode = (ImageButton) ViewBindings.findChildViewById(rootView, id);
       if (buttonApplyBarcode == null) {
         break missingId;
       }
 
       id = R.id.button_copy_content;
-      ImageButton buttonCopyContent = (ImageButton) a_2.a(rootView, id);
+      ImageButton buttonCopyContent = (ImageButton) ViewBindings.findChildViewById(rootView, id);
       if (buttonCopyContent == null) {
         break missingId;
       }
 
       id = R.id.button_export;
-      ImageButton buttonExport = (ImageButton) a_2.a(rootView, id);
+      ImageButton buttonExport = (ImageButton) ViewBindings.findChildViewById(rootView, id);
       if (buttonExport == null) {
         break missingId;
       }
 
       id = R.id.button_print;
-      ImageButton buttonPrint = (ImageButton) a_2.a(rootView, id);
+      ImageButton buttonPrint = (ImageButton) ViewBindings.findChildViewById(rootView, id);
       if (buttonPrint == null) {
         break missingId;
       }
 
       id = R.id.button_share;
-      ImageButton buttonShare = (ImageButton) a_2.a(rootView, id);
+      ImageButton buttonShare = (ImageButton) ViewBindings.findChildViewById(rootView, id);
       if (buttonShare == null) {
         break missingId;
       }
 
       id = R.id.chip_barcode_format;
-      Chip chipBarcodeFormat = (Chip) a_2.a(rootView, id);
+      Chip chipBarcodeFormat = (Chip) ViewBindings.findChildViewById(rootView, id);
       if (chipBarcodeFormat == null) {
         break missingId;
       }
 
       id = R.id.chip_barcode_type;
-      Chip chipBarcodeType = (Chip) a_2.a(rootView, id);
+      Chip chipBarcodeType = (Chip) ViewBindings.findChildViewById(rootView, id);
       if (chipBarcodeType == null) {
         break missingId;
       }
 
-      // This id is taken from the ucrop library's R class rather than the app's.
-      id = com.yalantis.ucrop.R.id.content;
-      TextView contentText = (TextView) a_2.a(rootView, id);
+      id = R.id.content;
+      TextView contentText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (contentText == null) {
         break missingId;
       }
 
       id = R.id.content_container;
-      ConstraintLayout contentContainer = (ConstraintLayout) a_2.a(rootView, id);
+      ConstraintLayout contentContainer = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (contentContainer == null) {
         break missingId;
       }
 
       id = R.id.content_header;
-      TextView contentHeader = (TextView) a_2.a(rootView, id);
+      TextView contentHeader = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (contentHeader == null) {
         break missingId;
       }
 
       id = R.id.custom_barcode_styling_toggle;
-      MaterialButton customBarcodeStylingToggle = (MaterialButton) a_2.a(rootView, id);
+      MaterialButton customBarcodeStylingToggle = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
       if (customBarcodeStylingToggle == null) {
         break missingId;
       }
 
       id = R.id.date_created;
-      TextView dateCreated = (TextView) a_2.a(rootView, id);
+      TextView dateCreated = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (dateCreated == null) {
         break missingId;
       }
 
       id = R.id.default_barcode_styling_toggle;
-      MaterialButton defaultBarcodeStylingToggle = (MaterialButton) a_2.a(rootView, id);
+      MaterialButton defaultBarcodeStylingToggle = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
       if (defaultBarcodeStylingToggle == null) {
         break missingId;
       }
 
       id = R.id.description;
-      TextView description = (TextView) a_2.a(rootView, id);
+      TextView description = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (description == null) {
         break missingId;
       }
 
       id = R.id.expanded_appbar_title;
-      TextView expandedAppbarTitle = (TextView) a_2.a(rootView, id);
+      TextView expandedAppbarTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (expandedAppbarTitle == null) {
         break missingId;
       }
 
       id = R.id.fab_edit;
-      FloatingActionButton fabEdit = (FloatingActionButton) a_2.a(rootView, id);
+      FloatingActionButton fabEdit = (FloatingActionButton) ViewBindings.findChildViewById(rootView, id);
       if (fabEdit == null) {
         break missingId;
       }
 
       id = R.id.fab_save_barcode;
-      ExtendedFloatingActionButton fabSaveBarcode = (ExtendedFloatingActionButton) a_2.a(rootView, id);
+      ExtendedFloatingActionButton fabSaveBarcode = (ExtendedFloatingActionButton) ViewBindings.findChildViewById(rootView, id);
       if (fabSaveBarcode == null) {
         break missingId;
       }
 
       id = R.id.fast_scanned_indicator;
-      ImageView fastScannedIndicator = (ImageView) a_2.a(rootView, id);
+      ImageView fastScannedIndicator = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (fastScannedIndicator == null) {
         break missingId;
       }
 
       id = R.id.favorite_toggle;
-      ImageButton favoriteToggle = (ImageButton) a_2.a(rootView, id);
+      ImageButton favoriteToggle = (ImageButton) ViewBindings.findChildViewById(rootView, id);
       if (favoriteToggle == null) {
         break missingId;
       }
 
       id = R.id.guideline_bottom;
-      Guideline guidelineBottom = (Guideline) a_2.a(rootView, id);
+      Guideline guidelineBottom = (Guideline) ViewBindings.findChildViewById(rootView, id);
       if (guidelineBottom == null) {
         break missingId;
       }
 
       id = R.id.guideline_end;
-      Guideline guidelineEnd = (Guideline) a_2.a(rootView, id);
+      Guideline guidelineEnd = (Guideline) ViewBindings.findChildViewById(rootView, id);
       if (guidelineEnd == null) {
         break missingId;
       }
 
       id = R.id.guideline_start;
-      Guideline guidelineStart = (Guideline) a_2.a(rootView, id);
+      Guideline guidelineStart = (Guideline) ViewBindings.findChildViewById(rootView, id);
       if (guidelineStart == null) {
         break missingId;
       }
 
       id = R.id.guideline_top;
-      Guideline guidelineTop = (Guideline) a_2.a(rootView, id);
+      Guideline guidelineTop = (Guideline) ViewBindings.findChildViewById(rootView, id);
       if (guidelineTop == null) {
         break missingId;
       }
 
       id = R.id.layout_action_apply;
-      LinearLayout layoutActionApply = (LinearLayout) a_2.a(rootView, id);
+      LinearLayout layoutActionApply = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (layoutActionApply == null) {
         break missingId;
       }
 
       id = R.id.layout_action_export;
-      LinearLayout layoutActionExport = (LinearLayout) a_2.a(rootView, id);
+      LinearLayout layoutActionExport = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (layoutActionExport == null) {
         break missingId;
       }
 
       id = R.id.layout_action_print;
-      LinearLayout layoutActionPrint = (LinearLayout) a_2.a(rootView, id);
+      LinearLayout layoutActionPrint = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (layoutActionPrint == null) {
         break missingId;
       }
 
       id = R.id.layout_action_share;
-      LinearLayout layoutActionShare = (LinearLayout) a_2.a(rootView, id);
+      LinearLayout layoutActionShare = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (layoutActionShare == null) {
         break missingId;
       }
 
       // Optional view: may be null.
-      ConstraintLayout motionLayout = (ConstraintLayout) a_2.a(rootView, R.id.motion_layout);
+      ConstraintLayout motionLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, R.id.motion_layout);
 
       // The motion_layout lookup above does not assign id and never breaks, so its absence can
       // never be the reported miss. id moves on here from layout_action_share.
       id = R.id.nested_scroll_view;
-      NestedScrollView nestedScrollView = (NestedScrollView) a_2.a(rootView, id);
+      NestedScrollView nestedScrollView = (NestedScrollView) ViewBindings.findChildViewById(rootView, id);
       if (nestedScrollView == null) {
         break missingId;
       }
 
       id = R.id.scan_button_label;
-      TextView scanButtonLabel = (TextView) a_2.a(rootView, id);
+      TextView scanButtonLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (scanButtonLabel == null) {
         break missingId;
       }
 
       id = R.id.view_root;
-      LinearLayout viewRoot = (LinearLayout) a_2.a(rootView, id);
+      LinearLayout viewRoot = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (viewRoot == null) {
         break missingId;
       }

@@ -214,10 +214,7 @@ public final class BottomSheetExportBarcodeBinding{
             if (sizeContainer == null) {
                 break missingId;
             }
-            // This ID constant comes from the ucrop library's R class, not the app's. Only its
-            // integer value is used for the lookup, so it must match the id of the title view in
-            // this layout.
-            i = com.yalantis.ucrop.R.id.title;
+            i = R.id.title;
             android.widget.TextView title = androidx.viewbinding.ViewBindings.findChildViewById(rootView, i);
             if (title == null) {
                 break missingId;

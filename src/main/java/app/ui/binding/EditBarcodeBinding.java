@@ -18,6 +18,8 @@ import com.google.android.material.card.MaterialCardView;
 import com.google.android.material.chip.Chip;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
+import androidx.viewbinding.ViewBindings;
+
 import com.beltalia.michael.qrtools.R;
 
 /**
@@ -35,7 +37,7 @@ public final class EditBarcodeBinding {
      * A binding built from the view with id appbar_layout, not a view. It gives access to that
      * included layout's own children.
      */
-    public final CollapsingToolbarBinding2 appBar;
+    public final CollapsingToolbarBinding appBar;
 
     public final MaterialCardView barcodeColorBackground;
 
@@ -112,7 +114,7 @@ public final class EditBarcodeBinding {
      * argument.
      */
     private EditBarcodeBinding(CoordinatorLayout rootView,
-            CollapsingToolbarBinding2 appBar,
+            CollapsingToolbarBinding appBar,
             MaterialCardView barcodeColorBackground,
             MaterialCardView barcodeColorForeground,
             TextView barcodeColorHeader, ImageView barcodeImage,
@@ -207,173 +209,173 @@ public final class EditBarcodeBinding {
         missingId: {
             id = R.id.appbar_layout;
             // The app bar is fetched as a plain View because it is handed to
-            // CollapsingToolbarBinding2.bind rather than stored directly.
-            View appBar = z3.a_2.a(rootView, id);
+            // CollapsingToolbarBinding.bind rather than stored directly.
+            View appBar = ViewBindings.findChildViewById(rootView, id);
             if (appBar == null) {
                 break missingId;
             }
             // A failure inside this nested bind propagates from there and is not reported through
             // this method's message.
-            CollapsingToolbarBinding2 binding_appBar = CollapsingToolbarBinding2.bind(appBar);
+            CollapsingToolbarBinding binding_appBar = CollapsingToolbarBinding.bind(appBar);
 
             id = R.id.barcode_color_background;
-            MaterialCardView barcodeColorBackground = (MaterialCardView) z3.a_2.a(rootView, id);
+            MaterialCardView barcodeColorBackground = (MaterialCardView) ViewBindings.findChildViewById(rootView, id);
             if (barcodeColorBackground == null) {
                 break missingId;
             }
 
             id = R.id.barcode_color_foreground;
-            MaterialCardView barcodeColorForeground = (MaterialCardView) z3.a_2.a(rootView, id);
+            MaterialCardView barcodeColorForeground = (MaterialCardView) ViewBindings.findChildViewById(rootView, id);
             if (barcodeColorForeground == null) {
                 break missingId;
             }
 
             id = R.id.barcode_color_header;
-            TextView barcodeColorHeader = (TextView) z3.a_2.a(rootView, id);
+            TextView barcodeColorHeader = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (barcodeColorHeader == null) {
                 break missingId;
             }
 
             id = R.id.barcode_image;
-            ImageView barcodeImage = (ImageView) z3.a_2.a(rootView, id);
+            ImageView barcodeImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (barcodeImage == null) {
                 break missingId;
             }
 
             id = R.id.barcode_shape_header;
-            TextView barcodeShapeHeader = (TextView) z3.a_2.a(rootView, id);
+            TextView barcodeShapeHeader = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (barcodeShapeHeader == null) {
                 break missingId;
             }
 
             id = R.id.barcode_type_chip;
-            Chip barcodeTypeChip = (Chip) z3.a_2.a(rootView, id);
+            Chip barcodeTypeChip = (Chip) ViewBindings.findChildViewById(rootView, id);
             if (barcodeTypeChip == null) {
                 break missingId;
             }
 
             id = R.id.barcode_type_header;
-            TextView barcodeTypeHeader = (TextView) z3.a_2.a(rootView, id);
+            TextView barcodeTypeHeader = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (barcodeTypeHeader == null) {
                 break missingId;
             }
 
             id = R.id.button_change_background_color;
-            ImageButton buttonChangeBackgroundColor = (ImageButton) z3.a_2.a(rootView, id);
+            ImageButton buttonChangeBackgroundColor = (ImageButton) ViewBindings.findChildViewById(rootView, id);
             if (buttonChangeBackgroundColor == null) {
                 break missingId;
             }
 
             id = R.id.button_change_color;
-            ImageButton buttonChangeColor = (ImageButton) z3.a_2.a(rootView, id);
+            ImageButton buttonChangeColor = (ImageButton) ViewBindings.findChildViewById(rootView, id);
             if (buttonChangeColor == null) {
                 break missingId;
             }
 
             id = R.id.button_change_foreground_color;
-            ImageButton buttonChangeForegroundColor = (ImageButton) z3.a_2.a(rootView, id);
+            ImageButton buttonChangeForegroundColor = (ImageButton) ViewBindings.findChildViewById(rootView, id);
             if (buttonChangeForegroundColor == null) {
                 break missingId;
             }
 
             id = R.id.button_change_type;
-            ImageButton buttonChangeType = (ImageButton) z3.a_2.a(rootView, id);
+            ImageButton buttonChangeType = (ImageButton) ViewBindings.findChildViewById(rootView, id);
             if (buttonChangeType == null) {
                 break missingId;
             }
 
             id = R.id.button_save_changes;
-            MaterialButton buttonSaveChanges = (MaterialButton) z3.a_2.a(rootView, id);
+            MaterialButton buttonSaveChanges = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
             if (buttonSaveChanges == null) {
                 break missingId;
             }
 
             id = R.id.change_background_color_container;
-            LinearLayout changeBackgroundColorContainer = (LinearLayout) z3.a_2.a(rootView, id);
+            LinearLayout changeBackgroundColorContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (changeBackgroundColorContainer == null) {
                 break missingId;
             }
 
             id = R.id.change_foreground_color_container;
-            LinearLayout changeForegroundColorContainer = (LinearLayout) z3.a_2.a(rootView, id);
+            LinearLayout changeForegroundColorContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (changeForegroundColorContainer == null) {
                 break missingId;
             }
 
             id = R.id.color_container;
-            ConstraintLayout colorContainer = (ConstraintLayout) z3.a_2.a(rootView, id);
+            ConstraintLayout colorContainer = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
             if (colorContainer == null) {
                 break missingId;
             }
 
             id = R.id.content_type_container;
-            ConstraintLayout contentTypeContainer = (ConstraintLayout) z3.a_2.a(rootView, id);
+            ConstraintLayout contentTypeContainer = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
             if (contentTypeContainer == null) {
                 break missingId;
             }
 
             id = R.id.description_input_layout;
-            TextInputLayout descriptionInputLayout = (TextInputLayout) z3.a_2.a(rootView, id);
+            TextInputLayout descriptionInputLayout = (TextInputLayout) ViewBindings.findChildViewById(rootView, id);
             if (descriptionInputLayout == null) {
                 break missingId;
             }
 
             id = R.id.description_text_field;
-            TextInputEditText descriptionTextField = (TextInputEditText) z3.a_2.a(rootView, id);
+            TextInputEditText descriptionTextField = (TextInputEditText) ViewBindings.findChildViewById(rootView, id);
             if (descriptionTextField == null) {
                 break missingId;
             }
 
             id = R.id.expanded_appbar_title;
-            TextView expandedAppbarTitle = (TextView) z3.a_2.a(rootView, id);
+            TextView expandedAppbarTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (expandedAppbarTitle == null) {
                 break missingId;
             }
 
             id = R.id.guideline_bottom;
-            Guideline guidelineBottom = (Guideline) z3.a_2.a(rootView, id);
+            Guideline guidelineBottom = (Guideline) ViewBindings.findChildViewById(rootView, id);
             if (guidelineBottom == null) {
                 break missingId;
             }
 
             id = R.id.guideline_center;
-            Guideline guidelineCenter = (Guideline) z3.a_2.a(rootView, id);
+            Guideline guidelineCenter = (Guideline) ViewBindings.findChildViewById(rootView, id);
             if (guidelineCenter == null) {
                 break missingId;
             }
 
             id = R.id.guideline_end;
-            Guideline guidelineEnd = (Guideline) z3.a_2.a(rootView, id);
+            Guideline guidelineEnd = (Guideline) ViewBindings.findChildViewById(rootView, id);
             if (guidelineEnd == null) {
                 break missingId;
             }
 
             id = R.id.guideline_start;
-            Guideline guidelineStart = (Guideline) z3.a_2.a(rootView, id);
+            Guideline guidelineStart = (Guideline) ViewBindings.findChildViewById(rootView, id);
             if (guidelineStart == null) {
                 break missingId;
             }
 
             id = R.id.guideline_top;
-            Guideline guidelineTop = (Guideline) z3.a_2.a(rootView, id);
+            Guideline guidelineTop = (Guideline) ViewBindings.findChildViewById(rootView, id);
             if (guidelineTop == null) {
                 break missingId;
             }
 
             id = R.id.name_input_layout;
-            TextInputLayout nameInputLayout = (TextInputLayout) z3.a_2.a(rootView, id);
+            TextInputLayout nameInputLayout = (TextInputLayout) ViewBindings.findChildViewById(rootView, id);
             if (nameInputLayout == null) {
                 break missingId;
             }
 
             id = R.id.name_text_field;
-            TextInputEditText nameTextField = (TextInputEditText) z3.a_2.a(rootView, id);
+            TextInputEditText nameTextField = (TextInputEditText) ViewBindings.findChildViewById(rootView, id);
             if (nameTextField == null) {
                 break missingId;
             }
 
             id = R.id.nested_scroll_view;
-            NestedScrollView nestedScrollView = (NestedScrollView) z3.a_2.a(rootView, id);
+            NestedScrollView nestedScrollView = (NestedScrollView) ViewBindings.findChildViewById(rootView, id);
             if (nestedScrollView == null) {
                 break missingId;
             }
@@ -383,31 +385,31 @@ public final class EditBarcodeBinding {
             CoordinatorLayout coordinatorRoot = (CoordinatorLayout) rootView;
 
             id = R.id.style_applied_label;
-            TextView styleAppliedLabel = (TextView) z3.a_2.a(rootView, id);
+            TextView styleAppliedLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (styleAppliedLabel == null) {
                 break missingId;
             }
 
             id = R.id.style_button;
-            ImageButton styleButton = (ImageButton) z3.a_2.a(rootView, id);
+            ImageButton styleButton = (ImageButton) ViewBindings.findChildViewById(rootView, id);
             if (styleButton == null) {
                 break missingId;
             }
 
             id = R.id.style_container;
-            ConstraintLayout styleContainer = (ConstraintLayout) z3.a_2.a(rootView, id);
+            ConstraintLayout styleContainer = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
             if (styleContainer == null) {
                 break missingId;
             }
 
             id = R.id.style_not_applied_label;
-            TextView styleNotAppliedLabel = (TextView) z3.a_2.a(rootView, id);
+            TextView styleNotAppliedLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (styleNotAppliedLabel == null) {
                 break missingId;
             }
 
             id = R.id.view_root;
-            LinearLayout viewRoot = (LinearLayout) z3.a_2.a(rootView, id);
+            LinearLayout viewRoot = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (viewRoot == null) {
                 break missingId;
             }

@@ -2,12 +2,13 @@ package app.ui.listeners;
 
 import com.beltalia.michael.qrtools.ui.views.DetailsFragment;
 
-import model.DetailsState;
+import kotlin.Pair;
+import kotlin.jvm.functions.Function1;
 
 /**
- * Casts the value to DetailsState and returns DetailsFragment.onStateChanged's result.
+ * Casts the value to the (barcode, styling mode) pair and returns DetailsFragment.onStateChanged's result.
  */
-public final class DetailsStateMapper implements functions.UnaryFunction {
+public final class DetailsStateMapper implements Function1 {
     public final DetailsFragment fragment;
 
     public DetailsStateMapper(DetailsFragment fragment) {
@@ -16,6 +17,6 @@ public final class DetailsStateMapper implements functions.UnaryFunction {
 
     @Override
     public final Object invoke(Object value) {
-        return DetailsFragment.onStateChanged(this.fragment, (DetailsState) value);
+        return DetailsFragment.onStateChanged(this.fragment, (Pair) value);
     }
 }

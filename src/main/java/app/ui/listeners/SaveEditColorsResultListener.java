@@ -2,14 +2,14 @@ package app.ui.listeners;
 
 import com.beltalia.michael.qrtools.ui.views.SaveEditFragment;
 
-public final class SaveEditColorsResultListener implements id.p_2 {
+public final class SaveEditColorsResultListener implements kotlin.jvm.functions.Function2 {
     public final SaveEditFragment fragment;
 
     public SaveEditColorsResultListener(SaveEditFragment saveEditFragment) {
         this.fragment = saveEditFragment;
     }
 
-    @Override // id.p_2
+    @Override // Function2
     public final Object invoke(Object obj, Object obj2) {
         // Arguments are cast to String and Bundle; other types throw ClassCastException, while
         // nulls pass through.

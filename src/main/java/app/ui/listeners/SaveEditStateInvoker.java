@@ -8,7 +8,7 @@ import com.beltalia.michael.qrtools.ui.views.SaveEditFragment;
  * Casts the key to String and the payload to Bundle, then returns SaveEditFragment.onStateResult's
  * result.
  */
-public final class SaveEditStateInvoker implements functions.CoroutineFunction2 {
+public final class SaveEditStateInvoker implements kotlin.jvm.functions.Function2 {
     public final SaveEditFragment fragment;
 
     public SaveEditStateInvoker(SaveEditFragment fragment) {

@@ -16,6 +16,6 @@ public final class ExportBarcodeBackgroundColorClickListener implements View.OnC
 
     @Override
     public final void onClick(View view) {
-        ExportBarcodeBottomSheet.onBackgroundColorClick(sheet, view);
+        ExportBarcodeBottomSheet.pickBackgroundColor(sheet, view);
     }
 }

@@ -16,6 +16,6 @@ public final class ExportBarcodeClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        ExportBarcodeBottomSheet.onForegroundColorClick(sheet, view);
+        ExportBarcodeBottomSheet.pickForegroundColor(sheet, view);
     }
 }

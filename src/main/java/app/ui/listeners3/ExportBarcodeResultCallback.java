@@ -2,14 +2,14 @@ package app.ui.listeners3;
 
 import com.beltalia.michael.qrtools.ui.bottomsheets.ExportBarcodeBottomSheet;
 
-import events.ChangeEvent;
-import events.ChangeEventListener;
+import androidx.activity.result.ActivityResult;
+import androidx.activity.result.ActivityResultCallback;
 
 /**
- * Routes a save-result change event to the export sheet. An argument that is not a ChangeEvent
+ * Routes the file picker's result to the export sheet. An argument that is not an ActivityResult
  * fails the cast.
  */
-public final class ExportBarcodeResultCallback implements ChangeEventListener {
+public final class ExportBarcodeResultCallback implements ActivityResultCallback {
     public final ExportBarcodeBottomSheet sheet;
 
     public ExportBarcodeResultCallback(ExportBarcodeBottomSheet sheet) {
@@ -17,7 +17,7 @@ public final class ExportBarcodeResultCallback implements ChangeEventListener {
     }
 
     @Override
-    public final void onChange(Object event) {
-        ExportBarcodeBottomSheet.onSaveResult(sheet, (ChangeEvent) event);
+    public final void onActivityResult(Object event) {
+        ExportBarcodeBottomSheet.onSaveResult(sheet, (ActivityResult) event);
     }
 }

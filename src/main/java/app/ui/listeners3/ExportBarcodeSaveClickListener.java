@@ -16,6 +16,6 @@ public final class ExportBarcodeSaveClickListener implements View.OnClickListene
 
     @Override
     public final void onClick(View view) {
-        ExportBarcodeBottomSheet.onSaveClick(sheet, view);
+        ExportBarcodeBottomSheet.startSaveDocument(sheet, view);
     }
 }

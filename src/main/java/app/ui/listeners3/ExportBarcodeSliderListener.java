@@ -7,7 +7,7 @@ import com.beltalia.michael.qrtools.ui.bottomsheets.ExportBarcodeBottomSheet;
  * Forwards resolution slider changes to applyResolution on the export sheet. The untyped source
  * must be a Slider or the cast throws.
  */
-public final class ExportBarcodeSliderListener implements com.google.android.material.slider.a_2 {
+public final class ExportBarcodeSliderListener implements Slider.OnChangeListener {
     public final ExportBarcodeBottomSheet sheet;
 
     public ExportBarcodeSliderListener(ExportBarcodeBottomSheet sheet) {
@@ -15,8 +15,8 @@ public final class ExportBarcodeSliderListener implements com.google.android.mat
     }
 
     @Override
-    public final void a(Object o, float value, boolean fromUser) {
-        onSliderChanged((Slider) o, value, fromUser);
+    public final void onValueChange(Slider slider, float value, boolean fromUser) {
+        onSliderChanged(slider, value, fromUser);
     }
 
     public final void onSliderChanged(Slider slider, float value, boolean fromUser) {

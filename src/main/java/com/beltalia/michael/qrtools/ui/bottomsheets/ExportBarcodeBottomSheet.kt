@@ -11,6 +11,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.RadioGroup
 import android.widget.Toast
+import androidx.activity.result.ActivityResult
 import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.lifecycle.ViewModelProvider
@@ -24,11 +25,18 @@ import drawing.BarcodeRenderer
 import app.export.GarriRelHelper
 import java.io.FileOutputStream
 import java.io.IOException
+import androidx.navigation.fragment.findNavController
 import navigation.navigateIfExists
 import app.ui.listeners3.ExpandedBottomSheetFragment
+import app.ui.listeners3.ExportBarcodeBackgroundColorClickListener
+import app.ui.listeners3.ExportBarcodeCheckedChangeListener
+import app.ui.listeners3.ExportBarcodeClickListener
+import app.ui.listeners3.ExportBarcodeResultCallback
+import app.ui.listeners3.ExportBarcodeSaveClickListener
+import app.ui.listeners3.ExportBarcodeSliderListener
 import app.util.HapticHelper
 import app.util.SurfaceSizes
-import viewmodel.PremiumViewModel
+import viewmodels.PremiumViewModel
 import viewmodel.StorageViewModel
 
 class ExportBarcodeBottomSheet : ExpandedBottomSheetFragment() {
@@ -54,14 +62,8 @@ class ExportBarcodeBottomSheet : ExpandedBottomSheetFragment() {
      */
     private val saveLauncher: ActivityResultLauncher<Intent> =
         registerForActivityResult(
-            ActivityResultContracts.StartActivityForResult()
-        ) { result ->
-            if (result.resultCode == Activity.RESULT_OK) {
-                result.data?.data?.let { uri ->
-                    saveBitmapTo(uri)
-                }
-            }
-        }
+            ActivityResultContracts.StartActivityForResult(), ExportBarcodeResultCallback(this)::onActivityResult
+        )
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -102,20 +104,16 @@ class ExportBarcodeBottomSheet : ExpandedBottomSheetFragment() {
         savedInstanceState: Bundle?
     ): View {
         binding = BottomSheetExportBarcodeBinding.inflate(inflater, container, false)
-        return binding.root
+        return binding.rootView
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         applyTintColors()
-        binding.colorTypeCodeContainer.setOnClickListener { pickForegroundColor(this, it) }
-        binding.colorTypeBackgroundContainer.setOnClickListener { pickBackgroundColor(this, it) }
-        binding.seekbarSize.addOnChangeListener { slider, value, fromUser ->
-            applyResolution(this, slider, value, fromUser)
-        }
-        binding.radioGroupFileFormat.setOnCheckedChangeListener { group, checkedId ->
-            applyFormat(this, group, checkedId)
-        }
-        binding.exportButton.setOnClickListener { startSaveDocument(this, it) }
+        binding.colorTypeCodeContainer.setOnClickListener(ExportBarcodeClickListener(this))
+        binding.colorTypeBackgroundContainer.setOnClickListener(ExportBarcodeBackgroundColorClickListener(this))
+        binding.seekbarSize.addOnChangeListener(ExportBarcodeSliderListener(this))
+        binding.radioGroupFileFormat.setOnCheckedChangeListener(ExportBarcodeCheckedChangeListener(this))
+        binding.exportButton.setOnClickListener(ExportBarcodeSaveClickListener(this))
         // Non-QR barcodes keep the title set in the layout.
         if (exportBarcode.isQrCode) binding.title.setText(R.string.export_qrcode)
         updateFileName()
@@ -189,29 +187,29 @@ class ExportBarcodeBottomSheet : ExpandedBottomSheetFragment() {
         } catch (e: IOException) {
             e.printStackTrace()
         }
-        Snackbar.make(requireActivity().findViewById(R.id.root_view), R.string.message_barcode_exported, Snackbar.LENGTH_SHORT).V()
+        Snackbar.make(requireActivity().findViewById(R.id.snackbar_container), R.string.message_barcode_exported, Snackbar.LENGTH_SHORT).show()
         dismiss()
     }
 
-    private fun openColorPicker(colorType: ColorPickerBottomSheet.ColorType) {
+    private fun openColorPicker(colorType: ColorPickerBottomSheet.ColorTarget) {
         val bundle = Bundle()
         bundle.putBoolean("show_color_type_selector", true)
         // The picker starts from the barcode's current colors.
         bundle.putSerializable("color_config", exportBarcode.toColorConfig())
         bundle.putSerializable("color_type", colorType)
 
-        androidx.navigation.fragment.a_2.a(this).navigateIfExists(R.id.action_global_colorPickerBottomSheet, bundle)
+        findNavController().navigateIfExists(R.id.action_global_colorPickerBottomSheet, bundle)
     }
 
     private fun bindBarcodeInfo() {
-        GarriRelHelper.setFormatLabel(
+        GarriRelHelper.companion.setFormatLabel(
             requireContext(),
-            binding.chipBarcodeFormat,
+            binding.barcodeFormatChip,
             exportBarcode.format
         )
-        GarriRelHelper.applyTypeChip(
+        GarriRelHelper.companion.applyTypeChip(
             requireContext(),
-            binding.chipBarcodeType,
+            binding.barcodeTypeChip,
             exportBarcode.type
         )
 
@@ -226,13 +224,26 @@ class ExportBarcodeBottomSheet : ExpandedBottomSheetFragment() {
      * the companion.
      */
     companion object {
-        private fun pickForegroundColor(sheet: ExportBarcodeBottomSheet, view: View) = sheet.openColorPicker(ColorPickerBottomSheet.ColorType.BARCODE_FOREGROUND)
+        /** A cancelled picker or a result without a URI saves nothing. */
+        @JvmStatic
+        fun onSaveResult(sheet: ExportBarcodeBottomSheet, result: ActivityResult) {
+            if (result.resultCode == Activity.RESULT_OK) {
+                result.data?.data?.let { uri ->
+                    sheet.saveBitmapTo(uri)
+                }
+            }
+        }
 
-        private fun pickBackgroundColor(sheet: ExportBarcodeBottomSheet, view: View) = sheet.openColorPicker(ColorPickerBottomSheet.ColorType.BARCODE_BACKGROUND)
+        @JvmStatic
+        fun pickForegroundColor(sheet: ExportBarcodeBottomSheet, view: View) = sheet.openColorPicker(ColorPickerBottomSheet.ColorTarget.BARCODE_FOREGROUND)
 
-        private fun applyResolution(sheet: ExportBarcodeBottomSheet, slider: Slider, value: Float, fromUser: Boolean) {
+        @JvmStatic
+        fun pickBackgroundColor(sheet: ExportBarcodeBottomSheet, view: View) = sheet.openColorPicker(ColorPickerBottomSheet.ColorTarget.BARCODE_BACKGROUND)
+
+        @JvmStatic
+        fun applyResolution(sheet: ExportBarcodeBottomSheet, slider: Slider, value: Float, fromUser: Boolean) {
             // Haptics fire only for user drags, not for programmatic value changes.
-            if (fromUser) HapticHelper.performHapticTick(view = slider)
+            if (fromUser) HapticHelper.instance.performHapticTick(sheet.requireContext(), slider)
             // Slider steps 0..7 map to pixel sizes, e.g. step 2 gives 500 px. Any other step
             // throws, so the slider range must stay 0..7 in whole steps.
             val (label, resolution) = when (value.toInt()) {
@@ -251,15 +262,17 @@ class ExportBarcodeBottomSheet : ExpandedBottomSheetFragment() {
             
         }
 
-        private fun applyFormat(sheet: ExportBarcodeBottomSheet, group: RadioGroup, checkedId: Int) {
-            HapticHelper.performHapticTick(view = group)
+        @JvmStatic
+        fun applyFormat(sheet: ExportBarcodeBottomSheet, group: RadioGroup, checkedId: Int) {
+            HapticHelper.instance.performHapticTick(sheet.requireContext(), group)
             // Every choice except radio_png yields "jpeg". The value doubles as the MIME subtype
             // in startSaveDocument, so it must remain a valid image subtype.
             sheet.format = if (checkedId == R.id.radio_png) "png" else "jpeg"
             sheet.binding.filename.setText("${sheet.fileName}.${sheet.format}")
         }
 
-        private fun startSaveDocument(sheet: ExportBarcodeBottomSheet, view: View) {
+        @JvmStatic
+        fun startSaveDocument(sheet: ExportBarcodeBottomSheet, view: View) {
             val intent = Intent(Intent.ACTION_CREATE_DOCUMENT).apply {
                 addCategory(Intent.CATEGORY_OPENABLE)
                 type = "image/${sheet.format}"

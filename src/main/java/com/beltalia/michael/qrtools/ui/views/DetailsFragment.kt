@@ -16,36 +16,41 @@ import androidx.navigation.fragment.FragmentNavigator
 import androidx.navigation.fragment.findNavController
 import com.google.android.material.button.MaterialButtonToggleGroup
 import com.google.android.material.snackbar.Snackbar
+import android.text.format.DateUtils
+import androidx.core.content.ContextCompat
+import androidx.core.view.ViewCompat
+import androidx.core.view.WindowInsetsCompat
+import androidx.core.view.drawToBitmap
 import com.beltalia.michael.qrtools.R
-import com.beltalia.michael.qrtools.ui.views.FragmentDetailsBinding
-import share.BarcodeSharer
-import rendering.BarcodeRenderer
-import f7.b_2
-import actions.BarcodeActions
+import app.ui.binding.BarcodeDetailsBinding
+import app.scan.ScanResultHandler
+import drawing.BarcodeRenderer
+import com.google.android.material.dialog.MaterialAlertDialogBuilder
+import com.google.android.material.color.MaterialColors
+import app.export.GarriRelHelper
 import java.util.Objects
-import history.HistoryRepository
-import models.BarcodeStyling
-import models.CodoraBarcode
-import models.HistoryEntry
-import preferences.UserPreferences
-import premium.FreeTierHelper
-import utils.ClickFeedback
-import utils.ClipboardHelper
-import utils.ComponentRegistrar
-import utils.DateTimeFormatter
-import utils.DimensionConverter
-import utils.ThemeColorProvider
-import interfaces.DetailsHost
-import d7.m_2
-import x1.a1_2
-import x1.c2_2
-import x1.h1_2
+import app.repository.HistoryRepository
+import app.barcode.BarcodeStyling
+import app.barcode.Barcode
+import app.barcode.HistoryEntry
+import app.settings.AppSettings
+import startup.StartupInitializer
+import app.util.HapticHelper
+import app.util.ClipboardHelper
+import app.util.DateFormatter
+import app.util.FragmentTransitions
+import app.util.LayoutUtils
+import common.ThemeColorProvider
+import app.ui.listeners3.ExpandedBottomSheetFragment.FragmentInteractionListener
+import app.ui.listeners.DetailsConfirmDialogHandler
+import app.ui.listeners.DetailsDialogHandler
+import app.ui.listeners.DetailsScrollListener
 
 /**
  * Shows a single barcode: the rendered image, its content, type and format,
  * and actions to copy, share, export, save, edit, favourite or delete it.
  *
- * The host Activity must implement [DetailsHost].
+ * The host Activity must implement [FragmentInteractionListener].
  */
 class DetailsFragment : Fragment() {
 
@@ -64,7 +69,7 @@ class DetailsFragment : Fragment() {
     }
 
     /** Barcode shown on this screen, read from the navigation arguments. */
-    private lateinit var barcode: CodoraBarcode
+    private lateinit var barcode: Barcode
 
     /** Styling used to render [barcode]. */
     private lateinit var barcodeStyling: BarcodeStyling
@@ -90,27 +95,27 @@ class DetailsFragment : Fragment() {
     /**
      * Set in onCreateView; valid only while the view exists.
      */
-    private lateinit var binding: FragmentDetailsBinding
+    private lateinit var binding: BarcodeDetailsBinding
 
-    private var emptyGuard = FreeTierHelper()
+    private var emptyGuard = StartupInitializer()
 
     /** Host activity, set in [onAttach]. */
-    private var host: DetailsHost? = null
+    private var host: FragmentInteractionListener? = null
 
     /** View model of this screen. */
     private lateinit var detailsViewModel: DetailsViewModel
     /** Premium state, used to toggle gated UI. */
     private lateinit var premiumViewModel: PremiumViewModel
     /** User preferences, created in [onCreate]. */
-    private lateinit var userPreferences: UserPreferences
+    private lateinit var userPreferences: AppSettings
 
     /** Tints two containers with the color from [ThemeColorProvider]. */
     private fun applyBackgroundTint() {
         val themeColorProvider = ThemeColorProvider(requireContext())
         val backgroundColor = themeColorProvider.getColor()
         // Both containers get the same color, so the image area matches the details panel.
-        binding.detailsContainer.backgroundTintList = ColorStateList.valueOf(backgroundColor)
-        binding.barcodeImageContainer.backgroundTintList = ColorStateList.valueOf(backgroundColor)
+        binding.viewRoot.backgroundTintList = ColorStateList.valueOf(backgroundColor)
+        binding.barcodeContainer.backgroundTintList = ColorStateList.valueOf(backgroundColor)
     }
 
     /**
@@ -126,12 +131,12 @@ class DetailsFragment : Fragment() {
             getString(R.string.dialog_delete_barcode)
         }
 
-        b_2(requireContext())
-            .r(title)
-            .h(barcode.name)
-            .H(R.string.delete) { dialog, _ -> onDeleteBarcodeConfirmed(dialog) }
-            .E(R.string.dialog_button_cancel, null)
-            .t()
+        MaterialAlertDialogBuilder(requireContext())
+            .setTitle(title)
+            .setMessage(barcode.name)
+            .setPositiveButton(R.string.delete, DetailsConfirmDialogHandler(this))
+            .setNegativeButton(R.string.dialog_button_cancel, null)
+            .show()
     }
 
     /**
@@ -147,9 +152,9 @@ class DetailsFragment : Fragment() {
             anchorView,
             getString(R.string.message_barcode_deleted, barcode.name),
             Snackbar.LENGTH_SHORT
-        ).V()
+        ).show()
         // The dialog is dismissed after navigating back.
-        findNavController().J()
+        findNavController().navigateUp()
         dialog.dismiss()
     }
 
@@ -158,9 +163,15 @@ class DetailsFragment : Fragment() {
      * navigates back when confirmed.
      */
     private fun showDeleteHistoryDialog() {
-        b_2(requireContext())
-            .L(R.string.dialog_delete_history_entry_title)
-            .H(R.string.delete) { dialog, _ ->
+        MaterialAlertDialogBuilder(requireContext())
+            .setTitle(R.string.dialog_delete_history_entry_title)
+            .setPositiveButton(R.string.delete, DetailsDialogHandler(this))
+            .setNegativeButton(R.string.dialog_button_cancel, null)
+            .show()
+    }
+
+    /** Deletes the history entry, confirms it with a snackbar and navigates back. */
+    private fun onDeleteHistoryConfirmed(dialog: DialogInterface) {
                 val anchorView = requireActivity().findViewById<View>(R.id.snackbar_container)
                 // Reached only through the menu, which in decoder mode exists only when
                 // historyEntry was passed.
@@ -169,12 +180,9 @@ class DetailsFragment : Fragment() {
                     anchorView,
                     getString(R.string.message_history_entry_deleted),
                     Snackbar.LENGTH_SHORT
-                ).V()
-                findNavController().J()
+                ).show()
+                findNavController().navigateUp()
                 dialog.dismiss()
-            }
-            .E(R.string.dialog_button_cancel, null)
-            .t()
     }
 
     /**
@@ -189,15 +197,15 @@ class DetailsFragment : Fragment() {
             putInt("barcode_id", barcode.id)
         }
         findNavController()
-            .F(R.id.action_barcodeDetailsFragment2_to_saveBarcodeFragment2, args)
+            .navigate(R.id.action_barcodeDetailsFragment2_to_saveBarcodeFragment2, args)
     }
 
-    /** Hands the barcode and the primary action button to [BarcodeSharer]. */
+    /** Hands the barcode and the primary action button to [ScanResultHandler], which acts on its content. */
     private fun shareBarcodeImage() {
-        BarcodeSharer(
+        ScanResultHandler(
             requireContext(),
             findNavController()
-        ).share(barcode, binding.primaryActionButton)
+        ).onItemClick(barcode, binding.buttonApplyBarcode)
     }
 
     /** Opens the export bottom sheet. */
@@ -205,21 +213,21 @@ class DetailsFragment : Fragment() {
         val args = Bundle().apply {
             // The sheet gets the export model, the styling and whether custom styling is selected,
             // so it can apply the same choice as the preview.
-            putSerializable("barcode", barcode.toExportModel())
+            putSerializable("barcode", barcode)
             putSerializable("barcode_styling", barcodeStyling)
             putBoolean("apply_barcode_styling", isCustomStylingChecked())
         }
         findNavController()
-            .F(R.id.action_global_bottomSheetExportBarcode, args)
+            .navigate(R.id.action_global_bottomSheetExportBarcode, args)
     }
 
     /** True when the toggle group's "custom style" pill is currently selected. */
     private fun isCustomStylingChecked(): Boolean =
-        binding.stylingToggleGroup.checkedButtonId == R.id.custom_barcode_styling_toggle
+        binding.barcodeStylingSelector.checkedButtonId == R.id.custom_barcode_styling_toggle
 
     /** Toolbar navigation handler — pops the back-stack. */
     private fun navigateUp(view: android.view.View) {
-        findNavController().J()
+        findNavController().navigateUp()
     }
 
     /**
@@ -253,7 +261,7 @@ class DetailsFragment : Fragment() {
     ) {
         // Only the newly checked button is acted on, so each switch reaches the view model once.
         if (isChecked) {
-            ClickFeedback.performToggleFeedback(requireContext(), group)
+            HapticHelper.instance.performHapticTick(requireContext(), group)
             val style = if (checkedId == R.id.custom_barcode_styling_toggle) {
                 DetailsViewModel.StylingMode.CUSTOM
             } else {
@@ -267,7 +275,7 @@ class DetailsFragment : Fragment() {
      * Applies a freshly loaded barcode and styling mode: syncs the styling
      * toggle first, then re-renders the image and the details.
      */
-    private fun onBarcodeStylingLoaded(pair: Pair<CodoraBarcode?, DetailsViewModel.StylingMode?>) {
+    private fun onBarcodeStylingLoaded(pair: Pair<Barcode?, DetailsViewModel.StylingMode?>) {
         val loadedBarcode = pair.first
         val selectedStyle = pair.second
         // An emission missing either the barcode or the mode is ignored entirely.
@@ -280,8 +288,8 @@ class DetailsFragment : Fragment() {
         // When the toggle does not yet show the loaded mode, the id is handed to the toggle group
         // and the method stops. Nothing is rendered or bound in this pass, so the image is drawn
         // only on an emission whose mode already matches the toggle.
-        if (binding.stylingToggleGroup.checkedButtonId != desiredCheckedId) {
-            binding.stylingToggleGroup.e(desiredCheckedId)
+        if (binding.barcodeStylingSelector.checkedButtonId != desiredCheckedId) {
+            binding.barcodeStylingSelector.check(desiredCheckedId)
             return
         }
         val computedStyling = detailsViewModel.getBarcodeStyling(loadedBarcode)
@@ -315,18 +323,18 @@ class DetailsFragment : Fragment() {
      * Pads the bottom of the scroll view by the bottom inset and consumes
      * the insets.
      */
-    private fun onApplyWindowInsets(view: View, windowInsets: c2_2): c2_2 {
-        val systemBarsInsets = windowInsets.f(c2_2.p_2.e())
+    private fun onApplyWindowInsets(view: View, windowInsets: WindowInsetsCompat): WindowInsetsCompat {
+        val systemBarsInsets = windowInsets.getInsets(WindowInsetsCompat.Type.systemBars())
 
         // Left, top and right padding are set to 0, replacing any layout padding. Only the bottom
         // follows the inset.
-        binding.scrollView.setPadding(
+        binding.nestedScrollView.setPadding(
             0,
             0,
             0,
-            systemBarsInsets.d
+            systemBarsInsets.bottom
         )
-        return c2_2.b
+        return WindowInsetsCompat.CONSUMED
     }
 
     /**
@@ -339,9 +347,9 @@ class DetailsFragment : Fragment() {
         // getLocalVisibleRect is true while any part of the title is on screen. The toolbar title
         // appears only once it has fully scrolled away, so the title is never shown twice.
         val appBarVisibility =
-            binding.titleText.getLocalVisibleRect(scrollBounds)
+            binding.expandedAppbarTitle.getLocalVisibleRect(scrollBounds)
 
-        binding.appBar.toolbarTitle.visibility =
+        binding.appBarBinding.collapsedToolbarTitle.visibility =
             if (appBarVisibility) View.GONE else View.VISIBLE
     }
 
@@ -354,36 +362,36 @@ class DetailsFragment : Fragment() {
 
     /** Copies the displayed barcode image to the clipboard. */
     private fun copyBarcodeImage() {
-        ClipboardHelper.copyImage(
+        ClipboardHelper.instance.copyBitmapToClipboard(
             requireContext(),
-            barcode.getLabel(requireContext()),
-            h1_2.b(binding.barcodeImage, null, 1, null)
+            barcode.getKindLabel(requireContext()),
+            binding.barcodeImage.drawToBitmap()
         )
-        if (ClipboardHelper.shouldShowConfirmation()) {
+        if (ClipboardHelper.instance.isAtMostAndroid12L()) {
             Snackbar.make(
                 requireActivity().findViewById(R.id.snackbar_container),
                 getString(R.string.message_content_copied_to_clipboard),
                 Snackbar.LENGTH_SHORT
-            ).V()
+            ).show()
         }
     }
 
     /** Click on the content card → copies the raw content text to the clipboard. */
     private fun copyBarcodeContent(it: View) {
-        ClipboardHelper.copyText(requireContext(), getString(R.string.barcode_content), barcode.content)
+        ClipboardHelper.instance.copyTextToClipboard(requireContext(), getString(R.string.barcode_content), barcode.content)
 
-        if (ClipboardHelper.shouldShowConfirmation()) {
+        if (ClipboardHelper.instance.isAtMostAndroid12L()) {
             Snackbar.make(
                 requireActivity().findViewById(R.id.snackbar_container),
                 getString(R.string.message_content_copied_to_clipboard),
                 Snackbar.LENGTH_SHORT
-            ).V()
+            ).show()
         }
     }
 
     /** Toggles the favorite star based on the current [barcode]'s state. */
     private fun toggleFavorite(it: View) {
-        ClickFeedback.performClickFeedback(view = it)
+        HapticHelper.instance.performHapticTick(requireContext(), it)
         // Flips the current state, then persists it and updates the icon to match.
         if (barcode.isFavorite) {
             setFavorite(false)
@@ -417,14 +425,14 @@ class DetailsFragment : Fragment() {
             putSerializable("scanned_barcode", barcode)
         }
         findNavController()
-            .H(R.id.action_barcodeDetailsFragment2_to_saveBarcodeFragment2, args, null, extras)
+            .navigate(R.id.action_barcodeDetailsFragment2_to_saveBarcodeFragment2, args, null, extras)
     }
 
     /** Saves the barcode image with the currently selected styling. */
     private fun saveBarcodeImage() {
-        BarcodeActions.saveImage(
+        GarriRelHelper.companion.saveBarcodeImage(
             requireContext(),
-            barcode.getLabel(requireContext()),
+            barcode.getKindLabel(requireContext()),
             barcode,
             barcodeStyling,
             isCustomStylingChecked()
@@ -433,10 +441,10 @@ class DetailsFragment : Fragment() {
 
     /** Wire up all per-button click listeners for the action row. */
     private fun bindClickListeners() {
-        binding.primaryActionButton.setOnClickListener { onShareImageClick(it) }
-        binding.shareButton.setOnClickListener { onShareStyledClick(it) }
-        binding.exportButton.setOnClickListener { onExportSheetClick(it) }
-        binding.saveImageButton.setOnClickListener { onSaveImageClick(it) }
+        binding.buttonApplyBarcode.setOnClickListener { onShareImageClick(it) }
+        binding.buttonShare.setOnClickListener { onShareStyledClick(it) }
+        binding.buttonExport.setOnClickListener { onExportSheetClick(it) }
+        binding.buttonPrint.setOnClickListener { onSaveImageClick(it) }
     }
 
     /** Primary action button → [shareBarcodeImage]. */
@@ -464,30 +472,30 @@ class DetailsFragment : Fragment() {
         val title =
             if (decoderMode) getString(R.string.title_scanned_barcode)
             else barcode.name
-        binding.titleText.text = title
-        binding.appBar.toolbarTitle.text = title
+        binding.expandedAppbarTitle.text = title
+        binding.appBarBinding.collapsedToolbarTitle.text = title
         binding.contentText.text = barcode.content
         // The description is shown only when non-empty; in decoder mode it is overwritten below
         // with the scan time.
         if (barcode.description.isNotEmpty()) {
-            binding.descriptionText.text = barcode.description
-            binding.descriptionText.visibility = View.VISIBLE
+            binding.description.text = barcode.description
+            binding.description.visibility = View.VISIBLE
         }
 
         // Product barcodes are forced to the "product" type on the barcode object itself, before
         // the type chip and the action label read it.
-        if (barcode.isProduct) {
+        if (barcode.isProductFormat) {
             if (barcode.type != "product")
                 barcode.type = "product"
         }
 
-        BarcodeActions.bindTypeChip(
+        GarriRelHelper.companion.applyTypeChip(
             requireContext(),
             binding.chipBarcodeType,
             barcode.type
         )
 
-        BarcodeActions.bindFormatChip(
+        GarriRelHelper.companion.setFormatLabel(
             requireContext(),
             binding.chipBarcodeFormat,
             barcode.format
@@ -495,45 +503,45 @@ class DetailsFragment : Fragment() {
 
         updateApplyLabel()
 
-        if (barcode.isProduct) binding.primaryActionButton.setImageDrawable(
-            k1.b_2.g(
+        if (barcode.isProductFormat) binding.buttonApplyBarcode.setImageDrawable(
+            ContextCompat.getDrawable(
                 requireContext(),
                 R.drawable.icon_barcode_scan
             )
         )
 
         // Only the second value of the formatted pair is used.
-        val (_, day) = BarcodeActions.formatDate(barcode.timestamp)
-        binding.dateCreatedText.text =
+        val (_, day) = GarriRelHelper.companion.getDateParts(barcode.dateCreated)
+        binding.dateCreated.text =
             getString(R.string.ph_qrcode_date_created, day)
 
         // Aztec and Data Matrix codes get 4 dp of vertical padding around the image; other formats
         // keep the layout padding.
         if (barcode.format == "aztec" || barcode.format == "datamatrix") {
-            val paddingValue = DimensionConverter.dpToPx(4)
-            binding.barcodeImageContainer.setPaddingRelative(0, paddingValue, 0, paddingValue)
+            val paddingValue = LayoutUtils.dp(4)
+            binding.barcodeContainer.setPaddingRelative(0, paddingValue, 0, paddingValue)
         }
         // Decoder mode replaces the description with the scan date, time and relative time. It
         // hides the favourite star, styling toggle and creation date, and switches which FAB is
         // shown.
         if (decoderMode) {
-            val (datePart, timePart) = DateTimeFormatter
-                .splitDateTime(barcode.timestamp)
-            binding.descriptionText.text = getString(
+            val (datePart, timePart) = DateFormatter.formatParts(barcode.dateCreated)[1] to
+                DateFormatter.formatDate(requireContext(), barcode.dateCreated)
+            binding.description.text = getString(
                 R.string.ph_qrcode_date_time_scanned,
                 datePart,
                 timePart,
-                DateTimeFormatter.formatRelativeTime(requireContext(), barcode.timestamp),
+                DateUtils.getRelativeTimeSpanString(barcode.dateCreated.time),
                 ""
             )
-            binding.descriptionText.visibility = View.VISIBLE
-            if (barcode.hasScanNotice)
-                binding.scanNotice.visibility = View.VISIBLE
-            binding.favoriteButton.visibility = View.GONE
-            binding.stylingToggleGroup.visibility = View.GONE
-            binding.dateCreatedText.visibility = View.GONE
-            binding.fabEditBarcode.i()
-            binding.fabSaveBarcode.D()
+            binding.description.visibility = View.VISIBLE
+            if (barcode.isFastScanned)
+                binding.fastScannedIndicator.visibility = View.VISIBLE
+            binding.favoriteToggle.visibility = View.GONE
+            binding.barcodeStylingSelector.visibility = View.GONE
+            binding.dateCreated.visibility = View.GONE
+            binding.fabEdit.hide()
+            binding.fabSaveBarcode.show()
         } else {
             updateFavoriteIcon(barcode.isFavorite)
         }
@@ -571,12 +579,12 @@ class DetailsFragment : Fragment() {
     private fun updateApplyLabel() {
         val labelRes = when {
             // Products are checked before QR codes. Barcodes that are neither get the text label.
-            barcode.isProduct -> R.string.barcode_apply_product
+            barcode.isProductFormat -> R.string.barcode_apply_product
             barcode.isQrCode -> when (barcode.type) {
                 "wifi" -> R.string.barcode_apply_wifi
                 "text" -> R.string.barcode_apply_text
                 "sms" -> R.string.barcode_apply_sms
-                "link", "app" -> if (userPreferences.isLinkConfirmationEnabled())
+                "link", "app" -> if (userPreferences.isShowConfirmationEnabled())
                     R.string.barcode_apply_link_with_confirmation
                 else
                     if (barcode.type == "app")
@@ -592,26 +600,26 @@ class DetailsFragment : Fragment() {
 
             else -> R.string.barcode_apply_text
         }
-        binding.primaryActionLabel.text = getString(labelRes)
+        binding.scanButtonLabel.text = getString(labelRes)
     }
 
     /** Swaps the favorite icon and its tint between outlined / solid based on flag. */
     private fun updateFavoriteIcon(isFavorite: Boolean) {
         if (isFavorite) {
-            binding.favoriteButton.setImageResource(R.drawable.icon_star)
-            binding.favoriteButton
+            binding.favoriteToggle.setImageResource(R.drawable.icon_star)
+            binding.favoriteToggle
                 .imageTintList =
                 ColorStateList.valueOf(
-                    m_2.b(
+                    MaterialColors.getColor(
                         requireContext(), R.attr.colorTertiary, 0
                     )
                 )
         } else {
-            binding.favoriteButton.setImageResource(R.drawable.icon_star_outline)
-            binding.favoriteButton
+            binding.favoriteToggle.setImageResource(R.drawable.icon_star_outline)
+            binding.favoriteToggle
                 .imageTintList =
                 ColorStateList.valueOf(
-                    m_2.b(
+                    MaterialColors.getColor(
                         requireContext(), R.attr.colorOnSurfaceVariant, 0
                     )
                 )
@@ -621,15 +629,15 @@ class DetailsFragment : Fragment() {
     /** Hides the free-tier banner when [visible] is true (premium user). */
     private fun setHistoryNoteVisible(visible: Boolean) {
         if (visible)
-            binding.freeTierBanner.visibility = View.GONE
+            binding.adView.visibility = View.GONE
         else
             with(emptyGuard) {
             }
     }
 
-    /** Forwards the barcode and the toggle-resolved styling to [BarcodeActions.shareImage]. */
+    /** Forwards the barcode and the toggle-resolved styling to [GarriRelHelper.GarriRelActions.shareBarcodeImage]. */
     private fun shareStyledBarcode() {
-        BarcodeActions.shareImage(
+        GarriRelHelper.companion.shareBarcodeImage(
             requireContext(),
             barcode,
             barcodeStyling,
@@ -645,15 +653,15 @@ class DetailsFragment : Fragment() {
         detailsViewModel.updateBarcode(barcode)
     }
 
-    /** Keeps the host activity, which must implement [DetailsHost]. */
+    /** Keeps the host activity, which must implement [FragmentInteractionListener]. */
     override fun onAttach(context: Context) {
         super.onAttach(context)
 
-        if (context is DetailsHost) {
+        if (context is FragmentInteractionListener) {
             host = context
         } else {
-            // Attaching to a host that does not implement DetailsHost fails immediately.
-            throw RuntimeException("$context must implement DetailsHost")
+            // Attaching to a host that does not implement FragmentInteractionListener fails immediately.
+            throw RuntimeException("$context must implement FragmentInteractionListener")
         }
     }
 
@@ -670,7 +678,7 @@ class DetailsFragment : Fragment() {
         detailsViewModel = ViewModelProvider(this)[DetailsViewModel::class.java]
         premiumViewModel = ViewModelProvider(requireActivity())[PremiumViewModel::class.java]
 
-        userPreferences = UserPreferences(requireContext())
+        userPreferences = AppSettings(requireContext())
 
         // "view_origin" and "barcode" must be present in the arguments. Both casts are to non-null
         // types, so a missing key throws. Without arguments, barcode stays uninitialised and any
@@ -687,12 +695,12 @@ class DetailsFragment : Fragment() {
                 .getString("image_transition_name", null)
 
             barcode = requireArguments()
-                .getSerializable("barcode") as CodoraBarcode
+                .getSerializable("barcode") as Barcode
             // The styling is computed before loadBarcode so that barcodeStyling is initialised
             // before the first observed emission compares against it.
             barcodeStyling = detailsViewModel.getBarcodeStyling(barcode)
             detailsViewModel
-                .loadBarcode(barcode, barcode.styleId, decoderMode)
+                .loadBarcode(barcode, barcode.style, decoderMode)
             if (requireArguments()
                     .containsKey("history_entry")
             ) {
@@ -707,17 +715,17 @@ class DetailsFragment : Fragment() {
         // the default ones.
         when (viewOrigin) {
             ViewOrigin.STORAGE, ViewOrigin.HISTORY_LIST ->
-                ComponentRegistrar.setUpListTransitions(this)
-            else -> ComponentRegistrar.setUpDefaultTransitions(this)
+                FragmentTransitions.presets.applyForwardFadeTransition(this)
+            else -> FragmentTransitions.presets.applyForwardTransition(this)
         }
     }
 
-    /** Inflates the layout via [FragmentDetailsBinding]. */
+    /** Inflates the layout via [BarcodeDetailsBinding]. */
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        binding = FragmentDetailsBinding
+        binding = BarcodeDetailsBinding
             .inflate(inflater, container, false)
 
         return binding.root
@@ -746,31 +754,31 @@ class DetailsFragment : Fragment() {
         bindClickListeners()
 
         // Navigate back when the toolbar navigation icon is pressed.
-        binding.appBar.toolbar.setNavigationOnClickListener(this::navigateUp)
+        binding.appBarBinding.toolbar.setNavigationOnClickListener(this::navigateUp)
 
         // Inflate the details menu unless in decoder mode without a history entry
         if (historyEntry != null || !decoderMode) {
             // Any existing menu items are cleared before the details menu is added.
-            binding.appBar.toolbar.menu.clear()
-            binding.appBar.toolbar.x(R.menu.menu_barcode_details)
-            binding.appBar.toolbar.setOnMenuItemClickListener(this::onMenuItemSelected)
+            binding.appBarBinding.toolbar.menu.clear()
+            binding.appBarBinding.toolbar.inflateMenu(R.menu.menu_barcode_details)
+            binding.appBarBinding.toolbar.setOnMenuItemClickListener(this::onMenuItemSelected)
         }
 
         // Apply bottom padding to the scrolling content, respecting system insets
-        a1_2.A0(binding.scrollView) { v: View, windowInsets: c2_2 ->
+        ViewCompat.setOnApplyWindowInsetsListener(binding.nestedScrollView) { v: View, windowInsets: WindowInsetsCompat ->
             onApplyWindowInsets(v, windowInsets)
         }
 
-        binding.scrollView
-            .setOnScrollChangeListener(this::onScrollChanged)
+        binding.nestedScrollView
+            .setOnScrollChangeListener(DetailsScrollListener(this))
 
 
         binding.barcodeImage.setOnLongClickListener(this::onImageLongClick)
-        binding.contentCard.setOnClickListener(this::copyBarcodeContent)
-        binding.favoriteButton.setOnClickListener(this::toggleFavorite)
-        binding.fabEditBarcode.setOnClickListener(this::onEditClick)
+        binding.contentContainer.setOnClickListener(this::copyBarcodeContent)
+        binding.favoriteToggle.setOnClickListener(this::toggleFavorite)
+        binding.fabEdit.setOnClickListener(this::onEditClick)
         binding.fabSaveBarcode.setOnClickListener(this::onSaveBarcodeClick)
-        binding.stylingToggleGroup.b(this::onStylingToggled)
+        binding.barcodeStylingSelector.addOnButtonCheckedListener(this::onStylingToggled)
         // The toggle listener is attached before this observer, so it is in place when the first
         // emission syncs the toggle.
         detailsViewModel.getBarcodeWithStyling()
@@ -779,6 +787,32 @@ class DetailsFragment : Fragment() {
             .observe(viewLifecycleOwner) { onPremiumStateChanged(it) }
     }
 
+    /** Entry points of the listener classes in app.ui.listeners, one per handler above. */
     companion object {
+        @JvmStatic fun onActionClick(fragment: DetailsFragment, view: View) = fragment.onShareImageClick(view)
+        @JvmStatic fun onShareClick(fragment: DetailsFragment, view: View) = fragment.onShareStyledClick(view)
+        @JvmStatic fun onButtonClick(fragment: DetailsFragment, view: View) = fragment.onExportSheetClick(view)
+        @JvmStatic fun onDetailsClick(fragment: DetailsFragment, view: View) = fragment.toggleFavorite(view)
+        @JvmStatic fun onMenuClick(fragment: DetailsFragment, view: View) = fragment.navigateUp(view)
+        @JvmStatic fun onCopyClick(fragment: DetailsFragment, view: View) = fragment.copyBarcodeContent(view)
+        @JvmStatic fun onEditClick(fragment: DetailsFragment, view: View) = fragment.onEditClick(view)
+        @JvmStatic fun onContentLongClick(fragment: DetailsFragment, view: View) = fragment.onImageLongClick(view)
+        @JvmStatic fun runPending(fragment: DetailsFragment) = fragment.copyBarcodeImage()
+        @JvmStatic fun onConfirmDialogClick(fragment: DetailsFragment, dialog: DialogInterface, which: Int) =
+            fragment.onDeleteBarcodeConfirmed(dialog)
+        @JvmStatic fun onDialogClick(fragment: DetailsFragment, dialog: DialogInterface, which: Int) =
+            fragment.onDeleteHistoryConfirmed(dialog)
+        @JvmStatic fun onToolbarMenuItemClick(fragment: DetailsFragment, item: android.view.MenuItem) =
+            fragment.onMenuItemSelected(item)
+        @JvmStatic fun onToggleChecked(fragment: DetailsFragment, group: MaterialButtonToggleGroup, checkedId: Int, isChecked: Boolean) =
+            fragment.onStylingToggled(group, checkedId, isChecked)
+        @JvmStatic fun onScrollChanged(fragment: DetailsFragment, v: View, x: Int, y: Int, oldX: Int, oldY: Int) =
+            fragment.onScrollChanged(v, x, y, oldX, oldY)
+        @JvmStatic fun onApplyWindowInsets(fragment: DetailsFragment, v: View, insets: WindowInsetsCompat) =
+            fragment.onApplyWindowInsets(v, insets)
+        @JvmStatic fun onFlagChanged(fragment: DetailsFragment, isPremium: Boolean): Any =
+            fragment.onPremiumStateChanged(isPremium)
+        @JvmStatic fun onStateChanged(fragment: DetailsFragment, state: Pair<Barcode?, DetailsViewModel.StylingMode?>): Any =
+            fragment.onBarcodeStylingLoaded(state)
     }
 }

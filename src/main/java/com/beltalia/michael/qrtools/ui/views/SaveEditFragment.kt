@@ -8,25 +8,36 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.core.view.ViewCompat
 import androidx.core.view.WindowInsetsCompat
+import app.ui.listeners.SaveEditBackClickListener
+import app.ui.listeners.SaveEditChangeTypeClickListener
+import app.ui.listeners.SaveEditClickHandler
+import app.ui.listeners.SaveEditColorsResultListener
+import app.ui.listeners.SaveEditDeleteClickHandler
+import app.ui.listeners.SaveEditForegroundColorClickListener
+import app.ui.listeners.SaveEditInsetsListener
+import app.ui.listeners.SaveEditSaveClickHandler
+import app.ui.listeners.SaveEditScrollListener
+import app.ui.listeners.SaveEditShapeConfigResultListener
+import app.ui.listeners.SaveEditStateInvoker
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.setFragmentResultListener
 import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.fragment.findNavController
 import com.google.android.material.snackbar.Snackbar
-import com.google.firebase.analytics.ktx.analytics
-import com.google.firebase.ktx.Firebase
+import com.google.firebase.analytics.analytics
+import com.google.firebase.Firebase
 import com.beltalia.michael.qrtools.R
 import com.beltalia.michael.qrtools.ui.bottomsheets.BarcodeStylingBottomSheet
 import com.beltalia.michael.qrtools.ui.bottomsheets.ColorPickerBottomSheet
 import com.beltalia.michael.qrtools.ui.views.upgrade.UpgradeFragment
-import config.StartupInitializer
+import startup.StartupInitializer
 import app.ui.binding.EditBarcodeBinding
 import dialogs.StorageUpgradeDialog
 import app.export.GarriRelHelper
 import app.barcode.Barcode
 import app.barcode.BarcodeStyling
-import models.ColorConfig
-import models.ShapeConfig
+import app.barcode.ColorConfig
+import app.barcode.ShapeConfig
 import navigation.navigateIfExists
 import app.util.FragmentTransitions
 import app.util.LayoutUtils
@@ -105,7 +116,7 @@ class SaveEditFragment : Fragment() {
         Firebase.analytics
             .logEvent("view_page_edit_barcode", null)
 
-        FragmentTransitions.applyPresets(this)
+        FragmentTransitions.presets.applyForwardTransition(this)
     }
 
     override fun onCreateView(
@@ -122,117 +133,30 @@ class SaveEditFragment : Fragment() {
 
         applyBackgroundTints()
 
-        binding.appBar.toolbar.setNavigationOnClickListener {
-            findNavController().navigateUp()
-        }
+        binding.appBar.toolbar.setNavigationOnClickListener(SaveEditBackClickListener(this))
 
-        ViewCompat.setOnApplyWindowInsetsListener(
-            binding.nestedScrollView
-        ) { _, windowInsets ->
-            val insets = windowInsets.getInsets(WindowInsetsCompat.Type.systemBars())
-            // Bottom padding equal to the system bar inset lets the last fields scroll clear of
-            // the navigation bar. CONSUMED stops the insets from reaching child views.
-            binding.nestedScrollView.setPadding(0, 0, 0, insets.bottom)
-            WindowInsetsCompat.CONSUMED
-        }
+        ViewCompat.setOnApplyWindowInsetsListener(binding.nestedScrollView, SaveEditInsetsListener(this))
 
         // Show the collapsed title only while the expanded title is scrolled out of view
-        binding.nestedScrollView.setOnScrollChangeListener(
-            View.OnScrollChangeListener { v, _, _, _, _ ->
-                val rect = Rect()
-                v.getHitRect(rect)
-                // getLocalVisibleRect returns false once the expanded title is fully scrolled out
-                // of the visible area.
-                if (binding.expandedAppbarTitle.getLocalVisibleRect(rect)) {
-                    binding.appBar.collapsedTitle.visibility = View.GONE
-                } else {
-                    binding.appBar.collapsedTitle.visibility = View.VISIBLE
-                }
-            }
-        )
+        binding.nestedScrollView.setOnScrollChangeListener(SaveEditScrollListener(this))
 
-        binding.buttonChangeType.setOnClickListener {
-            openChangeTypeSheetNow()
-        }
+        binding.buttonChangeType.setOnClickListener(SaveEditChangeTypeClickListener(this))
 
-        binding.buttonChangeForegroundColor.setOnClickListener {
-            openColorPicker(ColorPickerBottomSheet.ColorType.BARCODE_FOREGROUND)
-        }
+        binding.buttonChangeForegroundColor.setOnClickListener(SaveEditForegroundColorClickListener(this))
 
-        binding.buttonChangeBackgroundColor.setOnClickListener {
-            openColorPicker(ColorPickerBottomSheet.ColorType.BARCODE_BACKGROUND)
-        }
+        binding.buttonChangeBackgroundColor.setOnClickListener(SaveEditDeleteClickHandler(this))
 
-        binding.styleButton.setOnClickListener {
-            val args = Bundle()
+        binding.styleButton.setOnClickListener(SaveEditClickHandler(this))
 
-            args.putSerializable("barcode", barcode)
-            args.putSerializable("shape_config", barcodeStyling.shapeConfig)
-            args.putSerializable("logo_path", barcodeStyling.logoPath)
-            // The styling sheet is told whether it was opened from a save or from an edit.
-            args.putSerializable(
-                "view_origin",
-                if (saveMode) BarcodeStylingBottomSheet.ViewOrigin.SAVE
-                else BarcodeStylingBottomSheet.ViewOrigin.EDIT
-            )
-
-            navigateIfExists(
-                findNavController(),
-                R.id.action_global_barcodeStylingBottomSheet,
-                args
-            )
-        }
-
-        binding.buttonSaveChanges.setOnClickListener {
-            // Free users can only store a limited number of codes
-            if (premiumViewModel.isFreeUser() && storageLimits.isStorageLimitEnabled()) {
-                val storageLimit = storageLimits.getFreeStorageLimit()
-                // The limit applies only to new saves, and edits to stored codes always pass.
-                // Because the check uses >=, a limit of 10 with 10 codes already saved blocks the
-                // 11th.
-                if (saveMode && savedBarcodeCount >= storageLimit) {
-                    // Any save that is not from the generator is reported to the upgrade screen as
-                    // coming from the decoder.
-                    val origin = if (fromGenerator) UpgradeFragment.Origin.SAVE_FROM_GENERATOR
-                    else UpgradeFragment.Origin.SAVE_FROM_DECODER
-
-                    StorageUpgradeDialog(requireContext(), findNavController())
-                        .show(
-                            StorageUpgradeDialog.Feature.UNLIMITED_STORAGE,
-                            origin,
-                            storageLimit.toString()
-                        )
-                    // Returning here means nothing is written, and the user stays on this screen
-                    // behind the dialog.
-                    return@setOnClickListener
-                }
-                saveEdits()
-                return@setOnClickListener
-            }
-            saveEdits()
-        }
+        binding.buttonSaveChanges.setOnClickListener(SaveEditSaveClickHandler(this))
 
         // These listeners are registered on each view creation, and results arrive only while this
         // fragment is at least started.
-        setFragmentResultListener("type_selected") { _, bundle ->
-            barcode.type = bundle.getString("selected_type") ?: "text"
-            updateTypeChip()
-        }
+        setFragmentResultListener("type_selected", SaveEditStateInvoker(this)::invoke)
 
-        setFragmentResultListener("request_key_colors_selected") { _, bundle ->
-            premiumViewModel.refreshPremiumState()
-            barcodeStyling.colorConfig = bundle.getSerializable("color_config") as ColorConfig
-            // The colors are kept on both the styling and the barcode, so the insert or update
-            // stores them either way.
-            barcode.colorConfig = barcodeStyling.colorConfig
-            applyColors()
-        }
+        setFragmentResultListener("request_key_colors_selected", SaveEditColorsResultListener(this)::invoke)
 
-        setFragmentResultListener("request_key_custom_style_applied") { _, bundle ->
-            barcodeStyling.shapeConfig = bundle.getSerializable("shape_config") as ShapeConfig
-            barcodeStyling.logoPath = bundle.getString("logo_path")
-            updateStyleVisibility()
-        }
+        setFragmentResultListener("request_key_custom_style_applied", SaveEditShapeConfigResultListener(this)::invoke)
 
         // updateTitles must run before bindViews: in save mode it generates the name through
         // saveBarcode, and bindViews then copies that name into the name field.
@@ -271,7 +195,7 @@ class SaveEditFragment : Fragment() {
         }
 
         binding.expandedAppbarTitle.setText(titleRes)
-        binding.appBar.collapsedTitle.setText(titleRes)
+        binding.appBar.collapsedToolbarTitle.setText(titleRes)
 
         if (saveMode) {
             binding.buttonSaveChanges.setText(R.string.save)
@@ -382,7 +306,7 @@ class SaveEditFragment : Fragment() {
         returnToDetails()
     }
 
-    private fun openColorPicker(colorType: ColorPickerBottomSheet.ColorType) {
+    private fun openColorPicker(colorType: ColorPickerBottomSheet.ColorTarget) {
         val args = Bundle()
 
         args.putBoolean("show_color_type_selector", true)
@@ -468,7 +392,7 @@ class SaveEditFragment : Fragment() {
     }
 
     private fun updateTypeChip() {
-        GarriRelHelper.applyTypeChip(
+        GarriRelHelper.companion.applyTypeChip(
             requireContext(),
             binding.barcodeTypeChip,
             barcode.type
@@ -481,5 +405,125 @@ class SaveEditFragment : Fragment() {
         }
     }
 
-    companion object
+    /** Entry points of the listener classes in app.ui.listeners, one per control of this screen. */
+    companion object {
+        @JvmStatic
+        fun onBackClick(fragment: SaveEditFragment, view: View) {
+            fragment.findNavController().navigateUp()
+        }
+
+        @JvmStatic
+        fun onApplyWindowInsets(fragment: SaveEditFragment, view: View, windowInsets: WindowInsetsCompat): WindowInsetsCompat {
+            val insets = windowInsets.getInsets(WindowInsetsCompat.Type.systemBars())
+            // Bottom padding equal to the system bar inset lets the last fields scroll clear of
+            // the navigation bar. CONSUMED stops the insets from reaching child views.
+            fragment.binding.nestedScrollView.setPadding(0, 0, 0, insets.bottom)
+            return WindowInsetsCompat.CONSUMED
+        }
+
+        @JvmStatic
+        fun handleScrollChange(fragment: SaveEditFragment, v: View, x: Int, y: Int, oldX: Int, oldY: Int) {
+            val rect = Rect()
+            v.getHitRect(rect)
+            // getLocalVisibleRect returns false once the expanded title is fully scrolled out of
+            // the visible area.
+            if (fragment.binding.expandedAppbarTitle.getLocalVisibleRect(rect)) {
+                fragment.binding.appBar.collapsedToolbarTitle.visibility = View.GONE
+            } else {
+                fragment.binding.appBar.collapsedToolbarTitle.visibility = View.VISIBLE
+            }
+        }
+
+        @JvmStatic
+        fun onChangeTypeClick(fragment: SaveEditFragment, view: View) {
+            fragment.openChangeTypeSheetNow()
+        }
+
+        @JvmStatic
+        fun onForegroundColorClick(fragment: SaveEditFragment, view: View) {
+            fragment.openColorPicker(ColorPickerBottomSheet.ColorTarget.BARCODE_FOREGROUND)
+        }
+
+        /** The background colour button. */
+        @JvmStatic
+        fun onDeleteClick(fragment: SaveEditFragment, view: View) {
+            fragment.openColorPicker(ColorPickerBottomSheet.ColorTarget.BARCODE_BACKGROUND)
+        }
+
+        /** The style button: opens the styling sheet. */
+        @JvmStatic
+        fun onEditClick(fragment: SaveEditFragment, view: View): Unit = with(fragment) {
+            val args = Bundle()
+
+            args.putSerializable("barcode", barcode)
+            args.putSerializable("shape_config", barcodeStyling.shapeConfig)
+            args.putSerializable("logo_path", barcodeStyling.logoPath)
+            // The styling sheet is told whether it was opened from a save or from an edit.
+            args.putSerializable(
+                "view_origin",
+                if (saveMode) BarcodeStylingBottomSheet.ViewOrigin.SAVE
+                else BarcodeStylingBottomSheet.ViewOrigin.EDIT
+            )
+
+            navigateIfExists(
+                findNavController(),
+                R.id.action_global_barcodeStylingBottomSheet,
+                args
+            )
+        }
+
+        @JvmStatic
+        fun onSaveClick(fragment: SaveEditFragment, view: View): Unit = with(fragment) {
+            // Free users can only store a limited number of codes
+            if (premiumViewModel.isFreeUser() && storageLimits.isStorageLimitEnabled()) {
+                val storageLimit = storageLimits.getFreeStorageLimit()
+                // The limit applies only to new saves, and edits to stored codes always pass.
+                // Because the check uses >=, a limit of 10 with 10 codes already saved blocks the
+                // 11th.
+                if (saveMode && savedBarcodeCount >= storageLimit) {
+                    // Any save that is not from the generator is reported to the upgrade screen as
+                    // coming from the decoder.
+                    val origin = if (fromGenerator) UpgradeFragment.Origin.SAVE_FROM_GENERATOR
+                    else UpgradeFragment.Origin.SAVE_FROM_DECODER
+
+                    StorageUpgradeDialog(requireContext(), findNavController())
+                        .show(
+                            StorageUpgradeDialog.Feature.UNLIMITED_STORAGE,
+                            origin,
+                            storageLimit.toString()
+                        )
+                    // Returning here means nothing is written, and the user stays on this screen
+                    // behind the dialog.
+                    return@with
+                }
+                saveEdits()
+                return@with
+            }
+            saveEdits()
+        }
+
+        /** The type picker's result. */
+        @JvmStatic
+        fun onStateResult(fragment: SaveEditFragment, requestKey: String, bundle: Bundle): Any = with(fragment) {
+            barcode.type = bundle.getString("selected_type") ?: "text"
+            updateTypeChip()
+        }
+
+        @JvmStatic
+        fun onColorsSelected(fragment: SaveEditFragment, requestKey: String, bundle: Bundle): Any = with(fragment) {
+            premiumViewModel.refreshPremiumState()
+            barcodeStyling.colorConfig = bundle.getSerializable("color_config") as ColorConfig
+            // The colors are kept on both the styling and the barcode, so the insert or update
+            // stores them either way.
+            barcode.applyColors(barcodeStyling.colorConfig)
+            applyColors()
+        }
+
+        @JvmStatic
+        fun onShapeConfigResult(fragment: SaveEditFragment, requestKey: String, bundle: Bundle): Any = with(fragment) {
+            barcodeStyling.shapeConfig = bundle.getSerializable("shape_config") as ShapeConfig
+            barcodeStyling.logoPath = bundle.getString("logo_path")
+            updateStyleVisibility()
+        }
+    }
 }
