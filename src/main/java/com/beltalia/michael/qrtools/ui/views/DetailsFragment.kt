@@ -553,9 +553,9 @@ class DetailsFragment : Fragment() {
      */
     private fun renderBarcodeImage() {
         // The placeholder is built before rendering so the catch block can use it.
-        val fallback = BarcodeRenderer.getPlaceholderDrawable(
+        val fallback = BarcodeRenderer.getPlaceholder(
             requireContext(),
-            BarcodeRenderer.RenderSize.LARGE
+            BarcodeRenderer.ImageSize.LARGE
         )
         try {
             val bitmap = BarcodeRenderer.renderBitmap(
