@@ -19,13 +19,16 @@ import com.google.android.gms.maps.model.LatLng
 import com.google.android.gms.maps.model.MarkerOptions
 import com.beltalia.michael.qrtools.R
 import app.scan.BrowserHelper
+import ui.sheets.listeners.PlaceSheetForwarderE
+import ui.sheets.listeners.PlaceSheetForwarderG
+import ui.sheets.listeners.PlaceSheetMapForwarderF
 import app.ui.binding.BottomSheetPlaceBinding
 import app.ui.listeners3.ExpandedBottomSheetFragment
 import app.util.ClipboardHelper
 import app.util.SurfaceSizes
 import drawing.BarcodeContent
-import analytics.AnalyticsLogger
-import tracking.AnalyticsHolder
+import com.google.firebase.Firebase
+import com.google.firebase.analytics.analytics
 import java.io.IOException
 import java.net.InetSocketAddress
 import java.net.Socket
@@ -74,7 +77,7 @@ class BottomSheetPlace : ExpandedBottomSheetFragment() {
             geoLocation =
                 requireArguments().getSerializable("barcode_content_geo_location") as BarcodeContent.GeoContent
         }
-        AnalyticsLogger.get(AnalyticsHolder.instance)
+        Firebase.analytics
             .logEvent("view_bottom_sheet_place", null)
     }
 
@@ -98,8 +101,8 @@ class BottomSheetPlace : ExpandedBottomSheetFragment() {
     }
 
     private fun setupListeners() = with(binding) {
-        openMapButton.setOnClickListener { openInMaps(it) }
-        copyAddressButton.setOnClickListener { copyAddressToClipboard(it) }
+        openMapButton.setOnClickListener(PlaceSheetForwarderG(this@BottomSheetPlace))
+        copyAddressButton.setOnClickListener(PlaceSheetForwarderE(this@BottomSheetPlace))
     }
 
     /**
@@ -184,22 +187,22 @@ class BottomSheetPlace : ExpandedBottomSheetFragment() {
     private fun setupMapAsync() {
         // The callback can arrive after the fragment has detached; showLocationOnMap checks for
         // that.
-        binding.map.getMapAsync(::showLocationOnMap)
+        binding.map.getMapAsync(PlaceSheetMapForwarderF(this))
     }
 
-    private fun openInMaps(view: View) = with(geoLocation) {
+    fun openInMaps(view: View) = with(geoLocation) {
         BrowserHelper.openMap(requireContext(), latitude.toString(), longitude.toString())
     }
 
-    private fun copyAddressToClipboard(view: View) {
-        ClipboardHelper.copyTextToClipboard(
+    fun copyAddressToClipboard(view: View) {
+        ClipboardHelper.instance.copyTextToClipboard(
             requireContext(),
             getString(R.string.address),
             binding.title.text.toString()
         )
         // Newer Android versions show their own clipboard confirmation, so the toast is limited to
         // 12L and below.
-        if (ClipboardHelper.isAtMostAndroid12L()) Toast.makeText(
+        if (ClipboardHelper.instance.isAtMostAndroid12L()) Toast.makeText(
             requireContext(),
             R.string.message_copied_to_clipboard,
             Toast.LENGTH_SHORT
@@ -209,7 +212,7 @@ class BottomSheetPlace : ExpandedBottomSheetFragment() {
     /**
      * Initialises the map whatever the check returned; isConnected is not read.
      */
-    private fun reloadMap(isConnected: Boolean?) {
+    fun reloadMap(isConnected: Boolean?) {
         // Initialize and set the map to the MapView
         initMapAndAddress()
     }
@@ -233,7 +236,7 @@ class BottomSheetPlace : ExpandedBottomSheetFragment() {
      *
      * Note: Any IOException during the address fetching process is caught and logged.
      */
-    private fun showLocationOnMap(googleMap: GoogleMap) {
+    fun showLocationOnMap(googleMap: GoogleMap) {
         // requireActivity and getString below throw when the fragment is detached, so the whole
         // update is skipped then.
         if (isAdded && activity != null) {
