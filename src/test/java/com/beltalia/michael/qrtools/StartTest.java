@@ -1,0 +1,79 @@
+package com.beltalia.michael.qrtools;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+import android.preference.PreferenceManager;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.navigation.NavController;
+import androidx.navigation.fragment.NavHostFragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.Date;
+
+import app.barcode.HistoryEntry;
+import app.repository.HistoryRepository;
+
+@RunWith(RobolectricTestRunner.class)
+public class StartTest {
+    /** Starts the app as the launcher does: SplashActivity, then the activity it forwards to. */
+    static MainActivity launch(Intent intent) {
+        Activity splash = Robolectric.buildActivity(SplashActivity.class, intent).setup().get();
+        Intent next = shadowOf(splash).getNextStartedActivity();
+        assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class, next).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        return activity;
+    }
+
+    static NavController nav(MainActivity activity) {
+        return ((NavHostFragment) activity.getSupportFragmentManager()
+                .findFragmentById(R.id.nav_host_fragment)).getNavController();
+    }
+
+    private static Intent launcherIntent() {
+        Context context = RuntimeEnvironment.getApplication();
+        return context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
+    }
+
+    @Test
+    public void firstStartShowsWelcomeThenHomeWithHistoryPreview() {
+        MainActivity activity = launch(launcherIntent());
+        assertEquals(R.id.welcomeFragment, nav(activity).getCurrentDestination().getId());
+
+        activity.findViewById(R.id.button_skip_intro).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Context context = RuntimeEnvironment.getApplication();
+        assertFalse(PreferenceManager.getDefaultSharedPreferences(context).getBoolean("first_app_start", true));
+        assertEquals(R.id.toolsFragment, nav(activity).getCurrentDestination().getId());
+
+        HistoryEntry entry = new HistoryEntry();
+        entry.setContent("https://example.org");
+        entry.setFormat("qrcode");
+        entry.setType("link");
+        entry.setDateCreated(new Date());
+        new HistoryRepository(context).insert(entry);
+        MainActivity again = launch(launcherIntent());
+        assertEquals(R.id.toolsFragment, nav(again).getCurrentDestination().getId());
+        RecyclerView preview = again.findViewById(R.id.history_preview);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(View.VISIBLE, preview.getVisibility());
+        assertEquals(1, preview.getAdapter().getItemCount());
+        assertEquals(View.GONE, again.findViewById(R.id.main_scan_button).getVisibility());
+        assertTrue(((TextView) again.findViewById(R.id.scan_button)).getText().length() > 0);
+    }
+}
