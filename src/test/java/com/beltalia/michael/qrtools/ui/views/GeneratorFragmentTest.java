@@ -56,6 +56,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
 
 import app.barcode.ImageData;
 import drawing.BarcodeContent;
@@ -300,7 +301,26 @@ public class GeneratorFragmentTest {
         type(R.id.phone_number_text_field, "call me");
         click(R.id.button_generate);
         assertError(R.id.phone_number_input_layout, R.string.error_invalid_phone_number);
+
+        click(R.id.chip_type_event);
+        click(R.id.button_generate);
+        assertError(R.id.title_input_layout, R.string.error_no_event_title);
+
+        click(R.id.chip_type_phone);
+        type(R.id.phone_number_text_field, "call me");
+        assertToast(R.string.error_invalid_phone_number);
+        click(R.id.chip_type_app);
+        assertToast(R.string.error_no_app);
+        click(R.id.chip_type_location);
+        assertToast(R.string.error_no_location);
+        click(R.id.chip_type_contact);
+        assertToast(R.string.error_no_contact);
         assertNull(((ImageView) activity.findViewById(R.id.barcode_image_generator)).getDrawable());
+    }
+
+    private void assertToast(int messageId) {
+        click(R.id.button_generate);
+        assertEquals(activity.getString(messageId), ShadowToast.getTextOfLatestToast());
     }
 
     private void assertError(int layoutId, int messageId) {
