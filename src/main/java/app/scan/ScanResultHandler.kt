@@ -14,6 +14,7 @@ import app.barcode.Barcode
 import app.settings.AppSettings
 import app.util.HapticHelper
 import com.beltalia.michael.qrtools.R
+import com.beltalia.michael.qrtools.ui.views.DetailsFragment
 import drawing.BarcodeContent
 import drawing.BarcodeRenderer
 import barcode.BarcodeResult
@@ -313,9 +314,9 @@ class ScanResultHandler(private val context: Context, private val navController:
      */
     private fun openDecoderDetails(barcode: Barcode) {
         val bundle = Bundle()
-        // Only the Barcode and the decoder flag are passed; the dispatch bundle is not reused
-        // here.
-        bundle.putSerializable("scanned_barcode", barcode)
+        // The details screen's arguments; the dispatch bundle is not reused here.
+        bundle.putSerializable("view_origin", DetailsFragment.ViewOrigin.DECODER_SCANNER)
+        bundle.putSerializable("barcode", barcode)
         bundle.putBoolean("decoder_mode", true)
         navController.navigate(R.id.barcodeDetailsFragment2, bundle)
     }
