@@ -128,8 +128,9 @@ class BottomSheetPlace : ExpandedBottomSheetFragment() {
                 val socket = Socket()
                 // Opens a TCP connection to port 53 with a 1500 ms timeout; success counts as
                 // online and any IOException as offline. This runs off the main thread, where
-                // network calls would throw.
-                socket.connect(InetSocketAddress("8.8.8.8", 53), 1500)
+                // network calls would throw. The host is a setting (system property
+                // qrtools.connectivity.host), so runs here point it at this machine.
+                socket.connect(InetSocketAddress(System.getProperty("qrtools.connectivity.host", "8.8.8.8"), 53), 1500)
                 socket.close()
                 true
             } catch (e: IOException) {
