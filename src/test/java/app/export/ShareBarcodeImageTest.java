@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.graphics.BitmapFactory;
 import android.net.Uri;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -18,9 +19,15 @@ import java.io.File;
 
 import app.barcode.Barcode;
 import app.barcode.BarcodeStyling;
+import testsupport.FileProviderRoots;
 
 @RunWith(RobolectricTestRunner.class)
 public class ShareBarcodeImageTest {
+    @After
+    public void forgetProviderRoots() throws ReflectiveOperationException {
+        FileProviderRoots.forget();
+    }
+
     @Test
     public void sharedImageIsAProviderUriOfThe1024PxRendering() throws Exception {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
