@@ -11,14 +11,18 @@ import android.print.PrintDocumentAdapter
 import android.print.PrintJob
 import android.print.PrintManager
 import android.view.View
+import android.widget.EditText
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.widget.Toolbar
+import androidx.core.content.FileProvider
 import androidx.core.os.bundleOf
+import androidx.fragment.app.DialogFragment
 import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.NavController
 import androidx.navigation.fragment.NavHostFragment
 import androidx.preference.PreferenceManager
+import androidx.recyclerview.widget.RecyclerView
 import app.barcode.Barcode
 import app.repository.BarcodeRepository
 import com.beltalia.michael.qrtools.MainActivity
@@ -40,9 +44,10 @@ import org.robolectric.annotation.Config
 import org.robolectric.annotation.Implementation
 import org.robolectric.annotation.Implements
 import org.robolectric.shadows.ShadowDialog
+import startup.StartupInitializer
 import viewmodels.PremiumViewModel
 
-/** A stored code's details and actions, from MainActivity through the navigation graph. */
+/** Save, details, actions, edit and export of a code, from MainActivity through the navigation graph. */
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [DetailsFragmentTest.PrintRecorder::class])
 class DetailsFragmentTest {
@@ -59,6 +64,8 @@ class DetailsFragmentTest {
         // Not a first start, so home stays home instead of showing the welcome pages.
         PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
             .putBoolean("first_app_start", false).commit()
+        // FileProvider keeps the roots it read first for the process; each test has other cache folders.
+        (FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.get(null) as HashMap<*, *>).clear()
         activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         nav = (activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment).navController
         barcodes = BarcodeRepository(activity)
@@ -83,6 +90,23 @@ class DetailsFragmentTest {
             "barcode" to barcodes.getById(id)))
         idle()
     }
+
+    /** Creates a code in the generator and saves it under [name] from the generator's save button. */
+    private fun saveGenerated(name: String) {
+        nav.navigate(R.id.action_toolsFragment_to_generatorFragment2)
+        idle()
+        activity.findViewById<TextView>(R.id.content_text_field).text = CONTENT
+        click(R.id.button_generate)
+        click(R.id.button_share)
+        assertEquals(R.id.editBarcodeFragment, nav.currentDestination!!.id)
+        activity.findViewById<EditText>(R.id.name_text_field).setText(name)
+        click(R.id.button_save_changes)
+    }
+
+    /** The shown bottom sheet's views. */
+    private fun sheet(): View =
+        ((activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment)
+            .childFragmentManager.fragments.last() as DialogFragment).requireDialog().window!!.decorView
 
     private fun decode(bitmap: Bitmap): String {
         val pixels = IntArray(bitmap.width * bitmap.height)
@@ -120,6 +144,41 @@ class DetailsFragmentTest {
         idle()
         assertTrue(barcodes.getAll().isEmpty())
         assertEquals(R.id.toolsFragment, nav.currentDestination!!.id)
+    }
+
+    @Test
+    fun generatedCodeIsSavedWithItsNameAndItsEditsPersist() {
+        saveGenerated("Shop")
+        assertEquals("Shop", stored().name)
+        assertEquals(R.id.barcodeDetailsFragment2, nav.currentDestination!!.id)
+        assertEquals("Shop", text(R.id.expanded_appbar_title))
+
+        click(R.id.fab_edit)
+        assertEquals("Shop", text(R.id.name_text_field))
+        activity.findViewById<EditText>(R.id.name_text_field).setText("Shop 2")
+        click(R.id.button_change_type)
+        val types = sheet().findViewById<RecyclerView>(R.id.recycler_view_type_selection)
+        types.findViewHolderForAdapterPosition(1)!!.itemView.performClick() // "text"
+        idle()
+        click(R.id.button_save_changes)
+        assertEquals(R.id.barcodeDetailsFragment2, nav.currentDestination!!.id)
+        assertEquals("Shop 2", stored().name)
+        assertEquals("text", stored().type)
+        assertEquals("Shop 2", text(R.id.expanded_appbar_title))
+    }
+
+    @Test
+    fun freeUserMeetsTheStorageLimitAndAPaidUserSavesOn() {
+        val limit = StartupInitializer().freeStorageLimit
+        repeat(limit) { barcodes.insert(Barcode().apply { content = "code $it"; name = "Code $it" }) }
+        saveGenerated("One too many")
+        assertEquals(R.id.editBarcodeFragment, nav.currentDestination!!.id)
+        assertTrue(ShadowDialog.getLatestDialog().isShowing)
+        assertEquals(limit, barcodes.getAll().size)
+
+        ViewModelProvider(activity)[PremiumViewModel::class.java].setPremium(true)
+        click(R.id.button_save_changes)
+        assertEquals(limit + 1, barcodes.getAll().size)
     }
 
     /** Stands in for the system's print service: remembers the job the app hands it. */
