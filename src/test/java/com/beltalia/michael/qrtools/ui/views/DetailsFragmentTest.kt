@@ -1,5 +1,6 @@
 package com.beltalia.michael.qrtools.ui.views
 
+import android.app.Activity
 import android.content.ClipboardManager
 import android.content.Intent
 import android.graphics.Bitmap
@@ -46,6 +47,7 @@ import org.robolectric.annotation.Implements
 import org.robolectric.shadows.ShadowDialog
 import startup.StartupInitializer
 import viewmodels.PremiumViewModel
+import java.io.File
 
 /** Save, details, actions, edit and export of a code, from MainActivity through the navigation graph. */
 @RunWith(RobolectricTestRunner::class)
@@ -165,6 +167,20 @@ class DetailsFragmentTest {
         assertEquals("Shop 2", stored().name)
         assertEquals("text", stored().type)
         assertEquals("Shop 2", text(R.id.expanded_appbar_title))
+    }
+
+    @Test
+    fun exportWritesTheChosenFileAsAPngThatDecodesBack() {
+        openStored("Shop")
+        click(R.id.button_export)
+        click(R.id.button_export, sheet())
+        val request = shadowOf(activity).nextStartedActivityForResult
+        assertEquals(Intent.ACTION_CREATE_DOCUMENT, request.intent.action)
+        assertEquals("image/png", request.intent.type)
+        val file = File.createTempFile("export", ".png")
+        shadowOf(activity).receiveResult(request.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(file)))
+        idle()
+        assertEquals(CONTENT, decode(BitmapFactory.decodeFile(file.path)))
     }
 
     @Test
