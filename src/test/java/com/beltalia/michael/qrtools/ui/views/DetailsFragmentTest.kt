@@ -99,7 +99,7 @@ class DetailsFragmentTest {
         idle()
         activity.findViewById<TextView>(R.id.content_text_field).text = CONTENT
         click(R.id.button_generate)
-        click(R.id.button_share)
+        click(R.id.button_share) // the generator's save action
         assertEquals(R.id.editBarcodeFragment, nav.currentDestination!!.id)
         activity.findViewById<EditText>(R.id.name_text_field).setText(name)
         click(R.id.button_save_changes)
