@@ -7,7 +7,7 @@ import java.util.Map;
 
 /**
  * FileProvider keeps the folders it resolved in a static cache, while Robolectric gives every test
- * new folders; tests that share files through it make it forget them when they end.
+ * new folders; tests that share files through it make it forget them.
  */
 public final class FileProviderRoots {
     private FileProviderRoots() {
