@@ -13,8 +13,8 @@ public final /* synthetic */ class BackupAutoCheckListener implements CompoundBu
 
     @Override
     public final void onCheckedChanged(CompoundButton compoundButton, boolean z) {
-        // Each checked change, with the button and its new state, goes to onIncludeSettingsToggled
+        // Each checked change, with the button and its new state, goes to applyIncludeSettings
         // on the captured fragment.
-        BackupRestoreFragment.onIncludeSettingsToggled(this.f$0, compoundButton, z);
+        this.f$0.applyIncludeSettings(compoundButton, z);
     }
 }

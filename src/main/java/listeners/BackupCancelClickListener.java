@@ -13,8 +13,8 @@ public final /* synthetic */ class BackupCancelClickListener implements View.OnC
 
     @Override
     public final void onClick(View view) {
-        // Every click goes to onBrowseClicked on the BackupRestoreFragment captured at
+        // Every click goes to onBrowse on the BackupRestoreFragment captured at
         // construction.
-        BackupRestoreFragment.onBrowseClicked(this.f$0, view);
+        this.f$0.onBrowse(view);
     }
 }

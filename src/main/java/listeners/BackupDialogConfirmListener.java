@@ -13,8 +13,8 @@ public final /* synthetic */ class BackupDialogConfirmListener implements Dialog
 
     @Override
     public final void onClick(DialogInterface dialogInterface, int i) {
-        // Passes the dialog and the clicked button index to onRestoreConfirmClick on the captured
+        // Passes the dialog and the clicked button index to onRestoreConfirmed on the captured
         // fragment.
-        BackupRestoreFragment.onRestoreConfirmClick(this.f$0, dialogInterface, i);
+        this.f$0.onRestoreConfirmed(dialogInterface, i);
     }
 }

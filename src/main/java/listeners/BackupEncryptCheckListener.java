@@ -13,8 +13,8 @@ public final /* synthetic */ class BackupEncryptCheckListener implements Compoun
 
     @Override
     public final void onCheckedChanged(CompoundButton compoundButton, boolean z) {
-        // Each checked change, with the button and its new state, goes to onIncludeDataToggled on
+        // Each checked change, with the button and its new state, goes to applyIncludeData on
         // the captured fragment.
-        BackupRestoreFragment.onIncludeDataToggled(this.f$0, compoundButton, z);
+        this.f$0.applyIncludeData(compoundButton, z);
     }
 }

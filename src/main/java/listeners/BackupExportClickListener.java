@@ -13,8 +13,8 @@ public final /* synthetic */ class BackupExportClickListener implements View.OnC
 
     @Override
     public final void onClick(View view) {
-        // Every click goes to onRestoreButton on the BackupRestoreFragment captured at
+        // Every click goes to onRestoreClick on the BackupRestoreFragment captured at
         // construction.
-        BackupRestoreFragment.onRestoreButton(this.f$0, view);
+        this.f$0.onRestoreClick(view);
     }
 }

@@ -4,9 +4,9 @@ import android.net.Uri;
 
 import com.beltalia.michael.qrtools.ui.views.info.BackupRestoreFragment;
 
-import callback.ChangeEventListener;
+import androidx.activity.result.ActivityResultCallback;
 
-public final /* synthetic */ class BackupFilePickedListener implements ChangeEventListener {
+public final /* synthetic */ class BackupFilePickedListener implements ActivityResultCallback {
     public final /* synthetic */ BackupRestoreFragment f$0;
 
     public /* synthetic */ BackupFilePickedListener(BackupRestoreFragment backupRestoreFragment) {
@@ -14,9 +14,9 @@ public final /* synthetic */ class BackupFilePickedListener implements ChangeEve
     }
 
     @Override
-    public final void onChanged(Object obj) {
+    public final void onActivityResult(Object obj) {
         // The changed value must be a Uri, or the cast throws ClassCastException before
-        // onUriPicked runs.
-        BackupRestoreFragment.onUriPicked(this.f$0, (Uri) obj);
+        // handleUriPicked runs.
+        this.f$0.handleUriPicked((Uri) obj);
     }
 }

@@ -13,8 +13,8 @@ public final /* synthetic */ class BackupFolderClickListener implements View.OnC
 
     @Override
     public final void onClick(View view) {
-        // Every click goes to onPickFileButton on the BackupRestoreFragment captured at
+        // Every click goes to onPickFileClick on the BackupRestoreFragment captured at
         // construction.
-        BackupRestoreFragment.onPickFileButton(this.f$0, view);
+        this.f$0.onPickFileClick(view);
     }
 }

@@ -13,8 +13,8 @@ public final /* synthetic */ class BackupImportClickListener implements View.OnC
 
     @Override
     public final void onClick(View view) {
-        // Every click goes to onNavigateUpClicked on the BackupRestoreFragment captured at
+        // Every click goes to navigateUp on the BackupRestoreFragment captured at
         // construction.
-        BackupRestoreFragment.onNavigateUpClicked(this.f$0, view);
+        this.f$0.navigateUp(view);
     }
 }

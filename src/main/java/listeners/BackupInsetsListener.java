@@ -4,10 +4,10 @@ import android.view.View;
 
 import com.beltalia.michael.qrtools.ui.views.info.BackupRestoreFragment;
 
-import insets.InsetsCompat;
-import insets.InsetsListener;
+import androidx.core.view.OnApplyWindowInsetsListener;
+import androidx.core.view.WindowInsetsCompat;
 
-public final /* synthetic */ class BackupInsetsListener implements InsetsListener {
+public final /* synthetic */ class BackupInsetsListener implements OnApplyWindowInsetsListener {
     public final /* synthetic */ BackupRestoreFragment f$0;
 
     public /* synthetic */ BackupInsetsListener(BackupRestoreFragment backupRestoreFragment) {
@@ -15,9 +15,9 @@ public final /* synthetic */ class BackupInsetsListener implements InsetsListene
     }
 
     @Override
-    public final InsetsCompat onApplyWindowInsets(View view, InsetsCompat insetsCompat) {
+    public final WindowInsetsCompat onApplyWindowInsets(View view, WindowInsetsCompat insetsCompat) {
         // Returns whatever onApplyInsets returns for the captured BackupRestoreFragment, so that
         // result becomes the listener's answer.
-        return BackupRestoreFragment.onApplyInsets(this.f$0, view, insetsCompat);
+        return this.f$0.onApplyInsets(view, insetsCompat);
     }
 }

@@ -2,7 +2,8 @@ package listeners;
 
 import com.beltalia.michael.qrtools.ui.views.info.BackupRestoreFragment;
 
-import id.Function1;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
 public final /* synthetic */ class BackupLongListener implements Function1 {
     public final /* synthetic */ BackupRestoreFragment f$0;
@@ -14,7 +15,8 @@ public final /* synthetic */ class BackupLongListener implements Function1 {
     @Override
     public final Object invoke(Object obj) {
         // The argument must be a Long, or the cast throws ClassCastException before
-        // onLastBackupChanged runs.
-        return BackupRestoreFragment.onLastBackupChanged(this.f$0, (Long) obj);
+        // handleLastBackupChange runs.
+        this.f$0.handleLastBackupChange((Long) obj);
+        return Unit.INSTANCE;
     }
 }

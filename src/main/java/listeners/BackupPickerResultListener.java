@@ -2,9 +2,10 @@ package listeners;
 
 import com.beltalia.michael.qrtools.ui.views.info.BackupRestoreFragment;
 
-import backup.BackupRestoreViewModel;
+import ac.BackupRestoreViewModel;
 
-import id.Function1;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
 public final /* synthetic */ class BackupPickerResultListener implements Function1 {
     public final /* synthetic */ BackupRestoreFragment f$0;
@@ -15,8 +16,9 @@ public final /* synthetic */ class BackupPickerResultListener implements Functio
 
     @Override
     public final Object invoke(Object obj) {
-        // The argument must be a BackupRestoreViewModel.FileName, or the cast throws
+        // The argument must be a BackupRestoreViewModel.Filename, or the cast throws
         // ClassCastException.
-        return BackupRestoreFragment.onFilenameChanged(this.f$0, (BackupRestoreViewModel.FileName) obj);
+        this.f$0.handleFilenameChange((BackupRestoreViewModel.Filename) obj);
+        return Unit.INSTANCE;
     }
 }

@@ -13,8 +13,8 @@ public final /* synthetic */ class BackupRestoreClickListener implements View.On
 
     @Override
     public final void onClick(View view) {
-        // Every click goes to onBackupClicked on the BackupRestoreFragment captured at
+        // Every click goes to validateAndBackup on the BackupRestoreFragment captured at
         // construction.
-        BackupRestoreFragment.onBackupClicked(this.f$0, view);
+        this.f$0.validateAndBackup(view);
     }
 }

@@ -13,8 +13,8 @@ public final /* synthetic */ class BackupScrollListener implements View.OnScroll
 
     @Override
     public final void onScrollChange(View view, int i, int i2, int i3, int i4) {
-        // Hands the captured fragment, the view and all four scroll positions to onLayoutChanged,
+        // Hands the captured fragment, the view and all four scroll positions to onScrollChanged,
         // keeping their order.
-        BackupRestoreFragment.onLayoutChanged(this.f$0, view, i, i2, i3, i4);
+        this.f$0.onScrollChanged(view, i, i2, i3, i4);
     }
 }

@@ -2,9 +2,10 @@ package listeners;
 
 import com.beltalia.michael.qrtools.ui.views.info.BackupRestoreFragment;
 
-import backup.BackupRestoreViewModel;
+import ac.BackupRestoreViewModel;
 
-import id.Function1;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
 public final /* synthetic */ class BackupTaskResultListener implements Function1 {
     public final /* synthetic */ BackupRestoreFragment f$0;
@@ -17,6 +18,7 @@ public final /* synthetic */ class BackupTaskResultListener implements Function1
     public final Object invoke(Object obj) {
         // The argument must be a BackupRestoreViewModel.Mode, or the cast throws
         // ClassCastException.
-        return BackupRestoreFragment.onModeChanged(this.f$0, (BackupRestoreViewModel.Mode) obj);
+        this.f$0.handleModeChange((BackupRestoreViewModel.Mode) obj);
+        return Unit.INSTANCE;
     }
 }

@@ -13,7 +13,7 @@ public final /* synthetic */ class BackupToggleGroupListener implements Material
     @Override
     public final void onButtonChecked(MaterialButtonToggleGroup materialButtonToggleGroup, int i, boolean z) {
         // Called for checks and unchecks alike; the group, the button id and the new state all go
-        // to onModeGroupChecked on the captured fragment.
-        BackupRestoreFragment.onModeGroupChecked(this.f$0, materialButtonToggleGroup, i, z);
+        // to applyModeSelection on the captured fragment.
+        this.f$0.applyModeSelection(materialButtonToggleGroup, i, z);
     }
 }

@@ -4,7 +4,8 @@ import android.net.Uri;
 
 import com.beltalia.michael.qrtools.ui.views.info.BackupRestoreFragment;
 
-import id.Function1;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
 public final /* synthetic */ class BackupUriListener implements Function1 {
     public final /* synthetic */ BackupRestoreFragment f$0;
@@ -15,8 +16,9 @@ public final /* synthetic */ class BackupUriListener implements Function1 {
 
     @Override
     public final Object invoke(Object obj) {
-        // The argument must be a Uri, or the cast throws ClassCastException before onUriChanged
+        // The argument must be a Uri, or the cast throws ClassCastException before handleUriChange
         // runs.
-        return BackupRestoreFragment.onUriChanged(this.f$0, (Uri) obj);
+        this.f$0.handleUriChange((Uri) obj);
+        return Unit.INSTANCE;
     }
 }

@@ -11,7 +11,7 @@ import androidx.core.widget.NestedScrollView;
 
 import com.google.android.material.button.MaterialButton;
 import com.beltalia.michael.qrtools.R;
-import z3.a_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds bottom_sheet_backup_result. The root itself is the sheet layout, so rootView and
@@ -66,19 +66,19 @@ public final class BackupResultSheetBinding {
     int id;
     missingId: {
       id = R.id.button_save;
-      MaterialButton buttonSave = (MaterialButton) a_2.a(rootView, id);
+      MaterialButton buttonSave = ViewBindings.findChildViewById(rootView, id);
       if (buttonSave == null) {
         break missingId;
       }
 
       id = R.id.button_share;
-      MaterialButton buttonShare = (MaterialButton) a_2.a(rootView, id);
+      MaterialButton buttonShare = ViewBindings.findChildViewById(rootView, id);
       if (buttonShare == null) {
         break missingId;
       }
 
       id = R.id.nested_scroll_view;
-      NestedScrollView nestedScrollView = (NestedScrollView) a_2.a(rootView, id);
+      NestedScrollView nestedScrollView = ViewBindings.findChildViewById(rootView, id);
       if (nestedScrollView == null) {
         break missingId;
       }

@@ -2,13 +2,14 @@ package ui.settings.listeners;
 
 import com.beltalia.michael.qrtools.ui.views.settings.PreferencesFragment;
 
-import id.l_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Casts its argument to Boolean before delegating, so a non-Boolean value throws
  * ClassCastException here.
  */
-public final class CrashReportsBinder implements l_2 {
+public final class CrashReportsBinder implements Function1 {
 
     public final PreferencesFragment fragment;
 
@@ -17,7 +18,8 @@ public final class CrashReportsBinder implements l_2 {
     }
 
     @Override
-    public final Object g(Object obj) {
-        return PreferencesFragment.bindCrashReports(this.fragment, (Boolean) obj);
+    public final Object invoke(Object obj) {
+        PreferencesFragment.setCrashReportsChecked(this.fragment, (Boolean) obj);
+        return Unit.INSTANCE;
     }
 }

@@ -18,6 +18,6 @@ public final class CrashReportsChangeListener implements Preference.OnPreference
 
     @Override // androidx.preference.Preference.OnPreferenceChangeListener
     public final boolean onPreferenceChange(Preference preference, Object obj) {
-        return PreferencesFragment.onCrashReportsChanged(this.fragment, preference, obj);
+        return PreferencesFragment.setCrashReportsEnabled(this.fragment, preference, obj);
     }
 }

@@ -18,6 +18,6 @@ public final class CustomTabsChangeListener implements Preference.OnPreferenceCh
 
     @Override // androidx.preference.Preference.OnPreferenceChangeListener
     public final boolean onPreferenceChange(Preference preference, Object obj) {
-        return PreferencesFragment.onCustomTabsChanged(this.fragment, preference, obj);
+        return PreferencesFragment.updateCustomTabsSummary(this.fragment, preference, obj);
     }
 }

@@ -4,22 +4,22 @@ import android.content.DialogInterface;
 
 import com.beltalia.michael.qrtools.ui.views.settings.PreferencesFragment;
 
-import jd.e0_2;
+import kotlin.jvm.internal.Ref;
 
 /**
- * Holds only the action, not the fragment; the dialog and the clicked item or button index are
- * passed through.
+ * Holds only the quick-start dialog's captured index, not the fragment; the clicked item's index is
+ * stored in it.
  */
 public final class DialogActionHandler implements DialogInterface.OnClickListener {
 
-    public final e0_2 action;
+    public final Ref.IntRef action;
 
-    public DialogActionHandler(e0_2 confirmAction) {
+    public DialogActionHandler(Ref.IntRef confirmAction) {
         this.action = confirmAction;
     }
 
     @Override // android.content.DialogInterface.OnClickListener
     public final void onClick(DialogInterface dialogInterface, int which) {
-        PreferencesFragment.onQuickStartSelected(this.action, dialogInterface, which);
+        this.action.element = which;
     }
 }

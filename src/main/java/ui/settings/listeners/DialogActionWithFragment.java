@@ -4,7 +4,7 @@ import android.content.DialogInterface;
 
 import com.beltalia.michael.qrtools.ui.views.settings.PreferencesFragment;
 
-import jd.e0_2;
+import kotlin.jvm.internal.Ref;
 
 /**
  * Passes both the fragment and the action, together with the dialog and clicked index, to the
@@ -12,16 +12,16 @@ import jd.e0_2;
  */
 public final class DialogActionWithFragment implements DialogInterface.OnClickListener {
 
-    public final e0_2 action;
+    public final Ref.IntRef action;
     public final PreferencesFragment fragment;
 
-    public DialogActionWithFragment(PreferencesFragment preferencesFragment, e0_2 confirmAction) {
+    public DialogActionWithFragment(PreferencesFragment preferencesFragment, Ref.IntRef confirmAction) {
         this.fragment = preferencesFragment;
         this.action = confirmAction;
     }
 
     @Override // android.content.DialogInterface.OnClickListener
     public final void onClick(DialogInterface dialogInterface, int which) {
-        PreferencesFragment.onQuickStartApplied(this.fragment, this.action, dialogInterface, which);
+        PreferencesFragment.saveQuickStartTool(this.fragment, this.action.element);
     }
 }

@@ -4,7 +4,7 @@ import android.content.DialogInterface;
 
 import com.beltalia.michael.qrtools.ui.views.settings.PreferencesFragment;
 
-import jd.e0_2;
+import kotlin.jvm.internal.Ref;
 
 /**
  * Keeps the fragment and the action together so the app-theme apply handler receives both, plus
@@ -12,16 +12,16 @@ import jd.e0_2;
  */
 public final class DialogOptionHandler implements DialogInterface.OnClickListener {
 
-    public final e0_2 action;
+    public final Ref.IntRef action;
     public final PreferencesFragment fragment;
 
-    public DialogOptionHandler(PreferencesFragment preferencesFragment, e0_2 confirmAction) {
+    public DialogOptionHandler(PreferencesFragment preferencesFragment, Ref.IntRef confirmAction) {
         this.fragment = preferencesFragment;
         this.action = confirmAction;
     }
 
     @Override // android.content.DialogInterface.OnClickListener
     public final void onClick(DialogInterface dialogInterface, int which) {
-        PreferencesFragment.onAppThemeApplyClicked(this.fragment, this.action, dialogInterface, which);
+        PreferencesFragment.applyAppTheme(this.fragment, this.action.element);
     }
 }

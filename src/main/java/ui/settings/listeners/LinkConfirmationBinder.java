@@ -2,12 +2,13 @@ package ui.settings.listeners;
 
 import com.beltalia.michael.qrtools.ui.views.settings.PreferencesFragment;
 
-import id.l_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
 /**
  * The Boolean cast happens here, so a value of another type fails before the fragment sees it.
  */
-public final class LinkConfirmationBinder implements l_2 {
+public final class LinkConfirmationBinder implements Function1 {
 
     public final PreferencesFragment fragment;
 
@@ -16,7 +17,8 @@ public final class LinkConfirmationBinder implements l_2 {
     }
 
     @Override
-    public final Object g(Object obj) {
-        return PreferencesFragment.bindLinkConfirmation(this.fragment, (Boolean) obj);
+    public final Object invoke(Object obj) {
+        PreferencesFragment.setLinkConfirmationChecked(this.fragment, (Boolean) obj);
+        return Unit.INSTANCE;
     }
 }

@@ -18,6 +18,6 @@ public final class LinkConfirmationChangeListener implements Preference.OnPrefer
 
     @Override // androidx.preference.Preference.OnPreferenceChangeListener
     public final boolean onPreferenceChange(Preference preference, Object obj) {
-        return PreferencesFragment.onLinkConfirmationChanged(this.fragment, preference, obj);
+        return PreferencesFragment.setLinkConfirmationEnabled(this.fragment, preference, obj);
     }
 }

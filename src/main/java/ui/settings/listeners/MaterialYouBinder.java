@@ -2,12 +2,13 @@ package ui.settings.listeners;
 
 import com.beltalia.michael.qrtools.ui.views.settings.PreferencesFragment;
 
-import id.l_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Expects a Boolean or null; the fragment's result is returned as the mapped value.
  */
-public final class MaterialYouBinder implements l_2 {
+public final class MaterialYouBinder implements Function1 {
 
     public final PreferencesFragment fragment;
 
@@ -16,7 +17,8 @@ public final class MaterialYouBinder implements l_2 {
     }
 
     @Override
-    public final Object g(Object obj) {
-        return PreferencesFragment.bindMaterialYou(this.fragment, (Boolean) obj);
+    public final Object invoke(Object obj) {
+        PreferencesFragment.setMaterialYouChecked(this.fragment, (Boolean) obj);
+        return Unit.INSTANCE;
     }
 }

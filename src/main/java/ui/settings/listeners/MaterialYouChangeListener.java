@@ -18,6 +18,6 @@ public final class MaterialYouChangeListener implements Preference.OnPreferenceC
 
     @Override // androidx.preference.Preference.OnPreferenceChangeListener
     public final boolean onPreferenceChange(Preference preference, Object obj) {
-        return PreferencesFragment.onMaterialYouChanged(this.fragment, preference, obj);
+        return PreferencesFragment.setMaterialYouEnabled(this.fragment, preference, obj);
     }
 }

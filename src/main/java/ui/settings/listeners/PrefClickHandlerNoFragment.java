@@ -11,6 +11,6 @@ import com.beltalia.michael.qrtools.ui.views.settings.PreferencesFragment;
 public final class PrefClickHandlerNoFragment implements Preference.OnPreferenceClickListener {
     @Override // androidx.preference.Preference.OnPreferenceClickListener
     public final boolean onPreferenceClick(Preference preference) {
-        return PreferencesFragment.onDesignSystemClicked(preference);
+        return PreferencesFragment.ignorePreferenceClick(preference);
     }
 }

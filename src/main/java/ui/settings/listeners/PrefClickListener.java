@@ -18,6 +18,6 @@ public final class PrefClickListener implements Preference.OnPreferenceClickList
 
     @Override // androidx.preference.Preference.OnPreferenceClickListener
     public final boolean onPreferenceClick(Preference preference) {
-        return PreferencesFragment.handlePreferenceClick(this.fragment, preference);
+        return PreferencesFragment.onAppThemeClicked(this.fragment, preference);
     }
 }

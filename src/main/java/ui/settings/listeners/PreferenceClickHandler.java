@@ -18,6 +18,6 @@ public final class PreferenceClickHandler implements Preference.OnPreferenceClic
 
     @Override // androidx.preference.Preference.OnPreferenceClickListener
     public final boolean onPreferenceClick(Preference preference) {
-        return PreferencesFragment.onPreferenceClicked(this.fragment, preference);
+        return PreferencesFragment.onQuickStartClicked(this.fragment, preference);
     }
 }

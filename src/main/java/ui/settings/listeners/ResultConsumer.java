@@ -2,13 +2,13 @@ package ui.settings.listeners;
 
 import com.beltalia.michael.qrtools.ui.views.settings.PreferencesFragment;
 
-import e.a_2;
-import e.b_2;
+import androidx.activity.result.ActivityResult;
+import androidx.activity.result.ActivityResultCallback;
 
 /**
  * The result is cast to a_2 before delegating, so any other type throws ClassCastException.
  */
-public final class ResultConsumer implements b_2 {
+public final class ResultConsumer implements ActivityResultCallback {
 
     public final PreferencesFragment fragment;
 
@@ -17,7 +17,7 @@ public final class ResultConsumer implements b_2 {
     }
 
     @Override
-    public final void a(Object obj) {
-        PreferencesFragment.onRingtonePicked(this.fragment, (a_2) obj);
+    public final void onActivityResult(Object obj) {
+        PreferencesFragment.saveRingtoneResult(this.fragment, (ActivityResult) obj);
     }
 }

@@ -18,6 +18,6 @@ public final class RingtonePickerClickListener implements Preference.OnPreferenc
 
     @Override // androidx.preference.Preference.OnPreferenceClickListener
     public final boolean onPreferenceClick(Preference preference) {
-        return PreferencesFragment.onRingtonePickerClicked(this.fragment, preference);
+        return PreferencesFragment.openRingtonePicker(this.fragment, preference);
     }
 }

@@ -18,6 +18,6 @@ public final class ScannerSoundChangeListener implements Preference.OnPreference
 
     @Override // androidx.preference.Preference.OnPreferenceChangeListener
     public final boolean onPreferenceChange(Preference preference, Object obj) {
-        return PreferencesFragment.onScannerSoundToggled(this.fragment, preference, obj);
+        return PreferencesFragment.setScannerSoundEnabled(this.fragment, preference, obj);
     }
 }

@@ -18,6 +18,6 @@ public final class SettingsClickListener implements View.OnClickListener {
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        SettingsFragment.onBackClick(this.settingsFragment, view);
+        this.settingsFragment.navigateUp(view);
     }
 }

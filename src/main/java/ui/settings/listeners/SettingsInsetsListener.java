@@ -4,14 +4,14 @@ import android.view.View;
 
 import com.beltalia.michael.qrtools.ui.views.settings.SettingsFragment;
 
-import x1.c2_2;
-import x1.i0_2;
+import androidx.core.view.OnApplyWindowInsetsListener;
+import androidx.core.view.WindowInsetsCompat;
 
 /**
  * The view and incoming insets go to the fragment, and its return value is handed back to the
  * caller unchanged.
  */
-public final class SettingsInsetsListener implements i0_2 {
+public final class SettingsInsetsListener implements OnApplyWindowInsetsListener {
 
     public final SettingsFragment settingsFragment;
 
@@ -20,7 +20,7 @@ public final class SettingsInsetsListener implements i0_2 {
     }
 
     @Override
-    public final c2_2 a(View view, c2_2 insetsCompat) {
-        return SettingsFragment.onApplyWindowInsets(this.settingsFragment, view, insetsCompat);
+    public final WindowInsetsCompat onApplyWindowInsets(View view, WindowInsetsCompat insetsCompat) {
+        return this.settingsFragment.applyBottomInset(view, insetsCompat);
     }
 }

@@ -18,6 +18,6 @@ public final class SettingsScrollListener implements View.OnScrollChangeListener
 
     @Override // android.view.View.OnScrollChangeListener
     public final void onScrollChange(View view, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
-        SettingsFragment.onScrollChange(this.settingsFragment, view, scrollX, scrollY, oldScrollX, oldScrollY);
+        this.settingsFragment.updateScrollDivider(view, scrollX, scrollY, oldScrollX, oldScrollY);
     }
 }

@@ -2,12 +2,13 @@ package ui.settings.listeners;
 
 import com.beltalia.michael.qrtools.ui.views.settings.PreferencesFragment;
 
-import id.l_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
 /**
  * The argument must be a String or null; anything else fails the cast with ClassCastException.
  */
-public final class StringMapper implements l_2 {
+public final class StringMapper implements Function1 {
 
     public final PreferencesFragment fragment;
 
@@ -16,7 +17,8 @@ public final class StringMapper implements l_2 {
     }
 
     @Override
-    public final Object g(Object obj) {
-        return PreferencesFragment.bindAppThemeSummary(this.fragment, (String) obj);
+    public final Object invoke(Object obj) {
+        PreferencesFragment.updateAppThemeSummary(this.fragment, (String) obj);
+        return Unit.INSTANCE;
     }
 }

@@ -2,12 +2,13 @@ package ui.settings.listeners;
 
 import com.beltalia.michael.qrtools.ui.views.settings.PreferencesFragment;
 
-import id.l_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Accepts only a Boolean or null; the fragment's return value is passed back unchanged.
  */
-public final class UsageDataBinder implements l_2 {
+public final class UsageDataBinder implements Function1 {
 
     public final PreferencesFragment fragment;
 
@@ -16,7 +17,8 @@ public final class UsageDataBinder implements l_2 {
     }
 
     @Override
-    public final Object g(Object obj) {
-        return PreferencesFragment.bindUsageData(this.fragment, (Boolean) obj);
+    public final Object invoke(Object obj) {
+        PreferencesFragment.setUsageDataChecked(this.fragment, (Boolean) obj);
+        return Unit.INSTANCE;
     }
 }

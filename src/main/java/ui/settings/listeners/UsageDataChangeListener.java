@@ -18,6 +18,6 @@ public final class UsageDataChangeListener implements Preference.OnPreferenceCha
 
     @Override // androidx.preference.Preference.OnPreferenceChangeListener
     public final boolean onPreferenceChange(Preference preference, Object obj) {
-        return PreferencesFragment.onUsageDataChanged(this.fragment, preference, obj);
+        return PreferencesFragment.setUsageDataEnabled(this.fragment, preference, obj);
     }
 }

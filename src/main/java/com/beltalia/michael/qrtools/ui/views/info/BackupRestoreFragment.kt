@@ -17,17 +17,24 @@ import androidx.activity.result.contract.ActivityResultContracts
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
+import androidx.core.view.ViewCompat
+import androidx.core.view.WindowInsetsCompat
 import androidx.navigation.fragment.findNavController
 import com.google.android.material.button.MaterialButtonToggleGroup
+import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import com.google.android.material.snackbar.Snackbar
 import com.beltalia.michael.qrtools.R
+import com.google.firebase.Firebase
+import com.google.firebase.analytics.analytics
 import kotlinx.coroutines.launch
 import app.ui.binding.BackupRestoreBinding
 import app.util.DateFormatter
 import app.util.FragmentTransitions
 import app.util.HapticHelper
 import app.util.SurfaceSizes
-import yb.ErrorLogger
+import listeners.BackupInsetsListener
+import listeners.BackupScrollListener
+import logging.ErrorLogger
 import java.util.Date
 
 class BackupRestoreFragment : Fragment() {
@@ -63,16 +70,16 @@ class BackupRestoreFragment : Fragment() {
         // Scoping to the activity keeps mode, filename, options and the picked URI alive across
         // recreation of this fragment and its view.
         this.viewModel = ViewModelProvider(this.requireActivity())[BackupRestoreViewModel::class.java]
-        g8.a_2.a(m9.a_2.a).a(
+        Firebase.analytics.logEvent(
             "view_page_backup",
             null
         )
-        FragmentTransitions.applyTo(this)
+        FragmentTransitions.presets.applyForwardTransition(this)
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         this.binding = BackupRestoreBinding.inflate(inflater, container, false)
-        return this.binding.rootView
+        return this.binding.root
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -81,28 +88,11 @@ class BackupRestoreFragment : Fragment() {
         // Apply the tint color styles
         applyTintColors()
 
-        this.binding.appBar.title.setText(R.string.title_backup_restore)
+        this.binding.appBar.collapsedToolbarTitle.setText(R.string.title_backup_restore)
         this.binding.appBar.toolbar.setNavigationOnClickListener { navigateUp(it) }
-        x1.a1_2.A0(this.binding.nestedScrollView) { v, insets ->
-            val bars = insets.f(x1.c2_2.p_2.e())
-            // Only the bottom padding follows the insets, and left, top and right are reset to 0.
-            this.binding.nestedScrollView.setPadding(0, 0, 0, bars.d)
-            x1.c2_2.b
-        }
+        ViewCompat.setOnApplyWindowInsetsListener(this.binding.nestedScrollView, BackupInsetsListener(this))
 
-        this.binding.nestedScrollView.setOnScrollChangeListener(
-            View.OnScrollChangeListener { v: View?, scrollX: Int, scrollY: Int, oldX: Int, oldY: Int ->
-                val bounds = Rect()
-                v!!.getHitRect(bounds)
-                // The toolbar title is hidden while any part of the expanded title is on screen,
-                // so the title never shows twice.
-                if (binding.expandedToolbarTitle.getLocalVisibleRect(bounds)) {
-                    this.binding.appBar.title.setVisibility(View.GONE)
-                } else {
-                    this.binding.appBar.title.setVisibility(View.VISIBLE)
-                }
-            }
-        )
+        this.binding.nestedScrollView.setOnScrollChangeListener(BackupScrollListener(this))
 
         this.binding.createBackupButton.setOnClickListener {
             validateAndBackup(it)
@@ -142,7 +132,7 @@ class BackupRestoreFragment : Fragment() {
             }
         })
 
-        binding.backupToggleButtonGroup.b { group, checkedId, isChecked ->
+        binding.backupToggleButtonGroup.addOnButtonCheckedListener { group, checkedId, isChecked ->
             applyModeSelection(group, checkedId, isChecked)
         }
 
@@ -153,11 +143,30 @@ class BackupRestoreFragment : Fragment() {
         viewModel.lastBackup.observe(viewLifecycleOwner, this::handleLastBackupChange)
     }
 
-    private fun navigateUp(view: View) {
-        findNavController().J()
+    fun onApplyInsets(v: View, insets: WindowInsetsCompat): WindowInsetsCompat {
+        val bars = insets.getInsets(WindowInsetsCompat.Type.systemBars())
+        // Only the bottom padding follows the insets, and left, top and right are reset to 0.
+        this.binding.nestedScrollView.setPadding(0, 0, 0, bars.bottom)
+        return WindowInsetsCompat.CONSUMED
     }
 
-    private fun validateAndBackup(view: View) {
+    fun onScrollChanged(v: View, scrollX: Int, scrollY: Int, oldX: Int, oldY: Int) {
+        val bounds = Rect()
+        v.getHitRect(bounds)
+        // The toolbar title is hidden while any part of the expanded title is on screen,
+        // so the title never shows twice.
+        if (binding.expandedToolbarTitle.getLocalVisibleRect(bounds)) {
+            this.binding.appBar.collapsedToolbarTitle.setVisibility(View.GONE)
+        } else {
+            this.binding.appBar.collapsedToolbarTitle.setVisibility(View.VISIBLE)
+        }
+    }
+
+    fun navigateUp(view: View) {
+        findNavController().navigateUp()
+    }
+
+    fun validateAndBackup(view: View) {
         // Surrounding whitespace is trimmed, so a name of only spaces counts as empty and blocks
         // the backup.
         val filenameText = this.binding.inputFilename.text.toString().trim()
@@ -172,23 +181,23 @@ class BackupRestoreFragment : Fragment() {
     private fun navigateToBackupResult() {
         // The backup is started before the result sheet opens.
         viewModel.startBackup()
-        findNavController().E(R.id.action_global_createBackupResultBottomSheet)
+        findNavController().navigate(R.id.action_global_createBackupResultBottomSheet)
     }
 
-    private fun onRestoreClick(view: View) {
+    fun onRestoreClick(view: View) {
         showRestoreConfirm()
     }
 
-    private fun onPickFileClick(view: View) {
+    fun onPickFileClick(view: View) {
         launchFilePicker()
     }
 
-    private fun onBrowse(view: View) {
+    fun onBrowse(view: View) {
         launchFilePicker()
     }
 
-    private fun applyModeSelection(group: MaterialButtonToggleGroup, checkedId: Int, isChecked: Boolean) {
-        HapticHelper.performHapticTick(requireContext(), group)
+    fun applyModeSelection(group: MaterialButtonToggleGroup, checkedId: Int, isChecked: Boolean) {
+        HapticHelper.instance.performHapticTick(requireContext(), group)
         // The toggle group reports both the button being unchecked and the one being checked.
         // Acting only on the checked call sets the mode once, and any id other than the create
         // toggle means restore.
@@ -202,13 +211,13 @@ class BackupRestoreFragment : Fragment() {
         }
     }
 
-    private fun applyIncludeSettings(compoundButton: CompoundButton, isChecked: Boolean) {
-        HapticHelper.performHapticTick(requireContext(), compoundButton)
+    fun applyIncludeSettings(compoundButton: CompoundButton, isChecked: Boolean) {
+        HapticHelper.instance.performHapticTick(requireContext(), compoundButton)
         viewModel.setIncludeSettings(isChecked)
     }
 
-    private fun applyIncludeData(compoundButton: CompoundButton, isChecked: Boolean) {
-        HapticHelper.performHapticTick(requireContext(), compoundButton)
+    fun applyIncludeData(compoundButton: CompoundButton, isChecked: Boolean) {
+        HapticHelper.instance.performHapticTick(requireContext(), compoundButton)
         viewModel.setIncludeData(isChecked)
     }
 
@@ -226,14 +235,14 @@ class BackupRestoreFragment : Fragment() {
                 0
             ).show()
         } else {
-            f7.b_2(requireContext()).L(R.string.dialog_confirm_restore_data_title).B(
+            MaterialAlertDialogBuilder(requireContext()).setTitle(R.string.dialog_confirm_restore_data_title).setMessage(
                 R.string.dialog_confirm_restore_data_summary
-            ).H(R.string.restore) { dialog, which -> onRestoreConfirmed(dialog, which) }
-                .E(R.string.dialog_button_cancel, null as DialogInterface.OnClickListener?).t()
+            ).setPositiveButton(R.string.restore) { dialog, which -> onRestoreConfirmed(dialog, which) }
+                .setNegativeButton(R.string.dialog_button_cancel, null as DialogInterface.OnClickListener?).show()
         }
     }
 
-    private fun onRestoreConfirmed(dialog: DialogInterface, which: Int) {
+    fun onRestoreConfirmed(dialog: DialogInterface, which: Int) {
         restoreBackup()
     }
 
@@ -244,8 +253,8 @@ class BackupRestoreFragment : Fragment() {
             try {
                 viewModel.performRestore()
             } catch (e: Exception) {
-                ErrorLogger(requireContext()).logError("error_restoring_backup")
-                g8.a_2.a(m9.a_2.a).a("backup_restore_failed", null)
+                ErrorLogger(requireContext()).log("error_restoring_backup")
+                Firebase.analytics.logEvent("backup_restore_failed", null)
                 return@launch
             }
 
@@ -253,12 +262,12 @@ class BackupRestoreFragment : Fragment() {
                 requireActivity().findViewById(R.id.snackbar_container),
                 R.string.message_restore_complete,
                 -1
-            ).V()
-            g8.a_2.a(m9.a_2.a).a("backup_restored", null)
+            ).show()
+            Firebase.analytics.logEvent("backup_restored", null)
         }
     }
 
-    private fun handleUriPicked(uri: Uri?) {
+    fun handleUriPicked(uri: Uri?) {
         // GetContent yields null when the picker is dismissed, which leaves any previously chosen
         // URI in place.
         if (uri != null) {
@@ -266,7 +275,7 @@ class BackupRestoreFragment : Fragment() {
         }
     }
 
-    private fun handleFilenameChange(filename: BackupRestoreViewModel.Filename?) {
+    fun handleFilenameChange(filename: BackupRestoreViewModel.Filename?) {
         val input = this.binding.inputFilename
         // Assumes the view model never emits a null filename; a null here throws.
         val filenameText = `filename`!!.text
@@ -278,24 +287,24 @@ class BackupRestoreFragment : Fragment() {
         }
     }
 
-    private fun handleModeChange(mode: BackupRestoreViewModel.Mode?) {
+    fun handleModeChange(mode: BackupRestoreViewModel.Mode?) {
         // A null mode throws here rather than leaving the layout unchanged.
         updateModeUi(mode!!)
     }
 
     private fun updateModeUi(mode: BackupRestoreViewModel.Mode) {
         if (mode == BackupRestoreViewModel.Mode.CREATE_BACKUP) {
-            this.binding.backupToggleButtonGroup.e(R.id.button_create_backup_toggle)
+            this.binding.backupToggleButtonGroup.check(R.id.button_create_backup_toggle)
             this.binding.layoutRestoreData.setVisibility(View.GONE)
             this.binding.layoutCreateBackup.setVisibility(View.VISIBLE)
         } else {
-            this.binding.backupToggleButtonGroup.e(R.id.button_restore_data_toggle)
+            this.binding.backupToggleButtonGroup.check(R.id.button_restore_data_toggle)
             this.binding.layoutCreateBackup.setVisibility(View.GONE)
             this.binding.layoutRestoreData.setVisibility(View.VISIBLE)
         }
     }
 
-    private fun handleLastBackupChange(lastBackup: Long) {
+    fun handleLastBackupChange(lastBackup: Long) {
         updateLastBackupLabel(lastBackup)
     }
 
@@ -320,7 +329,7 @@ class BackupRestoreFragment : Fragment() {
         }
     }
 
-    private fun handleOptionsChange(options: BackupRestoreViewModel.Options) {
+    fun handleOptionsChange(options: BackupRestoreViewModel.Options) {
         updateOptionCheckboxes(options)
     }
 
@@ -332,7 +341,7 @@ class BackupRestoreFragment : Fragment() {
         this.binding.restoreHistoryContentCheckbox.isChecked = options.includeData
     }
 
-    private fun handleUriChange(uri: Uri?) {
+    fun handleUriChange(uri: Uri?) {
         showRestoreFileInfo(uri)
     }
 
@@ -346,7 +355,7 @@ class BackupRestoreFragment : Fragment() {
             binding.layoutSelectedBackupFile.setVisibility(View.VISIBLE)
             binding.restoreBackupButton.setVisibility(View.VISIBLE)
         } else {
-            ErrorLogger(requireContext()).logError("error_restoring_backup")
+            ErrorLogger(requireContext()).log("error_restoring_backup")
         }
     }
 }

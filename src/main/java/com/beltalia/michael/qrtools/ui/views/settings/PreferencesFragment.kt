@@ -1,7 +1,7 @@
 package com.beltalia.michael.qrtools.ui.views.settings
 
-import viewmodel.HistoryViewModel
-import viewmodel.PremiumViewModel
+import viewmodels.HistoryViewModel
+import viewmodels.PremiumViewModel
 
 import android.content.Intent
 import android.content.SharedPreferences
@@ -29,13 +29,11 @@ import app.settings.AppSettings
 import app.settings.AppTheme
 import app.util.SdkVersions
 
-import d7.j_2
+import com.google.android.material.color.DynamicColors
+import com.google.android.material.dialog.MaterialAlertDialogBuilder
 
-import f7.b_2
-
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-
-import vd.a1_2
 
 /**
  * Fragment for the settings preferences.
@@ -95,13 +93,13 @@ class PreferencesFragment : PreferenceFragmentCompat() {
         }
         // The selection lambda only updates the local index. Nothing is stored until the callback
         // paired with R.string.apply runs saveQuickStartTool.
-        b_2(requireContext()).L(R.string.pref_quick_start_title).z(R.drawable.icon_open_in).p(
+        MaterialAlertDialogBuilder(requireContext()).setTitle(R.string.pref_quick_start_title).setIcon(R.drawable.icon_open_in).setSingleChoiceItems(
             optionList.toTypedArray<CharSequence>(),
             selectedIndex
         ) { _, which -> selectedIndex = which }
-            .H(
+            .setPositiveButton(
                 R.string.apply
-            ) { _, _ -> saveQuickStartTool(this, selectedIndex) }.E(R.string.dialog_button_cancel, null).t()
+            ) { _, _ -> saveQuickStartTool(this, selectedIndex) }.setNegativeButton(R.string.dialog_button_cancel, null).show()
     }
 
     /**
@@ -110,19 +108,19 @@ class PreferencesFragment : PreferenceFragmentCompat() {
     private fun observePreferences() {
         // Observed with viewLifecycleOwner so these observers stop when the view is destroyed.
         // They are not added again for a recreated view of the same fragment.
-        val themeLiveData = preferences.themeFlow.asLiveData()
+        val themeLiveData = preferences.themeFlow().asLiveData()
         themeLiveData.observe(viewLifecycleOwner) { themeType -> updateAppThemeSummary(this, themeType) }
 
-        val materialYouLiveData = preferences.materialYouFlow.asLiveData()
+        val materialYouLiveData = preferences.materialYouFlow().asLiveData()
         materialYouLiveData.observe(viewLifecycleOwner) { state -> setMaterialYouChecked(this, state) }
 
-        val crashReportsLiveData = preferences.crashReportsFlow.asLiveData()
+        val crashReportsLiveData = preferences.crashReportsFlow().asLiveData()
         crashReportsLiveData.observe(viewLifecycleOwner) { state -> setCrashReportsChecked(this, state) }
 
-        val usageDataLiveData = preferences.usageDataFlow.asLiveData()
+        val usageDataLiveData = preferences.usageDataFlow().asLiveData()
         usageDataLiveData.observe(viewLifecycleOwner) { state -> setUsageDataChecked(this, state) }
 
-        val linkConfirmationLiveData = preferences.showConfirmationFlow.asLiveData()
+        val linkConfirmationLiveData = preferences.showConfirmationFlow().asLiveData()
         linkConfirmationLiveData.observe(viewLifecycleOwner) { state ->
             setLinkConfirmationChecked(this, state)
         }
@@ -137,14 +135,14 @@ class PreferencesFragment : PreferenceFragmentCompat() {
             updateScannerSoundName(Settings.System.DEFAULT_NOTIFICATION_URI)
         }
 
-        if (ringtonePreference.J0()) {
-            scannerSoundNamePreference.C0(true)
+        if (ringtonePreference.isChecked) {
+            scannerSoundNamePreference.isEnabled = true
         }
     }
 
     private fun updateScannerSoundName(uri: Uri) {
         val ringtone = RingtoneManager.getRingtone(context, uri)
-        scannerSoundNamePreference.y0(ringtone.getTitle(context))
+        scannerSoundNamePreference.summary = ringtone.getTitle(context)
     }
 
     /**
@@ -194,14 +192,14 @@ class PreferencesFragment : PreferenceFragmentCompat() {
             "AUTO" -> selectedIndex = 2
         }
 
-        b_2(requireContext()).L(R.string.pref_app_theme_title).z(R.drawable.icon_brightness)
-            .p(
+        MaterialAlertDialogBuilder(requireContext()).setTitle(R.string.pref_app_theme_title).setIcon(R.drawable.icon_brightness)
+            .setSingleChoiceItems(
                 optionList,
                 selectedIndex
             ) { _, which -> selectedIndex = which }
-            .H(
+            .setPositiveButton(
                 R.string.apply
-            ) { _, _ -> applyAppTheme(this, selectedIndex) }.E(R.string.dialog_button_cancel, null).t()
+            ) { _, _ -> applyAppTheme(this, selectedIndex) }.setNegativeButton(R.string.dialog_button_cancel, null).show()
     }
 
     override fun onCreatePreferences(savedInstanceState: Bundle?, rootKey: String?) {
@@ -279,8 +277,8 @@ class PreferencesFragment : PreferenceFragmentCompat() {
         // dereference them.
         observePreferences()
 
-        if (SdkVersions.supportsMaterialYou() && j_2.e()) {
-            materialYouPref.C0(true)
+        if (SdkVersions.instance.isAndroid12OrLater() && DynamicColors.isDynamicColorAvailable()) {
+            materialYouPref.isEnabled = true
         }
     }
 
@@ -288,9 +286,9 @@ class PreferencesFragment : PreferenceFragmentCompat() {
     companion object {
 
 
-        private fun saveQuickStartTool(fragment: PreferencesFragment, selectedIndex: Int) {
+        @JvmStatic fun saveQuickStartTool(fragment: PreferencesFragment, selectedIndex: Int) {
             fragment.lifecycleScope
-                .launch(a1_2.c()) {
+                .launch(Dispatchers.IO) {
                     // Save the user's selection to SharedPreferences
                     val editor = fragment.sharedPreferences!!.edit()
                     // Dialog index to stored value: 1 scanner, 2 decoder, 3 fast_scan. Any other
@@ -324,9 +322,9 @@ class PreferencesFragment : PreferenceFragmentCompat() {
      *
      * @param themeType the stored App Theme value.
      */
-        private fun updateAppThemeSummary(fragment: PreferencesFragment, themeType: String?) {
+        @JvmStatic fun updateAppThemeSummary(fragment: PreferencesFragment, themeType: String?) {
             // A null or unknown theme name shows an empty summary.
-            fragment.appThemePreference.y0(
+            fragment.appThemePreference.setSummary(
                 when (themeType) {
                     "LIGHT" -> fragment.getString(R.string.pref_app_theme_light)
                     "DARK" -> fragment.getString(R.string.pref_app_theme_dark)
@@ -342,8 +340,8 @@ class PreferencesFragment : PreferenceFragmentCompat() {
      *
      * @param enabled the value of the Material You preference.
      */
-        private fun setMaterialYouChecked(fragment: PreferencesFragment, enabled: Boolean) {
-            fragment.materialYouPref.K0(enabled)
+        @JvmStatic fun setMaterialYouChecked(fragment: PreferencesFragment, enabled: Boolean) {
+            fragment.materialYouPref.isChecked = enabled
         }
 
         /**
@@ -351,8 +349,8 @@ class PreferencesFragment : PreferenceFragmentCompat() {
      *
      * @param enabled the value of the Crash Reports preference.
      */
-        private fun setCrashReportsChecked(fragment: PreferencesFragment, enabled: Boolean) {
-            fragment.sendCrashReportsPreference.K0(enabled)
+        @JvmStatic fun setCrashReportsChecked(fragment: PreferencesFragment, enabled: Boolean) {
+            fragment.sendCrashReportsPreference.isChecked = enabled
         }
 
         /**
@@ -360,8 +358,8 @@ class PreferencesFragment : PreferenceFragmentCompat() {
      *
      * @param enabled the value of the Send Usage Data preference.
      */
-        private fun setUsageDataChecked(fragment: PreferencesFragment, enabled: Boolean) {
-            fragment.sendUsageDataPreference.K0(enabled)
+        @JvmStatic fun setUsageDataChecked(fragment: PreferencesFragment, enabled: Boolean) {
+            fragment.sendUsageDataPreference.isChecked = enabled
         }
 
         /**
@@ -369,8 +367,8 @@ class PreferencesFragment : PreferenceFragmentCompat() {
      *
      * @param enabled the value of the Show Confirmation for Links preference.
      */
-        private fun setLinkConfirmationChecked(fragment: PreferencesFragment, enabled: Boolean) {
-            fragment.showConfirmationForLinksPreference.K0(enabled)
+        @JvmStatic fun setLinkConfirmationChecked(fragment: PreferencesFragment, enabled: Boolean) {
+            fragment.showConfirmationForLinksPreference.isChecked = enabled
         }
 
 
@@ -378,12 +376,12 @@ class PreferencesFragment : PreferenceFragmentCompat() {
          * Returns false so the click does not flip the switch itself. The switch only follows the
          * stored value through materialYouFlow in observePreferences.
          */
-        private fun setMaterialYouEnabled(fragment: PreferencesFragment, p: Preference, newValue: Any?): Boolean {
+        @JvmStatic fun setMaterialYouEnabled(fragment: PreferencesFragment, p: Preference, newValue: Any?): Boolean {
             val value = newValue as Boolean
             fragment.lifecycleScope.launch {
                 fragment.preferences!!.setMaterialYou(value)
                 if (value) {
-                    j_2.a(fragment.requireActivity())
+                    DynamicColors.applyToActivityIfAvailable(fragment.requireActivity())
                 }
                 // Runs after setMaterialYou returns, so the recreated activity starts with the new
                 // value already stored.
@@ -396,10 +394,10 @@ class PreferencesFragment : PreferenceFragmentCompat() {
          * Returns false; the switch is updated by setLinkConfirmationChecked once
          * showConfirmationFlow emits the stored value.
          */
-        private fun setLinkConfirmationEnabled(fragment: PreferencesFragment, p: Preference, newValue: Any?): Boolean {
+        @JvmStatic fun setLinkConfirmationEnabled(fragment: PreferencesFragment, p: Preference, newValue: Any?): Boolean {
             val value = newValue as Boolean
             fragment.lifecycleScope.launch {
-                fragment.preferences!!.setLinkConfirmation(value)
+                fragment.preferences!!.setShowConfirmation(value)
             }
             return false
         }
@@ -411,7 +409,7 @@ class PreferencesFragment : PreferenceFragmentCompat() {
      * @param newValue the new value of the preference.
      * @return always false; the switch follows the stored value.
      */
-        private fun setCrashReportsEnabled(fragment: PreferencesFragment, p: Preference?, newValue: Any?): Boolean {
+        @JvmStatic fun setCrashReportsEnabled(fragment: PreferencesFragment, p: Preference?, newValue: Any?): Boolean {
             // The cast throws if the switch ever delivers a non-Boolean value.
             val value = newValue as Boolean
             fragment.lifecycleScope.launch {
@@ -427,7 +425,7 @@ class PreferencesFragment : PreferenceFragmentCompat() {
      * @param newValue the new value of the preference.
      * @return always false; the switch follows the stored value.
      */
-        private fun setUsageDataEnabled(fragment: PreferencesFragment, p: Preference?, newValue: Any?): Boolean {
+        @JvmStatic fun setUsageDataEnabled(fragment: PreferencesFragment, p: Preference?, newValue: Any?): Boolean {
             val value = newValue as Boolean
             fragment.lifecycleScope.launch {
                 fragment.preferences!!.setUsageData(value)
@@ -439,12 +437,12 @@ class PreferencesFragment : PreferenceFragmentCompat() {
         /**
          * Returning false leaves the click to the preference's default handling.
          */
-        private fun ignorePreferenceClick(p: Preference): Boolean {
+        @JvmStatic fun ignorePreferenceClick(p: Preference): Boolean {
             return false
         }
 
 
-        private fun openRingtonePicker(fragment: PreferencesFragment, preference: Preference): Boolean {
+        @JvmStatic fun openRingtonePicker(fragment: PreferencesFragment, preference: Preference): Boolean {
             val intent = Intent(RingtoneManager.ACTION_RINGTONE_PICKER)
             intent.putExtra(RingtoneManager.EXTRA_RINGTONE_TYPE, RingtoneManager.TYPE_NOTIFICATION)
             intent.putExtra(
@@ -473,7 +471,7 @@ class PreferencesFragment : PreferenceFragmentCompat() {
             return false
         }
 
-        private fun saveRingtoneResult(fragment: PreferencesFragment, result: ActivityResult) {
+        @JvmStatic fun saveRingtoneResult(fragment: PreferencesFragment, result: ActivityResult) {
             val data = result.data
             // A cancelled picker usually returns no data, so nothing is stored and the previous
             // sound stays.
@@ -496,24 +494,24 @@ class PreferencesFragment : PreferenceFragmentCompat() {
          * @param p the Preference object that was clicked.
          * @return always false.
          */
-        private fun onQuickStartClicked(fragment: PreferencesFragment, p: Preference?): Boolean {
+        @JvmStatic fun onQuickStartClicked(fragment: PreferencesFragment, p: Preference?): Boolean {
             // Returns false so the click also falls through to default handling.
             fragment.showQuickStartDialog()
             return false
         }
 
-        private fun updateCustomTabsSummary(fragment: PreferencesFragment, p: Preference?, newValue: Any?): Boolean {
+        @JvmStatic fun updateCustomTabsSummary(fragment: PreferencesFragment, p: Preference?, newValue: Any?): Boolean {
             val value: Boolean = newValue as Boolean
             if (value) {
-                fragment.useChromeCustomTabsPreference.x0(R.string.pref_browser_enabled_summary)
+                fragment.useChromeCustomTabsPreference.setSummary(R.string.pref_browser_enabled_summary)
             } else {
-                fragment.useChromeCustomTabsPreference.x0(R.string.pref_browser_disabled_summary)
+                fragment.useChromeCustomTabsPreference.setSummary(R.string.pref_browser_disabled_summary)
             }
             // Returns true so the new value is persisted and the summary matches it.
             return true
         }
 
-        private fun setScannerSoundEnabled(fragment: PreferencesFragment, p: Preference?, newValue: Any?): Boolean {
+        @JvmStatic fun setScannerSoundEnabled(fragment: PreferencesFragment, p: Preference?, newValue: Any?): Boolean {
             // Enabling always resets the stored sound to the default notification URI, discarding
             // an earlier pick. Disabling stores "none", the value read back as "no sound".
             val value = newValue as Boolean
@@ -521,12 +519,12 @@ class PreferencesFragment : PreferenceFragmentCompat() {
                 val editor = fragment.sharedPreferences!!.edit()
                 editor.putString("pref_scanner_sound", Settings.System.DEFAULT_NOTIFICATION_URI.toString())
                 editor.apply()
-                fragment.scannerSoundNamePreference.C0(true)
+                fragment.scannerSoundNamePreference.isEnabled = true
             } else {
                 val editor = fragment.sharedPreferences!!.edit()
                 editor.putString("pref_scanner_sound", "none")
                 editor.apply()
-                fragment.scannerSoundNamePreference.C0(false)
+                fragment.scannerSoundNamePreference.isEnabled = false
             }
             // Returns true so the switch persists its own key, unlike the AppSettings-backed
             // switches, which return false.
@@ -534,20 +532,20 @@ class PreferencesFragment : PreferenceFragmentCompat() {
         }
 
 
-        private fun applyAppTheme(fragment: PreferencesFragment, selectedIndex: Int) {
-            fragment.lifecycleScope.launch(a1_2.c()) {
+        @JvmStatic fun applyAppTheme(fragment: PreferencesFragment, selectedIndex: Int) {
+            fragment.lifecycleScope.launch {
                 // Indices match the option order in showAppThemeDialog: 0 LIGHT, 1 DARK, 2 AUTO.
                 when (selectedIndex) {
                     0 -> {
-                        fragment.preferences!!.setAppTheme(AppTheme.LIGHT)
+                        fragment.preferences!!.setTheme(AppTheme.LIGHT)
                     }
 
                     1 -> {
-                        fragment.preferences!!.setAppTheme(AppTheme.DARK)
+                        fragment.preferences!!.setTheme(AppTheme.DARK)
                     }
 
                     2 -> {
-                        fragment.preferences!!.setAppTheme(AppTheme.AUTO)
+                        fragment.preferences!!.setTheme(AppTheme.AUTO)
                     }
                 }
                 // Runs after the theme is stored, so readThemeName sees the new choice. An index
@@ -559,7 +557,7 @@ class PreferencesFragment : PreferenceFragmentCompat() {
         /**
          * App Theme preference click listener; shows the theme dialog.
          */
-        private fun onAppThemeClicked(fragment: PreferencesFragment, p: Preference): Boolean {
+        @JvmStatic fun onAppThemeClicked(fragment: PreferencesFragment, p: Preference): Boolean {
             fragment.showAppThemeDialog()
             return false
         }

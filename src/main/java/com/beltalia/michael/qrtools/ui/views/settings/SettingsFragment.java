@@ -7,47 +7,48 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
-import androidx.navigation.fragment.a_2;
+import androidx.core.graphics.Insets;
+import androidx.core.view.ViewCompat;
+import androidx.core.view.WindowInsetsCompat;
+import androidx.navigation.fragment.NavHostFragment;
 
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.beltalia.michael.qrtools.R;
 
 import app.ui.binding.SettingsBinding;
-
-import n1.b_2;
+import ui.settings.listeners.SettingsClickListener;
+import ui.settings.listeners.SettingsInsetsListener;
+import ui.settings.listeners.SettingsScrollListener;
 
 import app.util.FragmentTransitions;
-
-import x1.a1_2;
-import x1.c2_2;
 
 public final class SettingsFragment extends Fragment {
 
     private SettingsBinding binding;
 
-    private void navigateUp(View v) {
-        a_2.a(this).J();
+    public void navigateUp(View v) {
+        NavHostFragment.findNavController(this).navigateUp();
     }
 
     // Pads the scroll content by the bottom inset and consumes the insets.
-    private c2_2 applyBottomInset(View v, c2_2 windowInsets) {
-        b_2 insets = windowInsets.f(c2_2.p_2.e());
+    public WindowInsetsCompat applyBottomInset(View v, WindowInsetsCompat windowInsets) {
+        Insets insets = windowInsets.getInsets(WindowInsetsCompat.Type.systemBars());
         // setPadding overwrites all four sides, so any left, top or right padding from the layout
         // is reset to zero.
-        binding.nestedScrollView.setPadding(0, 0, 0, insets.d);
-        return c2_2.b;
+        binding.nestedScrollView.setPadding(0, 0, 0, insets.bottom);
+        return WindowInsetsCompat.CONSUMED;
     }
 
     // Shows the toolbar title once the expanded title has scrolled out of view.
-    private void updateScrollDivider(View v, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
+    public void updateScrollDivider(View v, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
         Rect rect = new Rect();
         v.getHitRect(rect);
         // getLocalVisibleRect overwrites rect and returns true while any part of the expanded
         // title is on screen, so the toolbar title appears only once it is fully scrolled away.
         if (binding.expandedToolbarTitle.getLocalVisibleRect(rect)) {
-            binding.appBar.toolbarTitle.setVisibility(View.GONE);
+            binding.appBar.collapsedToolbarTitle.setVisibility(View.GONE);
         } else {
-            binding.appBar.toolbarTitle.setVisibility(View.VISIBLE);
+            binding.appBar.collapsedToolbarTitle.setVisibility(View.VISIBLE);
         }
     }
 
@@ -58,7 +59,7 @@ public final class SettingsFragment extends Fragment {
         // Runs in onCreate, so the event is logged once per fragment instance, not again when the
         // view is rebuilt on returning from the back stack.
         FirebaseAnalytics.getInstance(requireContext()).logEvent("view_page_settings", bundle);
-        FragmentTransitions.presets.applyTransitions(this);
+        FragmentTransitions.presets.applyForwardTransition(this);
     }
 
     @Override
@@ -72,9 +73,9 @@ public final class SettingsFragment extends Fragment {
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
 
-        binding.appBar.toolbarTitle.setText(R.string.title_settings);
-        binding.appBar.toolbar.setNavigationOnClickListener(this::navigateUp);
-        a1_2.A0(binding.nestedScrollView, this::applyBottomInset);
-        binding.nestedScrollView.setOnScrollChangeListener(this::updateScrollDivider);
+        binding.appBar.collapsedToolbarTitle.setText(R.string.title_settings);
+        binding.appBar.toolbar.setNavigationOnClickListener(new SettingsClickListener(this));
+        ViewCompat.setOnApplyWindowInsetsListener(binding.nestedScrollView, new SettingsInsetsListener(this));
+        binding.nestedScrollView.setOnScrollChangeListener(new SettingsScrollListener(this));
     }
 }
