@@ -8,6 +8,8 @@ import android.os.Looper
 import android.view.View
 import android.widget.EditText
 import androidx.appcompat.app.AlertDialog
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentFactory
 import androidx.navigation.fragment.NavHostFragment
 import app.barcode.Barcode
 import app.barcode.HistoryEntry
@@ -44,12 +46,21 @@ class BackupRestoreFragmentTest {
         throw AssertionError("timed out")
     }
 
-    /** Opens the backup screen from the start, the way the main menu does. */
+    /** Starts the app from its launcher and opens the backup screen from the main menu. */
     private fun openScreen(): MainActivity {
-        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val controller = Robolectric.buildActivity(MainActivity::class.java, Intent(Intent.ACTION_MAIN))
+        // Screens of other areas that are not built yet open as empty fragments.
+        controller.get().supportFragmentManager.fragmentFactory = object : FragmentFactory() {
+            override fun instantiate(classLoader: ClassLoader, className: String): Fragment =
+                try { super.instantiate(classLoader, className) } catch (e: Fragment.InstantiationException) { Fragment() }
+        }
+        val activity = controller.setup().get()
         val host = activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
-        host.navController.navigate(R.id.backupRestoreFragment2)
+        host.navController.navigate(R.id.action_global_bottomSheetMainMenu)
         shadowOf(Looper.getMainLooper()).idle()
+        host.childFragmentManager.fragments.last().requireView().findViewById<View>(R.id.menu_item_backup).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(R.id.backupRestoreFragment2, host.navController.currentDestination!!.id)
         return activity
     }
 
