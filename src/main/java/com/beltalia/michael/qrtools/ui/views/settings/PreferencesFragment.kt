@@ -141,8 +141,9 @@ class PreferencesFragment : PreferenceFragmentCompat() {
     }
 
     private fun updateScannerSoundName(uri: Uri) {
+        // getRingtone returns null for a sound it cannot open (e.g. one deleted since it was picked).
         val ringtone = RingtoneManager.getRingtone(context, uri)
-        scannerSoundNamePreference.summary = ringtone.getTitle(context)
+        scannerSoundNamePreference.summary = ringtone?.getTitle(context)
     }
 
     /**
