@@ -8,9 +8,8 @@ import android.os.Looper
 import android.view.View
 import android.widget.EditText
 import androidx.appcompat.app.AlertDialog
-import androidx.fragment.app.Fragment
-import androidx.fragment.app.FragmentFactory
 import androidx.navigation.fragment.NavHostFragment
+import androidx.preference.PreferenceManager
 import app.barcode.Barcode
 import app.barcode.HistoryEntry
 import app.repository.BarcodeRepository
@@ -19,6 +18,7 @@ import com.beltalia.michael.qrtools.MainActivity
 import com.beltalia.michael.qrtools.R
 import com.beltalia.michael.qrtools.ui.bottomsheets.CreateBackupResultBottomSheet
 import org.junit.Assert.assertEquals
+import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -37,6 +37,13 @@ class BackupRestoreFragmentTest {
     private val barcodes = BarcodeRepository(context)
     private val history = HistoryRepository(context)
 
+    /** The database outlives a test in this process. */
+    @Before
+    fun clear() {
+        barcodes.clear()
+        history.clear()
+    }
+
     private fun waitFor(condition: () -> Boolean) {
         for (i in 0 until 500) {
             shadowOf(Looper.getMainLooper()).idle()
@@ -46,17 +53,13 @@ class BackupRestoreFragmentTest {
         throw AssertionError("timed out")
     }
 
-    /** Starts the app from its launcher and opens the backup screen from the main menu. */
+    /** Starts the app from its launcher (past the welcome) and opens the backup screen from home's main menu. */
     private fun openScreen(): MainActivity {
-        val controller = Robolectric.buildActivity(MainActivity::class.java, Intent(Intent.ACTION_MAIN))
-        // Screens of other areas that are not built yet open as empty fragments.
-        controller.get().supportFragmentManager.fragmentFactory = object : FragmentFactory() {
-            override fun instantiate(classLoader: ClassLoader, className: String): Fragment =
-                try { super.instantiate(classLoader, className) } catch (e: Fragment.InstantiationException) { Fragment() }
-        }
-        val activity = controller.setup().get()
+        PreferenceManager.getDefaultSharedPreferences(context).edit().putBoolean("first_app_start", false).commit()
+        val activity = Robolectric.buildActivity(MainActivity::class.java, Intent(Intent.ACTION_MAIN)).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
         val host = activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
-        host.navController.navigate(R.id.action_global_bottomSheetMainMenu)
+        activity.findViewById<View>(R.id.menu_button).performClick()
         shadowOf(Looper.getMainLooper()).idle()
         host.childFragmentManager.fragments.last().requireView().findViewById<View>(R.id.menu_item_backup).performClick()
         shadowOf(Looper.getMainLooper()).idle()
