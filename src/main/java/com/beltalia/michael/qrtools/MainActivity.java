@@ -10,6 +10,7 @@ import android.util.Log;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.app.AppCompatDelegate;
 import androidx.lifecycle.ViewModelProvider;
+import androidx.preference.PreferenceManager;
 
 import com.android.billingclient.api.Purchase;
 import com.google.android.gms.ads.MobileAds;
@@ -87,12 +88,14 @@ public final class MainActivity extends AppCompatActivity implements ExpandedBot
 
     /**
      * Rewrites the intent in place into the actions and extras HomeFragment reads: a launcher start
-     * becomes the quick start, a shared text, contact or picture the generator or image scanner.
+     * becomes the quick start when the user chose a tool for it, a shared text, contact or picture
+     * the generator or image scanner.
      */
-    private static void mapLaunchIntent(Intent intent) {
+    private void mapLaunchIntent(Intent intent) {
         String type = intent.getType();
         if (Intent.ACTION_MAIN.equals(intent.getAction())) {
-            intent.setAction("action_quick_start");
+            String tool = PreferenceManager.getDefaultSharedPreferences(this).getString("pref_quick_start_tool", "disabled");
+            intent.setAction("disabled".equals(tool) ? null : "action_quick_start");
         } else if (Intent.ACTION_SEND.equals(intent.getAction()) && type != null) {
             if (type.startsWith("image/")) {
                 intent.setAction("com.example.codora.SHARE_IMAGE");

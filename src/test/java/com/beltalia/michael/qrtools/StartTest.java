@@ -76,4 +76,17 @@ public class StartTest {
         assertEquals(View.GONE, again.findViewById(R.id.main_scan_button).getVisibility());
         assertTrue(((TextView) again.findViewById(R.id.scan_button)).getText().length() > 0);
     }
+
+    @Test
+    public void launcherStartOpensTheScannerOnlyWhenAQuickStartToolIsChosen() {
+        Context context = RuntimeEnvironment.getApplication();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.CAMERA);
+        PreferenceManager.getDefaultSharedPreferences(context).edit().putBoolean("first_app_start", false).commit();
+        assertEquals(R.id.toolsFragment, nav(launch(launcherIntent())).getCurrentDestination().getId());
+
+        PreferenceManager.getDefaultSharedPreferences(context).edit().putString("pref_quick_start_tool", "decoder").commit();
+        NavController controller = nav(launch(launcherIntent()));
+        assertEquals(R.id.barcodeScannerFragment, controller.getCurrentDestination().getId());
+        assertEquals("decoder", controller.getCurrentBackStackEntry().getArguments().getString("operation"));
+    }
 }
