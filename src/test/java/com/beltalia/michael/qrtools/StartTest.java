@@ -78,6 +78,26 @@ public class StartTest {
     }
 
     @Test
+    public void sharesFromOtherAppsOpenTheGeneratorOrTheImageScanner() {
+        Context context = RuntimeEnvironment.getApplication();
+        PreferenceManager.getDefaultSharedPreferences(context).edit().putBoolean("first_app_start", false).commit();
+        Intent text = new Intent(Intent.ACTION_SEND).setClass(context, MainActivity.class)
+                .setType("text/plain").putExtra(Intent.EXTRA_TEXT, "shared words");
+        NavController controller = nav(Robolectric.buildActivity(MainActivity.class, text).setup().get());
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(R.id.generatorFragment2, controller.getCurrentDestination().getId());
+        assertEquals("shared words", controller.getCurrentBackStackEntry().getArguments().getString("data_share_text"));
+
+        android.net.Uri picture = android.net.Uri.parse("content://media/external/images/1");
+        Intent image = new Intent(Intent.ACTION_SEND).setClass(context, MainActivity.class)
+                .setType("image/png").putExtra(Intent.EXTRA_STREAM, picture);
+        controller = nav(Robolectric.buildActivity(MainActivity.class, image).setup().get());
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(R.id.imageScannerFragment2, controller.getCurrentDestination().getId());
+        assertEquals(picture, controller.getCurrentBackStackEntry().getArguments().getParcelable("data_share_image"));
+    }
+
+    @Test
     public void launcherStartOpensTheScannerOnlyWhenAQuickStartToolIsChosen() {
         Context context = RuntimeEnvironment.getApplication();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.CAMERA);
