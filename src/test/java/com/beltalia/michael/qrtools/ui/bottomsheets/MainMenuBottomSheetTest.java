@@ -14,7 +14,6 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentFactory;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.navigation.NavController;
 import androidx.navigation.fragment.NavHostFragment;
@@ -49,24 +48,16 @@ public class MainMenuBottomSheetTest {
                 .putBoolean("first_app_start", false).commit();
         ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class,
                 new Intent(Intent.ACTION_MAIN));
-        // Screens of other areas that are not built yet open as empty fragments.
-        controller.get().getSupportFragmentManager().setFragmentFactory(new FragmentFactory() {
-            @Override
-            public Fragment instantiate(ClassLoader classLoader, String className) {
-                try {
-                    return super.instantiate(classLoader, className);
-                } catch (Fragment.InstantiationException e) {
-                    return new Fragment();
-                }
-            }
-        });
         activity = controller.setup().get();
         nav = NavHostFragment.findNavController(
                 activity.getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment));
     }
 
+    /** Goes back to home and opens the menu with its menu button. */
     private View openMenu() {
-        nav.navigate(R.id.action_global_bottomSheetMainMenu);
+        nav.popBackStack(R.id.toolsFragment, false);
+        idle();
+        activity.findViewById(R.id.menu_button).performClick();
         idle();
         return current().requireView();
     }

@@ -94,7 +94,7 @@ class DetailsFragmentTest {
 
     /** Creates a code in the generator and saves it under [name] from the generator's save button. */
     private fun saveGenerated(name: String) {
-        nav.navigate(R.id.action_toolsFragment_to_generatorFragment2)
+        activity.findViewById<View>(R.id.generator_button).performClick()
         idle()
         activity.findViewById<TextView>(R.id.content_text_field).text = CONTENT
         click(R.id.button_generate)

@@ -28,7 +28,6 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentFactory;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.navigation.NavController;
 import androidx.navigation.fragment.NavHostFragment;
@@ -77,17 +76,6 @@ public class GeneratorFragmentTest {
                 .putBoolean("first_app_start", false).commit();
         ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class,
                 new Intent(Intent.ACTION_MAIN));
-        // Screens of other areas that are not built yet open as empty fragments.
-        controller.get().getSupportFragmentManager().setFragmentFactory(new FragmentFactory() {
-            @Override
-            public Fragment instantiate(ClassLoader classLoader, String className) {
-                try {
-                    return super.instantiate(classLoader, className);
-                } catch (Fragment.InstantiationException e) {
-                    return new Fragment();
-                }
-            }
-        });
         activity = controller.setup().get();
         nav = NavHostFragment.findNavController(
                 activity.getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment));
@@ -96,7 +84,7 @@ public class GeneratorFragmentTest {
 
     private void openGenerator() {
         start();
-        nav.navigate(R.id.action_toolsFragment_to_generatorFragment2);
+        activity.findViewById(R.id.generator_button).performClick();
         idle();
     }
 
