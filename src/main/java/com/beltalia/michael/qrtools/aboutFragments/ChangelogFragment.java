@@ -24,7 +24,7 @@ public class ChangelogFragment extends Fragment
     {
         // Passes the feedback action id to this fragment's NavController. The action must leave
         // the changelog destination.
-        NavHostFragment.findNavController(this).b(R.id.action_changelogFragment_to_sendFeedbackFragment);
+        NavHostFragment.findNavController(this).navigate(R.id.action_changelogFragment_to_sendFeedbackFragment);
     }
 
     @Override

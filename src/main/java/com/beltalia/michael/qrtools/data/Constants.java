@@ -1,6 +1,6 @@
 package com.beltalia.michael.qrtools.data;
 
-import android.support.annotation.Keep;
+import androidx.annotation.Keep;
 
 @Keep
 public class Constants {

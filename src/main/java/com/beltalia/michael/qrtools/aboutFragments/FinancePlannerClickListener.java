@@ -1,0 +1,19 @@
+package com.beltalia.michael.qrtools.aboutFragments;
+
+import android.view.View;
+
+/**
+ * Click listener tied to one OtherAppsFragment; it passes the clicked view to openFinancePlannerApp.
+ */
+public final class FinancePlannerClickListener implements View.OnClickListener {
+    public final OtherAppsFragment fragment;
+
+    public FinancePlannerClickListener(OtherAppsFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override // android.view.View.OnClickListener
+    public final void onClick(View view) {
+        fragment.openFinancePlannerApp(view);
+    }
+}
