@@ -9,7 +9,6 @@ import android.view.View
 import android.widget.EditText
 import androidx.appcompat.app.AlertDialog
 import androidx.navigation.fragment.NavHostFragment
-import androidx.preference.PreferenceManager
 import app.barcode.Barcode
 import app.barcode.HistoryEntry
 import app.repository.BarcodeRepository
@@ -21,7 +20,6 @@ import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -30,6 +28,8 @@ import org.robolectric.shadows.ShadowLog
 import java.io.ByteArrayInputStream
 import java.io.ByteArrayOutputStream
 import java.util.Date
+import testsupport.openFromMainMenu
+import testsupport.waitFor
 
 @RunWith(RobolectricTestRunner::class)
 class BackupRestoreFragmentTest {
@@ -44,28 +44,9 @@ class BackupRestoreFragmentTest {
         history.clear()
     }
 
-    private fun waitFor(condition: () -> Boolean) {
-        for (i in 0 until 500) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (condition()) return
-            Thread.sleep(10)
-        }
-        throw AssertionError("timed out")
-    }
-
     /** Starts the app from its launcher (past the welcome) and opens the backup screen from home's main menu. */
-    private fun openScreen(): MainActivity {
-        PreferenceManager.getDefaultSharedPreferences(context).edit().putBoolean("first_app_start", false).commit()
-        val activity = Robolectric.buildActivity(MainActivity::class.java, Intent(Intent.ACTION_MAIN)).setup().get()
-        shadowOf(Looper.getMainLooper()).idle()
-        val host = activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
-        activity.findViewById<View>(R.id.menu_button).performClick()
-        shadowOf(Looper.getMainLooper()).idle()
-        host.childFragmentManager.fragments.last().requireView().findViewById<View>(R.id.menu_item_backup).performClick()
-        shadowOf(Looper.getMainLooper()).idle()
-        assertEquals(R.id.backupRestoreFragment2, host.navController.currentDestination!!.id)
-        return activity
-    }
+    private fun openScreen() =
+        openFromMainMenu(R.id.menu_item_backup, R.id.backupRestoreFragment2).requireActivity() as MainActivity
 
     /** Answers the next activity the screen started for a result with the given document. */
     private fun answerWith(activity: Activity, uri: Uri) {

@@ -4,7 +4,6 @@ import android.Manifest
 import android.content.DialogInterface
 import android.content.Intent
 import android.os.Looper
-import android.view.View
 import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.app.AppCompatDelegate
 import androidx.navigation.fragment.NavHostFragment
@@ -30,6 +29,8 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import testsupport.openFromMainMenu
+import testsupport.waitFor
 
 @RunWith(RobolectricTestRunner::class)
 class PreferencesFragmentTest {
@@ -46,26 +47,9 @@ class PreferencesFragmentTest {
         AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_NO)
     }
 
-    private fun waitFor(condition: () -> Boolean) {
-        for (i in 0 until 500) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (condition()) return
-            Thread.sleep(10)
-        }
-        throw AssertionError("timed out")
-    }
-
     /** Starts the app from its launcher (past the welcome) and opens the settings from home's main menu. */
     private fun openSettings(): PreferencesFragment {
-        PreferenceManager.getDefaultSharedPreferences(context).edit().putBoolean("first_app_start", false).commit()
-        val activity = Robolectric.buildActivity(MainActivity::class.java, Intent(Intent.ACTION_MAIN)).setup().get()
-        shadowOf(Looper.getMainLooper()).idle()
-        val host = activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
-        activity.findViewById<View>(R.id.menu_button).performClick()
-        shadowOf(Looper.getMainLooper()).idle()
-        host.childFragmentManager.fragments.last().requireView().findViewById<View>(R.id.menu_item_settings).performClick()
-        shadowOf(Looper.getMainLooper()).idle()
-        assertEquals(R.id.settingsFragment2, host.navController.currentDestination!!.id)
+        val host = openFromMainMenu(R.id.menu_item_settings, R.id.settingsFragment2)
         val screen = host.childFragmentManager.primaryNavigationFragment!!
         return screen.childFragmentManager.findFragmentById(R.id.preferences_fragment_container) as PreferencesFragment
     }
