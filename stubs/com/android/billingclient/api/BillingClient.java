@@ -48,21 +48,17 @@ public final class BillingClient {
 
     public void startConnection(BillingClientStateListener stateListener) {
         ready = true;
-        stateListener.onBillingSetupFinished(new BillingResult(BillingResponseCode.OK, ""));
-    }
-
-    public void endConnection() {
-        ready = false;
+        stateListener.onBillingSetupFinished(new BillingResult(BillingResponseCode.OK));
     }
 
     public BillingResult launchBillingFlow(Activity activity, BillingFlowParams params) {
-        BillingResult result = new BillingResult(BillingResponseCode.BILLING_UNAVAILABLE, "no store here");
+        BillingResult result = new BillingResult(BillingResponseCode.BILLING_UNAVAILABLE);
         listener.onPurchasesUpdated(result, null);
         return result;
     }
 
     ProductDetailsResult queryProductDetails(QueryProductDetailsParams params) {
-        return new ProductDetailsResult(new BillingResult(BillingResponseCode.OK, ""), new ArrayList<>());
+        return new ProductDetailsResult(new ArrayList<>());
     }
 
     PurchasesResult queryPurchases(QueryPurchasesParams params) {
@@ -72,17 +68,17 @@ public final class BillingClient {
                 owned.add(purchase);
             }
         }
-        return new PurchasesResult(new BillingResult(BillingResponseCode.OK, ""), owned);
+        return new PurchasesResult(owned);
     }
 
     BillingResult acknowledge(AcknowledgePurchaseParams params) {
         for (Purchase purchase : store) {
             if (purchase.getPurchaseToken().equals(params.purchaseToken)) {
                 purchase.acknowledged = true;
-                return new BillingResult(BillingResponseCode.OK, "");
+                return new BillingResult(BillingResponseCode.OK);
             }
         }
-        return new BillingResult(BillingResponseCode.ITEM_UNAVAILABLE, "unknown purchase");
+        return new BillingResult(BillingResponseCode.ITEM_UNAVAILABLE);
     }
 
     public static final class Builder {

@@ -4,16 +4,10 @@ package com.android.billingclient.api;
 import java.util.List;
 
 public final class ProductDetailsResult {
-    private final BillingResult billingResult;
     private final List<ProductDetails> productDetailsList;
 
-    ProductDetailsResult(BillingResult billingResult, List<ProductDetails> productDetailsList) {
-        this.billingResult = billingResult;
+    ProductDetailsResult(List<ProductDetails> productDetailsList) {
         this.productDetailsList = productDetailsList;
-    }
-
-    public BillingResult getBillingResult() {
-        return billingResult;
     }
 
     public List<ProductDetails> getProductDetailsList() {

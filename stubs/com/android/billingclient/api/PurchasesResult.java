@@ -4,16 +4,10 @@ package com.android.billingclient.api;
 import java.util.List;
 
 public final class PurchasesResult {
-    private final BillingResult billingResult;
     private final List<Purchase> purchasesList;
 
-    PurchasesResult(BillingResult billingResult, List<Purchase> purchasesList) {
-        this.billingResult = billingResult;
+    PurchasesResult(List<Purchase> purchasesList) {
         this.purchasesList = purchasesList;
-    }
-
-    public BillingResult getBillingResult() {
-        return billingResult;
     }
 
     public List<Purchase> getPurchasesList() {
