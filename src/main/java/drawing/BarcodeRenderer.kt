@@ -156,6 +156,8 @@ object BarcodeRenderer {
                 }
                 MultiFormatWriter().encode(content, format, 0, 0, hints)
             }
+            // ZXing's UPC-E writer takes 7 or 8 digits; six digits are number system 0's code.
+            BarcodeFormat.UPC_E -> MultiFormatWriter().encode(if (content.length == 6) "0$content" else content, format, 0, 1, hints)
             else -> MultiFormatWriter().encode(content, format, 0, if (isLinear(format)) 1 else 0, hints)
         }
     }

@@ -176,7 +176,7 @@ public final class ContactPreviewFragment extends Fragment {
         PermissionHelper.PermissionChecker checker = PermissionHelper.checker;
         // READ_CONTACTS is requested only when the checker reports it missing. The permission
         // callback then opens the picker.
-        if (checker.isGranted(requireContext())) {
+        if (checker.hasContactsPermission(requireContext())) {
             launchContactPicker();
         } else {
             permissionLauncher.launch(Manifest.permission.READ_CONTACTS);

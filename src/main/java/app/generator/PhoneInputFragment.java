@@ -138,7 +138,7 @@ public final class PhoneInputFragment extends Fragment {
     }
 
     private static final void onPickContactClick(PhoneInputFragment phoneInputFragment, View view) {
-        if (PermissionHelper.checker.isGranted(phoneInputFragment.requireContext())) {
+        if (PermissionHelper.checker.hasContactsPermission(phoneInputFragment.requireContext())) {
             phoneInputFragment.launchContactPicker();
         } else {
             phoneInputFragment.permissionLauncher.launch("android.permission.READ_CONTACTS");

@@ -553,6 +553,7 @@ class GeneratorFragment : Fragment() {
             "location" -> R.id.chip_type_location
             else -> R.id.chip_type_text
         }
+        binding.chipGroupType.check(checkedChipId)
         GarriRelHelper.companion.applyTypeColors(requireContext(), binding.chipGroupType.findViewById(checkedChipId), type)
 
         val fragment: Fragment = if (format != "qrcode") {

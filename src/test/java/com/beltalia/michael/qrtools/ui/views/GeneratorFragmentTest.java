@@ -36,6 +36,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.beltalia.michael.qrtools.MainActivity;
 import com.beltalia.michael.qrtools.R;
 import com.beltalia.michael.qrtools.ui.bottomsheets.ColorPickerBottomSheet;
+import com.google.android.material.chip.Chip;
 import com.google.android.material.textfield.TextInputLayout;
 import com.google.zxing.BinaryBitmap;
 import com.google.zxing.DecodeHintType;
@@ -222,12 +223,22 @@ public class GeneratorFragmentTest {
         nav.navigate(R.id.action_global_generatorFragment2, args);
         idle();
         assertEquals("Ada Lovelace", ((TextView) activity.findViewById(R.id.contact_name)).getText().toString());
+        assertTrue(((Chip) activity.findViewById(R.id.chip_type_contact)).isChecked());
 
         String shown = generate("QR_CODE:BEGIN:VCARD");
         BarcodeContent.Contact card = new BarcodeContent.Contact().fromVCard(shown.substring("QR_CODE:".length()));
         assertEquals("Ada Lovelace", card.getName());
         assertEquals(Collections.singletonList("+441234567"), card.getPhoneNumbers());
         assertEquals(Collections.singletonList("ada@example.com"), card.getEmails());
+
+        // The camera permission does not open the picker: the contacts permission is asked for.
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        click(R.id.button_select_contact);
+        assertEquals(Manifest.permission.READ_CONTACTS,
+                shadowOf(activity).getLastRequestedPermission().requestedPermissions[0]);
+
+        click(R.id.chip_type_text);
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.content_text_field).getVisibility());
     }
 
     @Test
@@ -241,6 +252,12 @@ public class GeneratorFragmentTest {
         type(R.id.content_text_field, "590123412345");
         // The check digit is added.
         assertEquals("EAN_13:5901234123457", generate("EAN_13:"));
+
+        // Six UPC-E digits are number system 0's code; its check digit is added.
+        new ViewModelProvider(activity).get(GeneratorViewModel.class).setBarcodeFormat("upce");
+        idle();
+        type(R.id.content_text_field, "123456");
+        assertEquals("UPC_E:01234565", generate("UPC_E:"));
     }
 
     @Test
