@@ -428,7 +428,8 @@ class GeneratorFragment : Fragment() {
             R.id.chip_type_wifi -> "wifi"
             else -> "text"
         }
-        generatorViewModel.setType(newType)
+        // updateTypeFragment checks the shown type's chip; only another type is pushed.
+        if (newType != type) generatorViewModel.setType(newType)
     }
 
     fun openFormatPicker() {
