@@ -532,10 +532,10 @@ public final class Barcode implements Serializable {
             case "location":
                 GeoContent geoPoint = new GeoContent().parse(this.content);
                 if (geoPoint != null) {
-                    // This placeholder receives index unchanged, while the others add 1.
+                    // This placeholder is one-based, like the others.
                     this.name = nameHint.length() > 0 ?
                             nameHint :
-                            context.getString(R.string.ph_qrcode_name_location, String.valueOf(index));
+                            context.getString(R.string.ph_qrcode_name_location, String.valueOf(index + 1));
                     this.contentPreview = context.getString(R.string.ph_lat_long, String.valueOf(geoPoint.getLatitude()), String.valueOf(geoPoint.getLongitude()));
                     return;
                 }
