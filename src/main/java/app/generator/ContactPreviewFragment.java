@@ -245,12 +245,13 @@ public final class ContactPreviewFragment extends Fragment {
                 binding.phoneNumberPrimaryText.setVisibility(View.VISIBLE);
                 // At most two numbers are shown: the first in phone and the second in phoneType1.
                 if (parsedContact.getPhoneNumbers().size() > 1) {
-                    // Same number with the same type listed twice: stop here
+                    // Same number with the same type listed twice: show it only once
                     if (Objects.equals(parsedContact.getPhoneNumbers().get(0), parsedContact.getPhoneNumbers().get(1)) && Objects.equals(parsedContact.getPhoneTypes().get(0), parsedContact.getPhoneTypes().get(1))) {
-                        return;
+                        binding.phoneNumberSecondaryText.setVisibility(View.GONE);
+                    } else {
+                        binding.phoneNumberSecondaryText.setText(parsedContact.getPhoneNumbers().get(1));
+                        binding.phoneNumberSecondaryText.setVisibility(View.VISIBLE);
                     }
-                    binding.phoneNumberSecondaryText.setText(parsedContact.getPhoneNumbers().get(1));
-                    binding.phoneNumberSecondaryText.setVisibility(View.VISIBLE);
                 } else {
                     binding.phoneNumberSecondaryText.setVisibility(View.GONE);
                 }

@@ -242,6 +242,23 @@ public class GeneratorFragmentTest {
     }
 
     @Test
+    public void sharedContactWithARepeatedNumberShowsTheRestAndBecomesACode() throws Exception {
+        start();
+        ImageData contact = new ImageData();
+        contact.setLabel("BEGIN:VCARD\r\nVERSION:3.0\r\nFN:Ada Lovelace\r\nTEL;TYPE=CELL:+441234567\r\n"
+                + "TEL;TYPE=CELL:+441234567\r\nEMAIL:ada@example.com\r\nEND:VCARD\r\n");
+        Bundle args = new Bundle();
+        args.putString("qrcode_type", "vcard");
+        args.putSerializable("data_share_contact", contact);
+        nav.navigate(R.id.action_global_generatorFragment2, args);
+        idle();
+        assertEquals(View.GONE, activity.findViewById(R.id.phone_number_secondary).getVisibility());
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.email_primary).getVisibility());
+        String shown = generate("QR_CODE:BEGIN:VCARD");
+        assertTrue(shown, shown != null && shown.startsWith("QR_CODE:BEGIN:VCARD"));
+    }
+
+    @Test
     public void formatPickerSwitchesToALinearFormat() throws Exception {
         openGenerator();
         click(R.id.current_barcode_format);
