@@ -29,6 +29,7 @@ import drawing.BarcodeContent.CalendarEvent
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Locale
+import java.util.TimeZone
 
 class EventDateTimeFragment : Fragment() {
     private var dateRange = EventSettings()
@@ -132,7 +133,7 @@ class EventDateTimeFragment : Fragment() {
 
     fun onDateConfirm(isStartDate: Boolean, date: Any?) {
         // The date picker's positive-button selection is a Long in milliseconds.
-        val calendar = Calendar.getInstance().apply { timeInMillis = date as Long }
+        val calendar = Calendar.getInstance(TimeZone.getTimeZone("UTC")).apply { timeInMillis = date as Long }
         val calendarToEdit = if (isStartDate) dateRange.start else dateRange.end
 
         // Only year, month and day are copied, so the hour and minute chosen earlier stay
