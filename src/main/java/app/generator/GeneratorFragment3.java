@@ -531,6 +531,7 @@ public final class GeneratorFragment3 extends Fragment {
                 String dataShareText = this.dataShareText;
                 Intrinsics.checkNotNull(dataShareText);
                 generatorViewModel.setContent(dataShareText);
+                requireArguments().remove("data_share_text");
             }
         } else if (this.dataShareText != null) {
             requireArguments().clear();
