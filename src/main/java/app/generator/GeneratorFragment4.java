@@ -167,9 +167,13 @@ public final class GeneratorFragment4 extends Fragment {
     public void fillFields(@NonNull WifiItem wifi) {
         if (wifi.getSsid() != null) {
             binding.ssidInput.setText(wifi.getSsid());
+        } else {
+            binding.ssidInput.setText("");
         }
         if (wifi.getPassword() != null) {
             binding.passwordInput.setText(wifi.getPassword());
+        } else {
+            binding.passwordInput.setText("");
         }
         if (wifi.getSecurity() != null) {
             // An unknown security value leaves the chip selection as it was, and the item keeps
