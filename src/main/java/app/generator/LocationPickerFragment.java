@@ -166,7 +166,7 @@ public final class LocationPickerFragment extends Fragment {
             fragment.startLocationUpdates();
         } else {
             // Updates start from deliverPermissionResult once granted; on denial the progress
-            // indicator stays visible.
+            // indicator is hidden again.
             fragment.permissionLauncher.launch("android.permission.ACCESS_FINE_LOCATION");
         }
     }
@@ -192,6 +192,12 @@ public final class LocationPickerFragment extends Fragment {
     static final void deliverPermissionResult(LocationPickerFragment fragment, boolean granted) {
         if (granted) {
             fragment.startLocationUpdates();
+        } else {
+            fragment.binding.progressIndicator.setVisibility(8);
+            if (fragment.hasLocation) {
+                fragment.binding.selectedPlaceContainer.setVisibility(0);
+            }
+            Toast.makeText(fragment.requireContext(), R.string.error_no_location, Toast.LENGTH_SHORT).show();
         }
     }
 
@@ -270,23 +276,32 @@ public final class LocationPickerFragment extends Fragment {
         GeoLocation geoLocation2 = this.locationData;
         geoLocation2.setLatitude(longitude);
         Geocoder geocoder = new Geocoder(requireContext(), Locale.getDefault());
-        try {
-            // Asks for at most one address; with no result or an IOException the previous label is
-            // kept.
-            List<Address> list = geocoder.getFromLocation(latitude, longitude, 1);
-            if (!list.isEmpty()) {
-                Address address = list.get(0);
-                String line = address.getAddressLine(0);
-                GeoLocation geoLocation3 = this.locationData;
-                geoLocation3.setLabel(line);
+        FragmentActivity activity = requireActivity();
+        new Thread(() -> {
+            String line = null;
+            try {
+                // Asks for at most one address; with no result or an IOException the previous label is
+                // kept.
+                List<Address> list = geocoder.getFromLocation(latitude, longitude, 1);
+                if (list != null && !list.isEmpty()) {
+                    Address address = list.get(0);
+                    line = address.getAddressLine(0);
+                }
+            } catch (IOException e) {
+                e.printStackTrace();
             }
-        } catch (IOException e) {
-            e.printStackTrace();
-        }
-        // The coordinates are published even when geocoding failed; the observer then shows them
-        // through applyLocation.
-        GeneratorViewModel generatorViewModel = this.generatorViewModel;
-        generatorViewModel.setGeoLocation(this.locationData);
+            String label = line;
+            activity.runOnUiThread(() -> {
+                if (label != null) {
+                    GeoLocation geoLocation3 = this.locationData;
+                    geoLocation3.setLabel(label);
+                }
+                // The coordinates are published even when geocoding failed; the observer then shows them
+                // through applyLocation.
+                GeneratorViewModel generatorViewModel = this.generatorViewModel;
+                generatorViewModel.setGeoLocation(this.locationData);
+            });
+        }).start();
     }
 
     /**
@@ -347,7 +362,14 @@ public final class LocationPickerFragment extends Fragment {
     @Override
     public void onResume() {
         super.onResume();
+        this.binding.mapView.onResume();
         updateButtonStates();
+    }
+
+    @Override
+    public void onPause() {
+        this.binding.mapView.onPause();
+        super.onPause();
     }
 
     @Override
@@ -360,7 +382,15 @@ public final class LocationPickerFragment extends Fragment {
             fragmentGeneratorPlaceBinding.selectedPlaceContainer.setVisibility(8);
             FragmentGeneratorPlaceBinding fragmentGeneratorPlaceBinding2 = this.binding;
             fragmentGeneratorPlaceBinding2.progressIndicator.setVisibility(8);
+            this.hasLocation = false;
         }
+    }
+
+    @Override
+    public void onDestroyView() {
+        this.binding.mapView.onDestroy();
+        this.googleMap = null;
+        super.onDestroyView();
     }
 
     @Override

@@ -197,7 +197,12 @@ public class GeneratorFragmentTest {
         here.setLatitude(48.25);
         here.setLongitude(16.5);
         shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE)).simulateLocation(here);
-        idle();
+        // The address is looked up off the main thread; the place shows once the lookup is back.
+        View place = activity.findViewById(R.id.cardview_selected_place);
+        for (int i = 0; i < 300 && place.getVisibility() != View.VISIBLE; i++) {
+            Thread.sleep(10);
+            idle();
+        }
         assertEquals("QR_CODE:geo:48.25,16.5", generate("QR_CODE:geo:48.25,16.5"));
 
         click(R.id.chip_type_phone);
