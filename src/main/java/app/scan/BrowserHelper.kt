@@ -23,6 +23,8 @@ import drawing.BarcodeContent
  */
 object BrowserHelper {
 
+    private var wifiCallback: ConnectivityManager.NetworkCallback? = null
+
     fun openUrl(context: Context, url: String, useCustomTabs: Boolean) {
         val uri = Uri.parse(url)
         if (useCustomTabs) {
@@ -118,8 +120,11 @@ object BrowserHelper {
             .addTransportType(NetworkCapabilities.TRANSPORT_WIFI)
             .setNetworkSpecifier(NetworkSpecifierBuilder.build(builder))
             .build()
-        context.getSystemService(ConnectivityManager::class.java)
-            .requestNetwork(request, ConnectivityManager.NetworkCallback())
+        val connectivityManager = context.getSystemService(ConnectivityManager::class.java)
+        wifiCallback?.let { runCatching { connectivityManager.unregisterNetworkCallback(it) } }
+        val callback = ConnectivityManager.NetworkCallback()
+        wifiCallback = callback
+        connectivityManager.requestNetwork(request, callback)
     }
 
     private fun start(context: Context, intent: Intent) {
