@@ -65,7 +65,7 @@ public final class AppActions {
         String shareText = context.getString(R.string.share_content_title_ph, context.getString(R.string.app_name));
         final String contentToShare = "https://play.google.com/store/apps/details?id=com.example.qrtools";
         Intent shareIntent = factory.createShareIntent(shareText, contentToShare);
-        context.startActivity(Intent.createChooser(shareIntent, shareText));
+        context.startActivity(shareIntent);
     }
 
     public static final class IntentFactory {
