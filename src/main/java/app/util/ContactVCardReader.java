@@ -101,9 +101,9 @@ public final class ContactVCardReader {
             try {
                 if (cursor.moveToFirst()) {
                     contactId = cursor.getString(cursor.getColumnIndexOrThrow(ContactsContract.Contacts._ID));
+                    String photoUri = cursor.getString(cursor.getColumnIndexOrThrow(ContactsContract.Contacts.PHOTO_URI));
+                    hasPhoto = photoUri != null;
                 }
-                String photoUri = cursor.getString(cursor.getColumnIndexOrThrow(ContactsContract.Contacts.PHOTO_URI));
-                hasPhoto = photoUri != null;
             } catch (Throwable e) {
                 cursorError = e;
                 throw e;
@@ -169,7 +169,20 @@ public final class ContactVCardReader {
             try {
                 ContentResolver contentResolver = context.getContentResolver();
                 InputStream inputStream = contentResolver.openInputStream(contactUri);
-                String text = StreamsKt.readText(new InputStreamReader(inputStream, Charsets.UTF_8));
+                if (inputStream == null) {
+                    return null;
+                }
+                final InputStreamReader reader = new InputStreamReader(inputStream, Charsets.UTF_8);
+                Throwable readerError = null;
+                String text;
+                try {
+                    text = StreamsKt.readText(reader);
+                } catch (Throwable e) {
+                    readerError = e;
+                    throw e;
+                } finally {
+                    CloseablesKt.closeFinally(reader, readerError);
+                }
                 ImageData imageData = new ImageData();
                 imageData.setLabel(text);
                 return imageData;
