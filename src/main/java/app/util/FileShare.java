@@ -69,13 +69,12 @@ public abstract class FileShare {
             }
             cacheDir.mkdirs();
             File barcodeFile = new File(cacheDir, filename);
-            try {
-                FileWriter writer = new FileWriter(barcodeFile);
+            try (FileWriter writer = new FileWriter(barcodeFile)) {
                 writer.append(text);
                 writer.flush();
-                writer.close();
             } catch (IOException e) {
                 e.printStackTrace();
+                return null;
             }
             return FileProvider.getUriForFile(context, "com.example.fileprovider", barcodeFile);
         }
