@@ -79,7 +79,7 @@ public class BarcodeCaptureActivity extends AppCompatActivity
 
   private boolean useBackCamera = true;
 
-  private ArrayList<String> scannedValues;
+  private ArrayList<String> scannedValues = new ArrayList<>();
   private LinearLayout scannedLayout;
   private TextView scannedCounter;
   private int scanCount = 0;
@@ -107,12 +107,16 @@ public class BarcodeCaptureActivity extends AppCompatActivity
     // read parameters from the intent used to launch the activity.
     boolean autoFocus = getIntent().getBooleanExtra("AutoFocus", false);
     boolean useFlash = getIntent().getBooleanExtra("UseFlash", false);
+    flashOn = useFlash;
     mode = getIntent().getStringExtra("operation");
 
     boolean hasCameraFlash = getPackageManager().hasSystemFeature(PackageManager.FEATURE_CAMERA_FLASH);
 
     flashButton = (ImageButton) findViewById(R.id.action_flash);
     flashButton.setOnClickListener(this::toggleFlash);
+    if (useFlash) {
+      flashButton.setImageDrawable(getDrawable(R.drawable.icon_flash_on));
+    }
 
     if (!hasCameraFlash) {
       flashButton.setVisibility(View.INVISIBLE);
@@ -311,12 +315,16 @@ public class BarcodeCaptureActivity extends AppCompatActivity
 
   public void onZoomOutClick(View v) {
     AppUtils.vibrate(getApplicationContext(), v, true);
-    cameraSource.zoom(0.3f);
+    if (cameraSource != null) {
+      cameraSource.zoom(0.3f);
+    }
   }
 
   public void onZoomInClick(View v) {
     AppUtils.vibrate(getApplicationContext(), v, true);
-    cameraSource.zoom(1.2f);
+    if (cameraSource != null) {
+      cameraSource.zoom(1.2f);
+    }
   }
 
   public void onCloseClick(View v) {
@@ -464,6 +472,7 @@ public class BarcodeCaptureActivity extends AppCompatActivity
 
     if (soundEnabled && !soundChoice.equals("none")) {
       MediaPlayer sound = MediaPlayer.create(getApplicationContext(), Uri.parse(soundChoice));
+      sound.setOnCompletionListener(MediaPlayer::release);
       sound.start();
     }
 
@@ -495,7 +504,9 @@ public class BarcodeCaptureActivity extends AppCompatActivity
     @Override
     public void onScaleEnd(ScaleGestureDetector detector) {
       // The zoom is applied once, when the pinch ends.
-      cameraSource.zoom(detector.getScaleFactor());
+      if (cameraSource != null) {
+        cameraSource.zoom(detector.getScaleFactor());
+      }
     }
   }
 
