@@ -111,6 +111,7 @@ public class DecoderFragment extends Fragment {
                 exportQrCode();
             } catch (IOException e) {
                 e.printStackTrace();
+                Snackbar.make(getActivity().findViewById(R.id.co_layout), e.toString(), Snackbar.LENGTH_LONG).show();
             }
         });
 
@@ -185,7 +186,7 @@ public class DecoderFragment extends Fragment {
 
         // Save the image
         String name = "qr_code_" + System.currentTimeMillis() + ".png";
-        file = new File(f, name);
+        File file = new File(f, name);
         FileOutputStream out = new FileOutputStream(file);
         // PNG is lossless, so the quality value 100 has no effect.
         localBitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
@@ -235,7 +236,8 @@ public class DecoderFragment extends Fragment {
     }
 
     private boolean haveStoragePermission() {
-        return getActivity().checkSelfPermission(android.Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED;
+        return Build.VERSION.SDK_INT < Build.VERSION_CODES.M
+                || getActivity().checkSelfPermission(android.Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED;
     }
 
     private void setWindowStyle() {
