@@ -261,12 +261,16 @@ public class QrCodeDetailsFragment extends Fragment {
         fab.setOnClickListener(v -> {
             // Share Bitmap via Fab
             Uri bmpUri = getLocalBitmapUri(qrcodeImage);
+            if (bmpUri == null) {
+                Toast.makeText(getActivity(), "Error", Toast.LENGTH_SHORT).show();
+                return;
+            }
             Intent shareIntent = new Intent();
             shareIntent.setAction(Intent.ACTION_SEND);
             shareIntent.putExtra(Intent.EXTRA_STREAM, bmpUri);
             shareIntent.setType("image/*");
-            // Request code 1 ties this chooser to the cleanup in onActivityResult(), which deletes
-            // the cached image once the chooser returns.
+            // The chooser returns as soon as the target app starts, so the cached image is
+            // deleted in onDestroy() rather than when the chooser returns.
             startActivityForResult(Intent.createChooser(shareIntent, getResources().getText(R.string.send_qrcode)), 1);
         });
 
@@ -399,7 +403,7 @@ public class QrCodeDetailsFragment extends Fragment {
             File cacheDir = getActivity().getExternalCacheDir();
             cacheDir.mkdirs();
             // The timestamp makes each shared image a new file. The field keeps only the most
-            // recent one, which onActivityResult() deletes.
+            // recent one; all cached share images are deleted in onDestroy().
             file =  new File(cacheDir,  "qr_code_" + System.currentTimeMillis() + ".png");
             FileOutputStream out = new FileOutputStream(file);
             bmp.compress(Bitmap.CompressFormat.PNG, 100, out);
@@ -419,15 +423,9 @@ public class QrCodeDetailsFragment extends Fragment {
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
-        // Delete cached bitmap
-        try {
-            // Only the share chooser's result (request code 1) deletes the file, and only if one
-            // was written.
-            if (requestCode == 1 && file != null) {
-                file.delete();
-            }
-        } catch (Exception ignored) {
-        }
+        // The share chooser (request code 1) returns as soon as the target app starts, so the
+        // cached bitmap is kept until onDestroy().
+        super.onActivityResult(requestCode, resultCode, data);
     }
 
     //Export the QrCode to external storage
@@ -504,6 +502,7 @@ public class QrCodeDetailsFragment extends Fragment {
 
         // A null type hides the container. An unrecognised type leaves it visible but empty.
         if(type != null && inflater != null) {
+            layoutTypeContainer.setVisibility(View.VISIBLE);
             switch (type) {
                 case "text":
                     inflater.inflate(R.layout.type_text, layoutTypeContainer);
@@ -547,6 +546,7 @@ public class QrCodeDetailsFragment extends Fragment {
     public void reloadQrCode() {
         Database db = new Database(getActivity());
         ArrayList<QrCode> qrCodes = db.getAllQrCodes();
+        db.closeDB();
         qrCodes = reverseList(qrCodes);
         // The adapter position is used as an index into the reversed database list, so it must be
         // less than the number of stored codes.
@@ -571,6 +571,7 @@ public class QrCodeDetailsFragment extends Fragment {
                 exportQrCode();
             } catch (IOException e) {
                 e.printStackTrace();
+                Toast.makeText(getActivity(), "Error", Toast.LENGTH_SHORT).show();
             }
         }
     }
@@ -601,6 +602,7 @@ public class QrCodeDetailsFragment extends Fragment {
                         exportQrCode();
                     } catch (IOException e) {
                         e.printStackTrace();
+                        Toast.makeText(getActivity(), "Error", Toast.LENGTH_SHORT).show();
                     }
                 } else if(!haveStoragePermission() && Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     requestPermissions(new String[] {Manifest.permission.WRITE_EXTERNAL_STORAGE},
@@ -631,6 +633,21 @@ public class QrCodeDetailsFragment extends Fragment {
         // The listener is dropped on detach, so the callbacks above only work while the fragment
         // is attached.
         mListener = null;
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        // Delete cached share images
+        File cacheDir = getActivity() != null ? getActivity().getExternalCacheDir() : null;
+        File[] cached = cacheDir != null ? cacheDir.listFiles() : null;
+        if (cached != null) {
+            for (File f : cached) {
+                if (f.getName().startsWith("qr_code_")) {
+                    f.delete();
+                }
+            }
+        }
     }
 
     @Override
