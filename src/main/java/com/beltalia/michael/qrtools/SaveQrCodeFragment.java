@@ -554,6 +554,8 @@ public class SaveQrCodeFragment extends DialogFragment {
                 }
             }
 
+        database.closeDB();
+
     }
 
     private void showDatabaseLimitReachedDialog() {
