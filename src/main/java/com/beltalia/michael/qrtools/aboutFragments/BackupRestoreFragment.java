@@ -330,8 +330,8 @@ public class BackupRestoreFragment extends Fragment
             listener.onProFeatureRequested("feature_auto_backup_daily");
             autoBackupSwitch.setChecked(false);
         } else {
-            // check for storage permission
-            if (listener.hasStoragePermission()) {
+            // check for storage permission, which only enabling needs
+            if (!isChecked || listener.hasStoragePermission()) {
                 hasStoragePermission = true;
             } else {
                 // request missing storage permission
@@ -343,8 +343,8 @@ public class BackupRestoreFragment extends Fragment
             }
         }
 
-        // The preference is written only while storage permission is held, for disabling as well
-        // as enabling.
+        // The preference is written when disabling, and when enabling only while storage
+        // permission is held.
         if (hasStoragePermission) {
             // allowed auto backup enabling only if we have storage permission
             sp.edit()
@@ -422,7 +422,7 @@ public class BackupRestoreFragment extends Fragment
         void startRestore(Uri backupFile, boolean restoreBarcodes, boolean restoreHistory);
 
         /**
-         * Decides whether the auto-backup preference may be written at all.
+         * Decides whether the auto-backup preference may be enabled.
          */
         boolean hasStoragePermission();
 
