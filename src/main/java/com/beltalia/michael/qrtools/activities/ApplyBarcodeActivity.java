@@ -135,7 +135,13 @@ public class ApplyBarcodeActivity extends AppCompatActivity implements ContactSh
                 case Barcode.CONTACT_INFO: //vCard
                     try {
                         VCard vcard = Ezvcard.a(rawValue).b();
-                        showContactSheet(vcard);
+                        if (vcard != null) {
+                            showContactSheet(vcard);
+                        } else if (forwardToDecoding) {
+                            openDecoder(inputBarcode);
+                        } else {
+                            showUnsupportedError();
+                        }
                     } catch (ExceptionInInitializerError error) {
                         Toast.makeText(getApplicationContext(), "Error", Toast.LENGTH_SHORT).show();
                         error.printStackTrace();
@@ -158,11 +164,12 @@ public class ApplyBarcodeActivity extends AppCompatActivity implements ContactSh
                     showWifiSheet(rawValue);
                     break;
                 case Barcode.GEO:
-                    // Expects "GEO:" followed by a comma-separated pair. For example,
-                    // "GEO:48.1,11.5" gives latitude "48.1" and longitude "11.5". Everything after
-                    // the first comma becomes the longitude.
-                    String latitude = rawValue.substring(rawValue.indexOf("GEO:") + "GEO:".length(), rawValue.indexOf(","));
-                    String longitude = rawValue.substring(rawValue.indexOf(",") + 1, rawValue.length());
+                    // Expects a "geo:" prefix in any case followed by a comma-separated pair. For
+                    // example, "GEO:48.1,11.5" gives latitude "48.1" and longitude "11.5". Any
+                    // further coordinate and parameters after ";" or "?" are ignored.
+                    String geoCoordinates = rawValue.substring(rawValue.indexOf(":") + 1).split("[;?]")[0];
+                    String latitude = geoCoordinates.split(",")[0].trim();
+                    String longitude = geoCoordinates.split(",")[1].trim();
                     String geoLongUri = "geo:" + latitude + "," + longitude + "?q=" + getString(R.string.location_from_qrcode) + "@" + latitude + "," + longitude;
                     // Longitude comes first, matching showLocationSheet's parameter order.
                     showLocationSheet(longitude, latitude);
@@ -316,12 +323,12 @@ public class ApplyBarcodeActivity extends AppCompatActivity implements ContactSh
         if (workNumber != null && !workNumber.isEmpty()) {
             intent.putExtra(ContactsContract.Intents.Insert.PHONE, workNumber);
             intent.putExtra(ContactsContract.Intents.Insert.PHONE_TYPE,
-                    ContactsContract.CommonDataKinds.Phone.TYPE_MOBILE);
+                    ContactsContract.CommonDataKinds.Phone.TYPE_WORK);
         }
         if (mobileNumber != null && !mobileNumber.isEmpty()) {
             intent.putExtra(ContactsContract.Intents.Insert.SECONDARY_PHONE, mobileNumber);
             intent.putExtra(ContactsContract.Intents.Insert.SECONDARY_PHONE_TYPE,
-                    ContactsContract.CommonDataKinds.Phone.TYPE_HOME);
+                    ContactsContract.CommonDataKinds.Phone.TYPE_MOBILE);
         }
         if (email != null && !email.isEmpty()) intent.putExtra(ContactsContract.Intents.Insert.EMAIL, email);
         if (address != null && !address.isEmpty()) intent.putExtra(ContactsContract.Intents.Insert.POSTAL, address);
