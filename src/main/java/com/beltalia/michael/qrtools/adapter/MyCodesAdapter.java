@@ -98,10 +98,10 @@ public class MyCodesAdapter extends RecyclerView.Adapter<MyCodesAdapter.ViewHold
                 case "wifi":
                     inflater.inflate(R.layout.type_wifi, holder.layoutTypeContainer);
                     typeExtra = qrCode.getContent();
-                    // Only content that starts with "WIFI:S:" is shortened to the text between
-                    // "S:" and ";T:". For example "WIFI:S:Home;T:WPA;P:x;;" becomes "SSID: Home".
-                    // Other wifi content is shown as stored.
-                    if(typeExtra.startsWith("WIFI:S:")){
+                    // Only content that starts with "WIFI:S:" and contains ";T:" is shortened to the
+                    // text between "S:" and ";T:". For example "WIFI:S:Home;T:WPA;P:x;;" becomes
+                    // "SSID: Home". Other wifi content is shown as stored.
+                    if(typeExtra.startsWith("WIFI:S:") && typeExtra.contains(";T:")){
                         typeExtra = "SSID: " + typeExtra.substring(typeExtra.indexOf("S:") + 2, typeExtra.indexOf(";T:"));
                     }
                     break;
@@ -231,26 +231,34 @@ public class MyCodesAdapter extends RecyclerView.Adapter<MyCodesAdapter.ViewHold
                 public void onClick(View view) {
                     // The item is looked up by its position at click time, so moves or removals
                     // since binding are followed.
-                    mListener.prepareExportQrCode(qrCodes.get(getAdapterPosition()));
+                    int position = getAdapterPosition();
+                    if (position == RecyclerView.NO_POSITION) return;
+                    mListener.prepareExportQrCode(qrCodes.get(position));
                 }
             });
             share.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    mListener.shareQrCode(qrCodes.get(getAdapterPosition()));
+                    int position = getAdapterPosition();
+                    if (position == RecyclerView.NO_POSITION) return;
+                    mListener.shareQrCode(qrCodes.get(position));
                 }
             });
         }
 
         @Override
         public void onClick(View view) {
-            mListener.goToQrCodeDetails(qrCodes.get(getAdapterPosition()), getAdapterPosition());
+            int position = getAdapterPosition();
+            if (position == RecyclerView.NO_POSITION) return;
+            mListener.goToQrCodeDetails(qrCodes.get(position), position);
         }
 
         @Override
         public boolean onLongClick(View view) {
             // Returning true consumes the long press, so no normal click fires after it.
-            mListener.deleteQrCode(qrCodes.get(getAdapterPosition()), getAdapterPosition());
+            int position = getAdapterPosition();
+            if (position == RecyclerView.NO_POSITION) return true;
+            mListener.deleteQrCode(qrCodes.get(position), position);
             return true;
         }
     }
