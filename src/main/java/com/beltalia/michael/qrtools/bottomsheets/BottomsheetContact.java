@@ -148,7 +148,7 @@ public class BottomsheetContact extends BottomSheetDialogFragment {
             public void onClick(View v) {
                 // The 0,0 coordinates plus a q parameter make the address a search query rather
                 // than a fixed location.
-                Uri gmmIntentUri = Uri.parse("geo:0,0?q=" + contact.getAddress());
+                Uri gmmIntentUri = Uri.parse("geo:0,0?q=" + Uri.encode(contact.getAddress()));
                 mListener.showMap(gmmIntentUri);
             }
         });
@@ -194,7 +194,7 @@ public class BottomsheetContact extends BottomSheetDialogFragment {
     private void makeCall() {
         // The number is not chosen here. It is picked after the permission check, from callMobile.
         if (!haveCallPermission() && Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-            requestPermissions(new String[]{Manifest.permission.CALL_PHONE}, 2);
+            requestPermissions(new String[]{Manifest.permission.CALL_PHONE}, PERMISSION_REQUEST_CALL);
         } else if (haveCallPermission()) {
 
             String phone = callMobile ? contact.getPhoneMobile() : contact.getPhoneHome();
@@ -220,15 +220,14 @@ public class BottomsheetContact extends BottomSheetDialogFragment {
             case 1:
                 if (grantResults.length > 0
                         && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
-                    mListener.makeCall(contact.getPhoneMobile());
+                    mListener.makeCall(callMobile ? contact.getPhoneMobile() : contact.getPhoneHome());
                 }
                 break;
             case 2:
                 if (grantResults.length > 0
                         && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
 
-                    String phone = callMobile ? contact.getPhoneMobile() : contact.getPhoneHome();
-                    mListener.makeCall(phone);
+                    mListener.sendSms(contact.getPhoneMobile());
                 }
                 break;
         }
