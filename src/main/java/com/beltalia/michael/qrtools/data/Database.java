@@ -62,6 +62,7 @@ public class Database extends SQLiteOpenHelper {
         // open.
         ArrayList<QrCode> allQrCodes = getAllQrCodes(db);
         db.execSQL("DROP TABLE IF EXISTS " + TABLE_QRCODES);
+        onCreate(db);
         for (QrCode qrcode : allQrCodes) {
             // KEY_ID is never put, so reinserted rows get new ids instead of keeping their old
             // ones.
@@ -200,6 +201,7 @@ public class Database extends SQLiteOpenHelper {
             } while (c.moveToNext());
         }
 
+        c.close();
         return qrcodes;
     }
 
@@ -231,6 +233,7 @@ public class Database extends SQLiteOpenHelper {
             } while (c.moveToNext());
         }
 
+        c.close();
         return qrcodes;
     }
 
