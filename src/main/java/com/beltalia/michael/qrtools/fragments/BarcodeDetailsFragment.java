@@ -11,6 +11,7 @@ import android.graphics.Bitmap;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Build;
 import android.os.Bundle;
+import android.os.Process;
 import android.view.LayoutInflater;
 import android.view.Menu;
 import android.view.MenuInflater;
@@ -261,8 +262,8 @@ public class BarcodeDetailsFragment extends Fragment {
     }
 
     private boolean hasStoragePermission() {
-        return getActivity().checkSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE)
-                == PackageManager.PERMISSION_GRANTED;
+        return getActivity().checkPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                Process.myPid(), Process.myUid()) == PackageManager.PERMISSION_GRANTED;
     }
 
     public Barcode2 getBarcode() {
