@@ -83,7 +83,7 @@ public class DecoderFragment extends Fragment {
 
     public void shareBarcodeAs(View v) {
         AppUtils.performHapticFeedback(getActivity(), v, true);
-        String type = !barcode.getType().equals("qrcode") ? getString(R.string.qrcode) : getString(R.string.barcode);
+        String type = barcode.getType().equals("qrcode") ? getString(R.string.qrcode) : getString(R.string.barcode);
         listener.shareBarcodeAs(type, barcode);
     }
 
