@@ -216,11 +216,9 @@ public class GeneratorVcardFragment extends Fragment {
                             // For contact id 42, this gives "<cacheDir>/_qrtools42.png". Picking
                             // the same contact again overwrites the same file.
                             photoFile = new File(cacheDir.getPath() + "/_qrtools" + idx + ".png");
-                            try {
-                                FileOutputStream fos = new FileOutputStream(photoFile);
+                            try (FileOutputStream fos = new FileOutputStream(photoFile)) {
                                 bmp.compress(Bitmap.CompressFormat.PNG, 100, fos);
                                 fos.flush();
-                                fos.close();
                             } catch (Exception e) {
                                 e.printStackTrace();
                             }
@@ -228,6 +226,7 @@ public class GeneratorVcardFragment extends Fragment {
                     }
                 } while (cursorContent.moveToNext());
             }
+            cursorContent.close();
 
             Uri uri = ContactsContract.CommonDataKinds.StructuredPostal.CONTENT_URI;
             String where = ContactsContract.CommonDataKinds.StructuredPostal.CONTACT_ID+"="+String.valueOf(idx);
@@ -243,18 +242,24 @@ public class GeneratorVcardFragment extends Fragment {
             }
             cursorAddress.close();
         }
+        cursor.close();
 
         selectedContact = new VcardContact();
 
         // Top margin is 32 when some row above is visible and 0 when the row is first. The same
-        // instance is passed to each row below, right after its margins are set.
+        // instance has its margins set for each row below, and each row is given its own copy.
         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(
                 LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
 
         if (contactName != null && !contactName.isEmpty()) {
             this.contactName.setText(contactName);
             selectedContact.setName(contactName);
+        } else {
+            this.contactName.setText("");
         }
+
+        getView().findViewById(R.id.line_phone_email).setVisibility(View.VISIBLE);
+        getView().findViewById(R.id.line_email_address).setVisibility(View.VISIBLE);
 
         if (contactNumberMob != null && !contactNumberMob.isEmpty()) {
             this.contactMobilePhone.setText(contactNumberMob);
@@ -278,7 +283,7 @@ public class GeneratorVcardFragment extends Fragment {
             } else {
                 params.setMargins(0,0,0,0);
             }
-            contactHomePhone.setLayoutParams(params);
+            contactHomePhone.setLayoutParams(new LinearLayout.LayoutParams(params));
         } else {
             this.contactHomePhone.setVisibility(View.GONE);
             if (this.contactMobilePhone.getVisibility() == View.GONE)
@@ -296,7 +301,7 @@ public class GeneratorVcardFragment extends Fragment {
             } else {
                 params.setMargins(0,0,0,0);
             }
-            contactHomeEmail.setLayoutParams(params);
+            contactHomeEmail.setLayoutParams(new LinearLayout.LayoutParams(params));
         } else if (contactEmailWork != null && !contactEmailWork.isEmpty()){
             this.contactHomeEmail.setText(contactEmailWork);
             this.contactHomeEmail.setVisibility(View.VISIBLE);
@@ -320,7 +325,7 @@ public class GeneratorVcardFragment extends Fragment {
             } else {
                 params.setMargins(0,0,0,0);
             }
-            this.contactAddress.setLayoutParams(params);
+            this.contactAddress.setLayoutParams(new LinearLayout.LayoutParams(params));
         } else {
             this.contactAddress.setVisibility(View.GONE);
             getView().findViewById(R.id.line_email_address).setVisibility(View.GONE);
