@@ -81,14 +81,16 @@ public class GeneratorWifiFragment extends Fragment {
     }
 
     /**
-     * security must be non-null. Only the exact value "WPA" selects WPA; anything else, WEP
-     * included, selects none.
+     * security must be non-null. Only the exact value "WPA" selects WPA and "WEP" selects WEP;
+     * anything else selects none.
      */
     public void setWifi(final String ssid, final String security){
         this.ssid.setText(ssid);
 
         if (security.equals("WPA")){
             radioGroupSecurity.check(R.id.radio_wpa);
+        } else if (security.equals("WEP")){
+            radioGroupSecurity.check(R.id.radio_wep);
         } else {
             radioGroupSecurity.check(R.id.radio_none);
         }
