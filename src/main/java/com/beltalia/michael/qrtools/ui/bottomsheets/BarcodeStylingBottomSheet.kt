@@ -280,6 +280,8 @@ class BarcodeStylingBottomSheet : ExpandedBottomSheetFragment() {
         binding.dotRadiusSlider.value = 0.2f
         binding.dotRadiusSlider.isEnabled = false
         binding.ballFrameShapeChipGroup.check(R.id.ball_frame_shape_default_chip)
+        binding.ballRadiusSlider.value = 0.2f
+        binding.frameRadiusSlider.value = 0.2f
         binding.ballRadiusSlider.isEnabled = false
         binding.frameRadiusSlider.isEnabled = false
     }
@@ -398,6 +400,7 @@ class BarcodeStylingBottomSheet : ExpandedBottomSheetFragment() {
         logoUri = null
         logoPath = null
         resetControls()
+        updatePreview()
     }
 
     fun onApplyButtonClicked(view: View) {
