@@ -175,6 +175,7 @@ public class BottomSheetExportBarcode extends BaseBottomSheet {
         // opens.
         intent.setType("image/" + format);
         // Only a suggested name; the user can change it in the system dialog.
+        fileName = binding.fileNameInput.getText().toString();
         intent.putExtra(Intent.EXTRA_TITLE, fileName);
         saveFileLauncher.a(intent);
     }
@@ -221,6 +222,7 @@ public class BottomSheetExportBarcode extends BaseBottomSheet {
             }
         } catch (IOException e) {
             e.printStackTrace();
+            return;
         }
         // The snackbar is anchored to the activity's root view, which remains after the sheet is
         // dismissed on the next line.
