@@ -88,20 +88,20 @@ class BottomSheetHistoryInfo : BaseBottomSheet() {
 
         for (entry in historyEntries) {
             // Entries are grouped by format key. For example, [qrcode, aztec, ean13, code39]
-            // counts as QR 1, barcode 1, other 2. Any key not listed here, including an unknown
-            // one, counts as other.
+            // counts as QR 1, barcode 2, other 1. Any key not listed here, including an unknown
+            // one, counts as barcode.
             when (entry.format) {
                 "qrcode" -> counterQR++
                 // other 2D formats
-                "pdf417", "aztec", "datamatrix" -> counterBC++
-                else -> counterOT++
+                "pdf417", "aztec", "datamatrix" -> counterOT++
+                else -> counterBC++
             }
         }
 
-        // A zero counter leaves that text view as it was.
-        if (counterQR > 0) binding.textQrCodeCount.setText(counterQR.toString())
-        if (counterBC > 0) binding.textBarcodeCount.setText(counterBC.toString())
-        if (counterOT > 0) binding.textOtherCount.setText(counterOT.toString())
+        // Every counter is written, including zero.
+        binding.textQrCodeCount.setText(counterQR.toString())
+        binding.textBarcodeCount.setText(counterBC.toString())
+        binding.textOtherCount.setText(counterOT.toString())
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -129,8 +129,8 @@ class BottomSheetHistoryInfo : BaseBottomSheet() {
                 // The cast requires the emitted list to be an ArrayList; any other List type
                 // throws ClassCastException.
                 historyEntries = list as ArrayList<HistoryEntry>
-                // Counts are not recomputed for an empty list.
-                if (list.isNotEmpty()) updateCounts()
+                // Counts are recomputed for every list, including an empty one.
+                updateCounts()
                 if (historyEntries.size != 1) {
                     binding.textDeleteMessage.text = getString(
                         R.string.dialog_delete_history_message_multiple,
