@@ -22,7 +22,7 @@ import java.util.Arrays
 
 class BottomSheetStorageInfo : BaseBottomSheet() {
 
-    private lateinit var storedBarcodes: ArrayList<BarcodeData>
+    private var storedBarcodes: ArrayList<BarcodeData> = ArrayList()
     private lateinit var binding: BottomSheetStorageInfoBinding
     private lateinit var barcodeViewModel: BarcodeViewModel
 
@@ -141,11 +141,9 @@ class BottomSheetStorageInfo : BaseBottomSheet() {
         var csvString = StringBuilder()
         try {
             for (line in csvData) {
-                // For a row {"a", "b"} this gives "[a, b]", which the next step turns into "a, b".
-                val t = Arrays.toString(line)
-                // Strip the brackets that Arrays.toString puts around the row
-                csvString.append(t.replace(t.substring(0, 1), "")
-                    .replace(t.substring(t.length - 1), ""))
+                // For a row {"a", "b"} this gives "\"a\",\"b\"", with each field quoted.
+                val t = line.joinToString(",") { csvField(it.toString()) }
+                csvString.append(t)
                 csvString.append(System.lineSeparator())
             }
         } catch (e: Exception) {
@@ -156,11 +154,11 @@ class BottomSheetStorageInfo : BaseBottomSheet() {
             val outputStream = requireActivity().contentResolver.openOutputStream(uri)
             if (outputStream != null) {
                 // Kotlin's toByteArray() encodes with UTF-8.
-                outputStream.write(csvString.toString().toByteArray())
-                outputStream.close()
-            }
+                outputStream.use { it.write(csvString.toString().toByteArray()) }
+            } else return
         } catch (e: IOException) {
             e.printStackTrace()
+            return
         }
         Snackbar.make(
             requireActivity().findViewById<View>(R.id.snackbar_container),
@@ -169,6 +167,8 @@ class BottomSheetStorageInfo : BaseBottomSheet() {
         ).show()
         dismiss()
     }
+
+    private fun csvField(value: String): String = "\"" + value.replace("\"", "\"\"") + "\""
 
     private fun updateCounts(storedBarcodes: ArrayList<BarcodeData>) {
         var qrCodeCount = 0
