@@ -183,9 +183,14 @@ class ExportBarcodeBottomSheet : ExpandedBottomSheetFragment() {
                     bitmap.compress(Bitmap.CompressFormat.JPEG, 100, outputStream)
                 }
                 outputStream.close()
+            } ?: run {
+                Toast.makeText(requireContext(), R.string.error_export_failed, Toast.LENGTH_SHORT).show()
+                return
             }
         } catch (e: IOException) {
             e.printStackTrace()
+            Toast.makeText(requireContext(), R.string.error_export_failed, Toast.LENGTH_SHORT).show()
+            return
         }
         Snackbar.make(requireActivity().findViewById(R.id.snackbar_container), R.string.message_barcode_exported, Snackbar.LENGTH_SHORT).show()
         dismiss()
