@@ -260,11 +260,17 @@ public final class StorageInfoBottomSheet extends ExpandedBottomSheetFragment {
                 Intrinsics.checkNotNullExpressionValue(charset, "UTF_8");
                 byte[] bytes = csvData.getBytes(charset);
                 Intrinsics.checkNotNullExpressionValue(bytes, "getBytes(...)");
-                $this$exportCsv_u24lambda_u2d24.write(bytes);
-                $this$exportCsv_u24lambda_u2d24.close();
+                try {
+                    $this$exportCsv_u24lambda_u2d24.write(bytes);
+                } finally {
+                    $this$exportCsv_u24lambda_u2d24.close();
+                }
+            } else {
+                return;
             }
         } catch (IOException e) {
             e.printStackTrace();
+            return;
         }
         Snackbar.make(requireActivity().findViewById(R.id.snackbar_container), R.string.message_csv_export_success, -1).show();
         AnalyticsKt.getAnalytics(Firebase.INSTANCE).logEvent("action_storage_csv_export", new Bundle());
