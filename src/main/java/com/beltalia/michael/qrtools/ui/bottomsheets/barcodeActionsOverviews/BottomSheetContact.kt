@@ -173,7 +173,7 @@ class BottomSheetContact : BaseBottomSheet() {
     private fun openMap() {
         // A geo URI with 0,0 coordinates and a q parameter asks the map app to search for the
         // address text.
-        val gmmIntentUri = Uri.parse("geo:0,0?q=${barcodeContent.addresses[0]}")
+        val gmmIntentUri = Uri.parse("geo:0,0?q=${Uri.encode(barcodeContent.addresses[0])}")
         BarcodeActions.openMap(requireContext(), gmmIntentUri)
     }
 
