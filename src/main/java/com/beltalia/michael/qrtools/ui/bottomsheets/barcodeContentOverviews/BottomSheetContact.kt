@@ -175,7 +175,7 @@ class BottomSheetContact : ExpandedBottomSheetFragment() {
     fun showLocation(view: View) {
         // "geo:0,0" with a q parameter asks the map app to search for the address text rather than
         // use coordinates.
-        val gmmIntentUri = Uri.parse("geo:0,0?q=${content.addresses[0]}")
+        val gmmIntentUri = Uri.parse("geo:0,0?q=${Uri.encode(content.addresses[0])}")
         BrowserHelper.openMap(requireContext(), gmmIntentUri)
     }
 
