@@ -117,8 +117,8 @@ class BottomSheetLink : ExpandedBottomSheetFragment() {
                 urlStatus.reachable = reachable
                 urlStatus.validFormat = true
             }
-        }.invokeOnCompletion {
-            applyStatusOnMain()
+        }.invokeOnCompletion { cause ->
+            if (cause == null) applyStatusOnMain()
         }
     }
 
