@@ -182,7 +182,16 @@ public class BottomSheetSelectWifi extends BaseBottomSheet {
             private void handleClick(View v) {
                 String ssid =
                         ssidView.getText().toString();
-                submitWifi(ssid, "wpa");
+                String rawSsid = ssids.get(getAdapterPosition());
+                String encryption = "none";
+                for (ScanResult scanResult : scanResults) {
+                    if (!rawSsid.equals(scanResult.SSID)) continue;
+                    String caps = scanResult.capabilities;
+                    if (caps.contains("WEP")) encryption = "wep";
+                    else if (caps.contains("PSK") || caps.contains("SAE") || caps.contains("EAP")) encryption = "wpa";
+                    break;
+                }
+                submitWifi(ssid, encryption);
             }
         }
     }
