@@ -162,10 +162,12 @@ class BarcodeDetailsFragment : Fragment() {
         val premiumStateLiveData = premiumViewModel.getPremiumState()
         premiumStateLiveData.observe(viewLifecycleOwner) { onPremiumStateChanged(it) }
 
-        // This runs on every view creation, because the flag comes from the arguments, which
-        // outlive the view.
+        // The flag comes from the arguments, which outlive the view, so it is cleared there once
+        // the host has been told.
         if (barcodeStored) {
             listener.onBarcodeStored()
+            barcodeStored = false
+            requireArguments().putBoolean("barcode_stored", false)
         }
     }
 
