@@ -348,7 +348,10 @@ class BarcodeScannerFragment : Fragment(), StaticImageScanner.BarcodeResultListe
         // isAdded is true only for a Fast Scan repeat, so a code seen again in the same session
         // plays no sound and gives no vibration.
         if (soundEnabled && !isAdded && soundUri != "none") {
-            MediaPlayer.create(requireContext(), Uri.parse(soundUri))?.start()
+            MediaPlayer.create(requireContext(), Uri.parse(soundUri))?.apply {
+                setOnCompletionListener { it.release() }
+                start()
+            }
         }
         if (vibrate && !isAdded) {
             // The flash button is used only as the view for the haptic call.
