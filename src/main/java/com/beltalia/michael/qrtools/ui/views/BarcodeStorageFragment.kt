@@ -20,6 +20,7 @@ import androidx.core.view.ViewCompat
 import androidx.core.view.WindowInsetsCompat
 import androidx.core.view.doOnPreDraw
 import androidx.fragment.app.Fragment
+import androidx.lifecycle.LiveData
 import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.fragment.FragmentNavigator
 import androidx.navigation.fragment.NavHostFragment.Companion.findNavController
@@ -68,6 +69,8 @@ class BarcodeStorageFragment : Fragment(), StoredBarcodesAdapter.Listener {
     private lateinit var storedBarcodesPagingAdapter: StoredBarcodesAdapter
 
     private var savedRecyclerState: Parcelable? = null
+
+    private var observedBarcodesLiveData: LiveData<*>? = null
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
@@ -320,10 +323,13 @@ class BarcodeStorageFragment : Fragment(), StoredBarcodesAdapter.Listener {
 
     private fun observeBarcodeList() {
         // Runs once from onViewCreated and again on every non-null filter change, so each call
-        // adds another forever observer on the list LiveData.
+        // replaces the previous observer on the list LiveData.
         barcodeViewModel.refresh()
-        // Observed without a lifecycle owner, so the observer stays registered
-        barcodeViewModel.barcodesLiveData().observeForever { barcodes -> bindBarcodesTo(barcodes) }
+        // Observed with the view lifecycle, so the observer is removed when the view is destroyed
+        observedBarcodesLiveData?.removeObservers(viewLifecycleOwner)
+        val barcodesLiveData = barcodeViewModel.barcodesLiveData()
+        observedBarcodesLiveData = barcodesLiveData
+        barcodesLiveData.observe(viewLifecycleOwner) { barcodes -> bindBarcodesTo(barcodes) }
     }
 
     private fun updateFilterAppliedChip(active: Boolean) {
