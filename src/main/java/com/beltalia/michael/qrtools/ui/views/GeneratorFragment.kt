@@ -204,7 +204,7 @@ class GeneratorFragment : Fragment() {
             it.visibility = View.VISIBLE
             sheetBehavior = BottomSheetBehavior.from(it)
             sheetBehavior.isFitToContents = true
-            sheetBehavior.isHideable = false
+            sheetBehavior.isHideable = true
             sheetBehavior.skipCollapsed = true
             sheetBehavior.state = BottomSheetBehavior.STATE_HIDDEN
         }
