@@ -169,14 +169,17 @@ class ImageDetectionFragment : Fragment(), BarcodeAdapter.BarcodeListener,
         imageProcessor = BarcodeScanner(context, this)
 
         // Arguments are cleared once read, so a later onCreate with this same Bundle finds no
-        // shared uri and leaves hasSharedImage false. The activity-scoped ViewModel is reset so a
-        // previous image and its results are not restored over the shared one.
+        // shared uri and leaves hasSharedImage false. When a shared uri is found, the
+        // activity-scoped ViewModel is reset so a previous image and its results are not restored
+        // over the shared one.
         if(arguments != null){
            imageUri = requireArguments().getParcelable("data_share_image")
             hasSharedImage = imageUri != null
             requireArguments().clear()
-            imageDetectionViewModel.setImageUri(null)
-            imageDetectionViewModel.setBarcodes(emptyList())
+            if (hasSharedImage) {
+                imageDetectionViewModel.setImageUri(null)
+                imageDetectionViewModel.setBarcodes(emptyList())
+            }
         }
 
 
