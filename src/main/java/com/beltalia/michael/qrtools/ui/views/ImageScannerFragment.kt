@@ -137,15 +137,17 @@ class ImageScannerFragment : Fragment(), ImageScannerAdapter.Listener, ImageProc
         historyViewModel = ViewModelProvider(requireActivity()).get(HistoryViewModel::class.java)
         imageProcessor = ImageProcessor(context, this)
 
-        // A shared image arrives once through the arguments. They are cleared and the view model
-        // is reset, so a recreated fragment does not reload it, and an earlier image or result
-        // list is not restored over it.
+        // A shared image arrives once through the arguments. They are cleared and, when an image
+        // arrived, the view model is reset, so a recreated fragment does not reload it, and an
+        // earlier image or result list is not restored over it.
         arguments?.let {
             imageUri = it.getParcelable<Uri>("data_share_image") as Uri?
             pendingSharedImage = imageUri != null
             it.clear()
-            imageScannerViewModel.updateSelectedImage(null)
-            imageScannerViewModel.updateDetectedBarcodes(emptyList())
+            if (pendingSharedImage) {
+                imageScannerViewModel.updateSelectedImage(null)
+                imageScannerViewModel.updateDetectedBarcodes(emptyList())
+            }
         }
 
         Firebase.analytics.logEvent("view_page_image_scanner", null)
