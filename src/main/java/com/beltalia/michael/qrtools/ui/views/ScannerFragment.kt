@@ -156,7 +156,8 @@ class ScannerFragment : Fragment(), BarcodeScanner.BarcodeScanListener {
                 if (scannerSound != "none") {
                     val player =
                         MediaPlayer.create(requireContext(), Uri.parse(scannerSound))
-                    player.start()
+                    player?.setOnCompletionListener { it.release() }
+                    player?.start()
                 }
             }
             if (vibrationEnabled && !isDuplicate) {
