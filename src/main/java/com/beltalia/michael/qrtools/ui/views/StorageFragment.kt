@@ -116,10 +116,10 @@ class StorageFragment : Fragment(), BarcodeListAdapter.BarcodeActionListener {
     private fun setupRecyclerView() {
         storagePagingAdapter = BarcodeListAdapter(requireContext(), this)
 
-        // PREVENT holds back restoring the saved layout state until the policy is changed. This
-        // avoids restoring a scroll position onto a still-empty paged list.
+        // PREVENT_WHEN_EMPTY holds back restoring the saved layout state until the adapter has
+        // items. This avoids restoring a scroll position onto a still-empty paged list.
         storagePagingAdapter.stateRestorationPolicy =
-            RecyclerView.Adapter.StateRestorationPolicy.PREVENT
+            RecyclerView.Adapter.StateRestorationPolicy.PREVENT_WHEN_EMPTY
 
         binding.recyclerView.adapter = storagePagingAdapter
         // With no animator, items just swap in place on paging refreshes and selection rebinds.
