@@ -157,6 +157,12 @@ public final class HelpBarcodeFormatsFragment extends Fragment {
         codabar.setImageBitmap(createBarcodeBitmap(codabarBarcode));
     }
 
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        binding = null;
+    }
+
     /**
      * Relies on requireContext, so call it only while the fragment is attached. A null bitmap
      * becomes a NullPointerException here rather than an empty image.
