@@ -16,7 +16,6 @@ import android.widget.Toast
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
-import androidx.lifecycle.lifecycleScope
 import androidx.core.view.ViewCompat
 import androidx.core.view.WindowInsetsCompat
 import androidx.navigation.fragment.findNavController
@@ -26,6 +25,8 @@ import com.google.android.material.snackbar.Snackbar
 import com.beltalia.michael.qrtools.R
 import com.google.firebase.Firebase
 import com.google.firebase.analytics.analytics
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.launch
 import app.ui.binding.BackupRestoreBinding
 import app.util.DateFormatter
@@ -247,22 +248,28 @@ class BackupRestoreFragment : Fragment() {
     }
 
     private fun restoreBackup() {
-        lifecycleScope.launch {
+        val appContext = requireContext().applicationContext
+        viewModel.viewModelScope.launch {
             // On any failure the error is logged and the coroutine returns early, so neither the
             // completion snackbar nor the "backup_restored" event is produced.
             try {
                 viewModel.performRestore()
+            } catch (e: CancellationException) {
+                throw e
             } catch (e: Exception) {
-                ErrorLogger(requireContext()).log("error_restoring_backup")
+                ErrorLogger(appContext).log("error_restoring_backup")
                 Firebase.analytics.logEvent("backup_restore_failed", null)
                 return@launch
             }
 
-            Snackbar.make(
-                requireActivity().findViewById(R.id.snackbar_container),
-                R.string.message_restore_complete,
-                -1
-            ).show()
+            val snackbarContainer = activity?.findViewById<View>(R.id.snackbar_container)
+            if (snackbarContainer != null) {
+                Snackbar.make(
+                    snackbarContainer,
+                    R.string.message_restore_complete,
+                    -1
+                ).show()
+            }
             Firebase.analytics.logEvent("backup_restored", null)
         }
     }
