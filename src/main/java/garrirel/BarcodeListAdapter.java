@@ -312,8 +312,8 @@ public final class BarcodeListAdapter extends PagingDataAdapter<Barcode, Barcode
     }
 
     /**
-     * Both checks compare ids only. A barcode whose name, favourite flag or content changed but
-     * whose id is the same counts as unchanged.
+     * Items are matched by id. Contents also compare the shown name, favourite flag, content
+     * preview and type, so an edited barcode with the same id is rebound.
      */
     private static final DiffUtil.ItemCallback<Barcode> diffCallback = new DiffUtil.ItemCallback<Barcode>() {
         @Override
@@ -327,7 +327,11 @@ public final class BarcodeListAdapter extends PagingDataAdapter<Barcode, Barcode
         public boolean areContentsTheSame(Barcode oldItem, Barcode newItem) {
             Intrinsics.checkNotNullParameter(oldItem, "oldItem");
             Intrinsics.checkNotNullParameter(newItem, "newItem");
-            return oldItem.getId() == newItem.getId();
+            return oldItem.getId() == newItem.getId()
+                    && Intrinsics.areEqual(oldItem.getName(), newItem.getName())
+                    && oldItem.isFavorite() == newItem.isFavorite()
+                    && Intrinsics.areEqual(oldItem.getContentPreview(), newItem.getContentPreview())
+                    && Intrinsics.areEqual(oldItem.getType(), newItem.getType());
         }
     };
 }
