@@ -66,7 +66,10 @@ public class BarcodeTypeAdapter extends ListAdapter<String, BarcodeTypeAdapter.T
 
         private void dispatchSelection(View view) {
             // The item is looked up when the click happens instead of being stored in bindType.
-            listener.onTypeSelected(getItem(getBindingAdapterPosition()));
+            int position = getBindingAdapterPosition();
+            if (position != RecyclerView.NO_POSITION) {
+                listener.onTypeSelected(getItem(position));
+            }
         }
 
         void bindType(String type) {
