@@ -148,17 +148,22 @@ public final class CompactHistoryAdapter extends PagingDataAdapter<HistoryEntry,
         private static final void notifyClick(CompactHistoryAdapter adapter, CompactViewHolder holder, View view) {
             HistoryListener listener = getListener(adapter);
             // The entry is fetched when the click happens, through getBindingAdapterPosition(), not stored at bind
-            // time. checkNotNull throws a NullPointerException if getItem yields null for that
-            // index.
-            HistoryEntry entry = getHistoryEntry(adapter, holder.getBindingAdapterPosition());
-            Intrinsics.checkNotNull(entry);
+            // time. A click on a row with no position or no loaded entry is ignored.
+            int position = holder.getBindingAdapterPosition();
+            HistoryEntry entry = position == RecyclerView.NO_POSITION ? null : getHistoryEntry(adapter, position);
+            if (entry == null) {
+                return;
+            }
             listener.onEntryClick(entry);
         }
 
         private static final boolean performLongClick(CompactHistoryAdapter adapter, CompactViewHolder holder, View view) {
             HistoryListener listener = getListener(adapter);
-            HistoryEntry entry = getHistoryEntry(adapter, holder.getBindingAdapterPosition());
-            Intrinsics.checkNotNull(entry);
+            int position = holder.getBindingAdapterPosition();
+            HistoryEntry entry = position == RecyclerView.NO_POSITION ? null : getHistoryEntry(adapter, position);
+            if (entry == null) {
+                return false;
+            }
             listener.onEntryLongClick(entry);
             // Returning true consumes the long press, so no click is delivered after it.
             return true;
