@@ -55,7 +55,8 @@ public final class PreviewHistoryAdapter extends ListAdapter {
             return Intrinsics.areEqual(oldItem.getContent(), newItem.getContent()) &&
                     Intrinsics.areEqual(oldItem.getType(), newItem.getType()) &&
                     Intrinsics.areEqual(oldItem.getFormat(), newItem.getFormat()) &&
-                    oldItem.getLayoutIndex() == newItem.getLayoutIndex();
+                    oldItem.getLayoutIndex() == newItem.getLayoutIndex() &&
+                    oldItem.isViewed() == newItem.isViewed();
         }
     }
 
@@ -102,6 +103,9 @@ public final class PreviewHistoryAdapter extends ListAdapter {
          * index.
          */
         private static final void notifyClick(PreviewHistoryAdapter adapter, PreviewViewHolder holder, View view) {
+            if (holder.getBindingAdapterPosition() == RecyclerView.NO_POSITION) {
+                return;
+            }
             PreviewListener listener = getListener(adapter);
             HistoryEntry entry = getHistoryEntry(adapter, holder.getBindingAdapterPosition());
             listener.onItemClick(entry);
@@ -112,12 +116,14 @@ public final class PreviewHistoryAdapter extends ListAdapter {
         }
 
         private static final boolean performLongClick(PreviewHistoryAdapter adapter, PreviewViewHolder holder, View view, View view2) {
+            if (holder.getBindingAdapterPosition() == RecyclerView.NO_POSITION) {
+                return false;
+            }
             PreviewListener listener = getListener(adapter);
             HistoryEntry entry = getHistoryEntry(adapter, holder.getBindingAdapterPosition());
             listener.onItemLongClick(entry, view, holder.getBindingAdapterPosition());
-            // Returning false reports the long press as unhandled. The view then continues with
-            // its default long-click handling, such as a context menu if one is registered.
-            return false;
+            // Returning true reports the long press as handled, so no click follows on release.
+            return true;
         }
 
         public final void bind(HistoryEntry historyEntry, int position) {
