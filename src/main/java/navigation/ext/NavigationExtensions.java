@@ -45,7 +45,7 @@ public abstract class NavigationExtensions {
         }
 
         // Perform navigation based on provided parameters
-        if (args != null) {
+        if (args != null || navOptions != null || navigatorExtras != null) {
             navController.navigate(destinationId, args, navOptions, navigatorExtras);
         } else {
             navController.navigate(destinationId);
