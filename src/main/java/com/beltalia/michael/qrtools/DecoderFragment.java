@@ -125,8 +125,7 @@ public class DecoderFragment extends Fragment {
             sharingIntent.putExtra(Intent.EXTRA_STREAM, imageUri);
             sharingIntent.setType("image/*");
 
-            // Request code 1 makes onActivityResult delete the file last written, which after
-            // sharing is the cached PNG.
+            // The cached PNG is deleted in onDestroy(), not when the chooser returns.
             startActivityForResult(Intent.createChooser(sharingIntent, getResources().getText(R.string.send_qrcode)), 1);
         });
 
@@ -159,16 +158,12 @@ public class DecoderFragment extends Fragment {
     }
 
     @Override
-    public void onActivityResult(int requestCode, int resultCode, Intent data) {
-        try {
-            if (requestCode == 1) {
-                // file stays null until an export or share has written one.
-                if (file != null) {
-                    file.delete();
-                }
-            }
-        } catch (Exception e) {
-
+    public void onDestroy() {
+        super.onDestroy();
+        // The share chooser returns as soon as the target app starts, so the cached image is
+        // deleted only here. file stays null until a share has written one.
+        if (file != null) {
+            file.delete();
         }
     }
 
