@@ -267,10 +267,10 @@ class BarcodeStorageFragment : Fragment(), StoredBarcodesAdapter.Listener {
         val context: Context = requireContext()
         storedBarcodesPagingAdapter =
             StoredBarcodesAdapter(context, this)
-        // PREVENT stops the RecyclerView from restoring scroll state into this adapter on its own.
-        // The layout manager state is instead captured by hand in onPause.
+        // PREVENT_WHEN_EMPTY holds back restoring the saved scroll state until the adapter has
+        // items, so it is not applied to a still-empty paged list.
         storedBarcodesPagingAdapter.setStateRestorationPolicy(
-            RecyclerView.Adapter.StateRestorationPolicy.PREVENT
+            RecyclerView.Adapter.StateRestorationPolicy.PREVENT_WHEN_EMPTY
         )
         binding.recyclerViewBarcodes.setAdapter(storedBarcodesPagingAdapter)
         // The list sits inside nestedScrollView, which does the scrolling; tapping the toolbar
