@@ -157,6 +157,7 @@ public class GeneratorFragmentTest {
                 new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER), notes);
         ScanResult cafe = new ScanResult();
         cafe.SSID = "CafeNet";
+        cafe.capabilities = "[WPA2-PSK-CCMP][ESS]";
         shadowOf((WifiManager) app.getSystemService(Context.WIFI_SERVICE)).setScanResults(Collections.singletonList(cafe));
         Settings.Secure.putInt(app.getContentResolver(), "location_mode", 3);
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);

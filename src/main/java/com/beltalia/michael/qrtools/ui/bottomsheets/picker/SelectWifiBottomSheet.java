@@ -233,9 +233,17 @@ public class SelectWifiBottomSheet extends ExpandedBottomSheetFragment {
             }
 
             private void submitSelection(View v) {
-                // No security is read from scan results, so every scanned network is submitted as
-                // "wpa".
-                String security = "wpa";
+                // The security comes from the first scan result with this SSID: "wep" for WEP,
+                // "wpa" for PSK, SAE or EAP, and "none" otherwise.
+                String ssid = (String) ssids.get(getBindingAdapterPosition());
+                String security = "none";
+                for (ScanResult result : (List<ScanResult>) networks) {
+                    if (!ssid.equals(result.SSID)) continue;
+                    String caps = result.capabilities;
+                    if (caps.contains("WEP")) security = "wep";
+                    else if (caps.contains("PSK") || caps.contains("SAE") || caps.contains("EAP")) security = "wpa";
+                    break;
+                }
                 submitNetwork(ssidView.getText().toString(), security);
             }
         }
