@@ -55,10 +55,10 @@ class HistoryFragment : Fragment(), CompactHistoryAdapter.HistoryListener {
      * */
     private fun setupRecyclerView() {
         historyPagingAdapter = CompactHistoryAdapter(requireContext(), this)
-        // Under PREVENT, RecyclerView keeps any pending layout state instead of applying it. The
-        // policy is set before the adapter is attached to the list.
+        // Under PREVENT_WHEN_EMPTY, RecyclerView keeps any pending layout state until the adapter
+        // has items. The policy is set before the adapter is attached to the list.
         historyPagingAdapter.stateRestorationPolicy =
-            RecyclerView.Adapter.StateRestorationPolicy.PREVENT
+            RecyclerView.Adapter.StateRestorationPolicy.PREVENT_WHEN_EMPTY
         binding.recyclerViewHistory.adapter = historyPagingAdapter
         // Turning off the item animator means items changed by paging reloads or deletions swap in
         // place without animation.
