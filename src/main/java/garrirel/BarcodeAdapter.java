@@ -112,6 +112,9 @@ public final class BarcodeAdapter extends ListAdapter {
         }
 
         private static final void notifyClick(BarcodeAdapter adapter, BarcodeViewHolder holder, View itemView, View view) {
+            if (holder.getBindingAdapterPosition() == RecyclerView.NO_POSITION) {
+                return;
+            }
             BarcodeListener listener = getListener(adapter);
             Barcode barcode = getBarcode(adapter, holder.getBindingAdapterPosition());
             listener.onItemClick(barcode, itemView);

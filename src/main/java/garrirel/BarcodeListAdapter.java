@@ -276,6 +276,9 @@ public final class BarcodeListAdapter extends PagingDataAdapter<Barcode, Barcode
         }
 
         private static void performClick(BarcodeListAdapter adapter, BarcodeViewHolder holder, View view) {
+            if (holder.getBindingAdapterPosition() == RecyclerView.NO_POSITION) {
+                return;
+            }
             // In selection mode a tap only toggles selection, and onItemClick is not called.
             if (adapter.selectionMode) {
                 adapter.toggleSelection(holder.getBindingAdapterPosition());
@@ -289,7 +292,7 @@ public final class BarcodeListAdapter extends PagingDataAdapter<Barcode, Barcode
 
         private static boolean handleLongClick(BarcodeListAdapter adapter, BarcodeViewHolder holder, View anchorView, View view) {
             // A long press does nothing in selection mode.
-            if (adapter.selectionMode) {
+            if (adapter.selectionMode || holder.getBindingAdapterPosition() == RecyclerView.NO_POSITION) {
                 return false;
             }
             BarcodeActionListener listener = adapter.listener;
@@ -298,9 +301,9 @@ public final class BarcodeListAdapter extends PagingDataAdapter<Barcode, Barcode
             // anchorView is the row view given at construction, not the view passed to this
             // method.
             listener.onItemLongClick(barcode, anchorView);
-            // Returning false leaves the long press unconsumed, so releasing the press still runs
-            // the click listener.
-            return false;
+            // Returning true consumes the long press, so releasing the press does not also run the
+            // click listener.
+            return true;
         }
     }
 
