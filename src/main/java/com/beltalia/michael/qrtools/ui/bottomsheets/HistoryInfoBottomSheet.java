@@ -73,17 +73,14 @@ public final class HistoryInfoBottomSheet extends ExpandedBottomSheetFragment {
     }
 
     /**
-     * Handles each new history list. A null list changes nothing. An empty list skips the
-     * per-format counts, so those texts keep their last values. The total text is always set, and
-     * 0 uses the plural form.
+     * Handles each new history list. A null list changes nothing. The per-format counts and the
+     * total text are always set, and 0 uses the plural form.
      */
     public static Unit invoke(final HistoryInfoBottomSheet sheet, final List list) {
         if (list != null) {
             sheet.historyEntries = (ArrayList) list;
 // Update the counts of each format type
-            if (!sheet.historyEntries.isEmpty()) {
-                sheet.updateFormatCounts();
-            }
+            sheet.updateFormatCounts();
 // Update the UI with the count of history entries
             if (sheet.historyEntries.size() != 1) {
                 sheet.binding.noOfHistoryEntries.setText(sheet.getString(R.string.dialog_delete_history_message_multiple, String.valueOf(sheet.historyEntries.size())));
@@ -142,13 +139,10 @@ public final class HistoryInfoBottomSheet extends ExpandedBottomSheetFragment {
                 default -> NoOfBarcodes1d++;
             }
         }
-        // A zero count does not overwrite its text, so that field keeps whatever it showed before.
-        if (NoOfQrCodes > 0)
-            binding.noQrcodes.setText(String.valueOf(NoOfQrCodes));
-        if (NoOfBarcodes2d > 0)
-            binding.no2dBarcodes.setText(String.valueOf(NoOfBarcodes2d));
-        if (NoOfBarcodes1d > 0)
-            binding.no1dBarcodes.setText(String.valueOf(NoOfBarcodes1d));
+        // Every count is written, zero included, so no field keeps a figure from an earlier list.
+        binding.noQrcodes.setText(String.valueOf(NoOfQrCodes));
+        binding.no2dBarcodes.setText(String.valueOf(NoOfBarcodes2d));
+        binding.no1dBarcodes.setText(String.valueOf(NoOfBarcodes1d));
     }
     @Override
     public void onCreate(@Nullable final Bundle savedInstanceState) {
