@@ -55,7 +55,7 @@ public final class CompactHistoryAdapter extends PagingDataAdapter<HistoryEntry,
         public boolean isSameContent(HistoryEntry oldItem, HistoryEntry newItem) {
             // Intrinsics.areEqual is null-aware: two null contents or dates count as equal instead
             // of throwing.
-            return Intrinsics.areEqual(oldItem.getContent(), newItem.getContent()) && Intrinsics.areEqual(oldItem.getDateCreated(), newItem.getDateCreated()) && Intrinsics.areEqual(oldItem.getType(), newItem.getType()) && Intrinsics.areEqual(oldItem.getFormat(), newItem.getFormat()) && oldItem.getPosition() == newItem.getPosition() && oldItem.getLayoutIndex() == newItem.getLayoutIndex();
+            return Intrinsics.areEqual(oldItem.getContent(), newItem.getContent()) && Intrinsics.areEqual(oldItem.getDateCreated(), newItem.getDateCreated()) && Intrinsics.areEqual(oldItem.getType(), newItem.getType()) && Intrinsics.areEqual(oldItem.getFormat(), newItem.getFormat()) && oldItem.getPosition() == newItem.getPosition() && oldItem.getLayoutIndex() == newItem.getLayoutIndex() && oldItem.isViewed() == newItem.isViewed();
         }
 
         public boolean isSameId(HistoryEntry oldItem, HistoryEntry newItem) {
