@@ -103,13 +103,13 @@ public final class StorageInfoBottomSheet extends ExpandedBottomSheetFragment {
         Intrinsics.checkNotNullParameter(view, "view");
         super.onViewCreated(view, savedInstanceState);
         applyButtonTint();
-        BarcodeDatabaseBinding $this$onViewCreated_u24lambda_u2d1 = this.binding;
-        if ($this$onViewCreated_u24lambda_u2d1 == null) {
+        BarcodeDatabaseBinding barcodeDatabaseBinding = this.binding;
+        if (barcodeDatabaseBinding == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
-            $this$onViewCreated_u24lambda_u2d1 = null;
+            barcodeDatabaseBinding = null;
         }
-        $this$onViewCreated_u24lambda_u2d1.buttonDeleteBarcodeDb.setOnClickListener(new StorageInfoClickListener(this));
-        $this$onViewCreated_u24lambda_u2d1.buttonCsvExport.setOnClickListener(new StorageInfoExportClickListener(this));
+        barcodeDatabaseBinding.buttonDeleteBarcodeDb.setOnClickListener(new StorageInfoClickListener(this));
+        barcodeDatabaseBinding.buttonCsvExport.setOnClickListener(new StorageInfoExportClickListener(this));
         // Runs after inflation, since the counts are written into binding views.
         updateStoredCount();
     }
@@ -123,10 +123,9 @@ public final class StorageInfoBottomSheet extends ExpandedBottomSheetFragment {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             barcodeDatabaseBinding = null;
         }
-        BarcodeDatabaseBinding $this$applyButtonTint_u24lambda_u2d9 = barcodeDatabaseBinding;
-        $this$applyButtonTint_u24lambda_u2d9.qrCodesContainer.setBackgroundTintList(ColorStateList.valueOf(surface1Size));
-        $this$applyButtonTint_u24lambda_u2d9.barcodes2dContainer.setBackgroundTintList(ColorStateList.valueOf(surface1Size));
-        $this$applyButtonTint_u24lambda_u2d9.barcodes1dContainer.setBackgroundTintList(ColorStateList.valueOf(surface1Size));
+        barcodeDatabaseBinding.qrCodesContainer.setBackgroundTintList(ColorStateList.valueOf(surface1Size));
+        barcodeDatabaseBinding.barcodes2dContainer.setBackgroundTintList(ColorStateList.valueOf(surface1Size));
+        barcodeDatabaseBinding.barcodes1dContainer.setBackgroundTintList(ColorStateList.valueOf(surface1Size));
     }
 
     /**
@@ -152,8 +151,7 @@ public final class StorageInfoBottomSheet extends ExpandedBottomSheetFragment {
             } else {
                 barcodeDatabaseBinding = barcodeDatabaseBinding2;
             }
-            BarcodeDatabaseBinding $this$updateStoredCount_u24lambda_u2d11 = barcodeDatabaseBinding;
-            $this$updateStoredCount_u24lambda_u2d11.noOfHistoryEntries.setText(getString(R.string.ph_number_of_stored_barcodes, String.valueOf(this.storedBarcodes.size())));
+            barcodeDatabaseBinding.noOfHistoryEntries.setText(getString(R.string.ph_number_of_stored_barcodes, String.valueOf(this.storedBarcodes.size())));
             return;
         }
         BarcodeDatabaseBinding barcodeDatabaseBinding3 = this.binding;
@@ -162,8 +160,7 @@ public final class StorageInfoBottomSheet extends ExpandedBottomSheetFragment {
         } else {
             barcodeDatabaseBinding = barcodeDatabaseBinding3;
         }
-        BarcodeDatabaseBinding $this$updateStoredCount_u24lambda_u2d12 = barcodeDatabaseBinding;
-        $this$updateStoredCount_u24lambda_u2d12.noOfHistoryEntries.setText(getString(R.string.ph_number_of_stored_barcodes_multiple, String.valueOf(this.storedBarcodes.size())));
+        barcodeDatabaseBinding.noOfHistoryEntries.setText(getString(R.string.ph_number_of_stored_barcodes_multiple, String.valueOf(this.storedBarcodes.size())));
     }
 
     private final void launchCreateDocument() {
@@ -255,15 +252,14 @@ public final class StorageInfoBottomSheet extends ExpandedBottomSheetFragment {
             OutputStream outputStream = requireActivity().getContentResolver().openOutputStream(uri);
             // openOutputStream can return null, and then nothing is written.
             if (outputStream != null) {
-                OutputStream $this$exportCsv_u24lambda_u2d24 = outputStream;
                 Charset charset = StandardCharsets.UTF_8;
                 Intrinsics.checkNotNullExpressionValue(charset, "UTF_8");
                 byte[] bytes = csvData.getBytes(charset);
                 Intrinsics.checkNotNullExpressionValue(bytes, "getBytes(...)");
                 try {
-                    $this$exportCsv_u24lambda_u2d24.write(bytes);
+                    outputStream.write(bytes);
                 } finally {
-                    $this$exportCsv_u24lambda_u2d24.close();
+                    outputStream.close();
                 }
             } else {
                 return;

@@ -81,21 +81,21 @@ public final class BottomSheetProduct extends ExpandedBottomSheetFragment {
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         Intrinsics.checkNotNullParameter(view, "view");
-        BottomSheetProductBinding $this$onViewCreated_u24lambda_u2d4 = this.binding;
-        if ($this$onViewCreated_u24lambda_u2d4 == null) {
+        BottomSheetProductBinding productBinding = this.binding;
+        if (productBinding == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
-            $this$onViewCreated_u24lambda_u2d4 = null;
+            productBinding = null;
         }
-        $this$onViewCreated_u24lambda_u2d4.searchWebAction.setOnClickListener(new ProductSheetForwarderG(this));
-        $this$onViewCreated_u24lambda_u2d4.searchAmazonAction.setOnClickListener(new ProductSheetForwarderD(this));
-        $this$onViewCreated_u24lambda_u2d4.searchEbayAction.setOnClickListener(new ProductSheetForwarderE(this));
-        $this$onViewCreated_u24lambda_u2d4.checkCodecheckAction.setOnClickListener(new ProductSheetForwarderF(this));
-        TextView textView = $this$onViewCreated_u24lambda_u2d4.checkCodecheckAction;
+        productBinding.searchWebAction.setOnClickListener(new ProductSheetForwarderG(this));
+        productBinding.searchAmazonAction.setOnClickListener(new ProductSheetForwarderD(this));
+        productBinding.searchEbayAction.setOnClickListener(new ProductSheetForwarderE(this));
+        productBinding.checkCodecheckAction.setOnClickListener(new ProductSheetForwarderF(this));
+        TextView textView = productBinding.checkCodecheckAction;
         // Labels the button with the same provider key that handleProviderClick passes, so the
         // text matches the page that opens.
         String string = getString(R.string.ph_search_product_information, GarriRelHelper.companion.getProviderName("provider_barcode_lookup", requireActivity()));
         textView.setText(string);
-        $this$onViewCreated_u24lambda_u2d4.barcode.setText(this.scannedBarcode.getContent());
+        productBinding.barcode.setText(this.scannedBarcode.getContent());
         GarriRelHelper.GarriRelActions companion = GarriRelHelper.companion;
         Context requireContext = requireContext();
         Intrinsics.checkNotNullExpressionValue(requireContext, "requireContext(...)");

@@ -77,14 +77,14 @@ public final class BottomSheetText extends ExpandedBottomSheetFragment {
     public void onViewCreated(View view, Bundle savedInstanceState) {
         Intrinsics.checkNotNullParameter(view, "view");
         applyButtonTint();
-        TextSheetBinding $this$onViewCreated_u24lambda_u2d2 = this.binding;
-        if ($this$onViewCreated_u24lambda_u2d2 == null) {
+        TextSheetBinding textSheetBinding = this.binding;
+        if (textSheetBinding == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
-            $this$onViewCreated_u24lambda_u2d2 = null;
+            textSheetBinding = null;
         }
-        $this$onViewCreated_u24lambda_u2d2.copyContentButton.setOnClickListener(new TextSheetForwarderE(this));
-        $this$onViewCreated_u24lambda_u2d2.shareContentButton.setOnClickListener(new TextSheetForwarderF(this));
-        $this$onViewCreated_u24lambda_u2d2.webSearchButton.setOnClickListener(new TextSheetForwarderD(this));
+        textSheetBinding.copyContentButton.setOnClickListener(new TextSheetForwarderE(this));
+        textSheetBinding.shareContentButton.setOnClickListener(new TextSheetForwarderF(this));
+        textSheetBinding.webSearchButton.setOnClickListener(new TextSheetForwarderD(this));
         displayContent();
     }
 
