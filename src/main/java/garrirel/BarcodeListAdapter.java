@@ -240,7 +240,7 @@ public final class BarcodeListAdapter extends PagingDataAdapter<Barcode, Barcode
         private void setSelectedState(boolean isSelected) {
             if (isSelected) {
                 // 0 is View.VISIBLE.
-                selectionLayer.setVisibility(0);
+                selectionLayer.setVisibility(View.VISIBLE);
                 cardView.setCardBackgroundColor(SurfaceColors.SURFACE_5.getColor(context));
                 // The dark theme tints the check mark with colorPrimaryContainer; the light theme
                 // uses colorPrimary.
@@ -254,16 +254,16 @@ public final class BarcodeListAdapter extends PagingDataAdapter<Barcode, Barcode
             }
             // 8 is View.GONE. Both the layer and the card colour are reset because holders are
             // recycled, and a reused card would otherwise keep the selected look.
-            selectionLayer.setVisibility(8);
+            selectionLayer.setVisibility(View.GONE);
             cardView.setCardBackgroundColor(cardColor);
         }
 
         private void setFavorite(boolean isFavorite) {
             if (isFavorite) {
                 // 0 shows the favourite marker and 8 (GONE) removes it from the layout.
-                favoriteButton.setVisibility(0);
+                favoriteButton.setVisibility(View.VISIBLE);
             } else {
-                favoriteButton.setVisibility(8);
+                favoriteButton.setVisibility(View.GONE);
             }
         }
 

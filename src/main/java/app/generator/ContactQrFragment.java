@@ -182,7 +182,7 @@ public final class ContactQrFragment extends Fragment {
                 return;
             }
             // Duration 0 is Toast.LENGTH_SHORT.
-            Toast.makeText(this.requireContext(), R.string.error_no_phone_number_in_contact, 0).show();
+            Toast.makeText(this.requireContext(), R.string.error_no_phone_number_in_contact, Toast.LENGTH_SHORT).show();
         }
     }
 

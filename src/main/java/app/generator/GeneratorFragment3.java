@@ -138,10 +138,10 @@ public final class GeneratorFragment3 extends Fragment {
         View helpText = binding.helpText;
         Intrinsics.checkNotNullExpressionValue(helpText, "helpText");
         if (helpText.getVisibility() == 0) {
-            binding.helpText.setVisibility(8);
+            binding.helpText.setVisibility(View.GONE);
             return;
         }
-        binding.helpText.setVisibility(0);
+        binding.helpText.setVisibility(View.VISIBLE);
     }
 
     /**
@@ -346,7 +346,7 @@ public final class GeneratorFragment3 extends Fragment {
             if ((binding = this.binding) == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
             }
-            binding.adView.setVisibility(8);
+            binding.adView.setVisibility(View.GONE);
         } else if (this.adsHelper.canRequestAds()) {
             AdRequest adRequest = (new AdRequest.Builder()).build();
             Intrinsics.checkNotNullExpressionValue(adRequest, "build(...)");
@@ -354,7 +354,7 @@ public final class GeneratorFragment3 extends Fragment {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
             }
             binding.adView.loadAd(adRequest);
-            binding.adView.setVisibility(0);
+            binding.adView.setVisibility(View.VISIBLE);
         }
     }
 
@@ -364,7 +364,7 @@ public final class GeneratorFragment3 extends Fragment {
         if (binding == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
         }
-        binding.randomContentButton.setVisibility(8);
+        binding.randomContentButton.setVisibility(View.GONE);
     }
 
     public static Unit forwardContent(GeneratorFragment3 generatorFragment3, String content) {

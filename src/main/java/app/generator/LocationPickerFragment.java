@@ -132,7 +132,7 @@ public final class LocationPickerFragment extends Fragment {
         FragmentGeneratorPlaceBinding fragmentGeneratorPlaceBinding4 = this.binding;
         fragmentGeneratorPlaceBinding4.selectLocationButton.setEnabled(false);
         FragmentGeneratorPlaceBinding fragmentGeneratorPlaceBinding5 = this.binding;
-        fragmentGeneratorPlaceBinding5.selectedPlaceContainer.setVisibility(8);
+        fragmentGeneratorPlaceBinding5.selectedPlaceContainer.setVisibility(View.GONE);
         this.hasLocation = false;
     }
 
@@ -157,9 +157,9 @@ public final class LocationPickerFragment extends Fragment {
     static final void requestFirstLocation(LocationPickerFragment fragment, View view) {
         fragment.requestMode = 1;
         FragmentGeneratorPlaceBinding fragmentGeneratorPlaceBinding = fragment.binding;
-        fragmentGeneratorPlaceBinding.selectedPlaceContainer.setVisibility(8);
+        fragmentGeneratorPlaceBinding.selectedPlaceContainer.setVisibility(View.GONE);
         FragmentGeneratorPlaceBinding fragmentGeneratorPlaceBinding2 = fragment.binding;
-        fragmentGeneratorPlaceBinding2.progressIndicator.setVisibility(0);
+        fragmentGeneratorPlaceBinding2.progressIndicator.setVisibility(View.VISIBLE);
         PermissionChecker permissionChecker = PermissionHelper.checker;
         Context context = fragment.requireContext();
         if (permissionChecker.hasLocationPermission(context)) {
@@ -174,9 +174,9 @@ public final class LocationPickerFragment extends Fragment {
     static final void requestSecondLocation(LocationPickerFragment fragment, View view) {
         fragment.requestMode = 2;
         FragmentGeneratorPlaceBinding fragmentGeneratorPlaceBinding = fragment.binding;
-        fragmentGeneratorPlaceBinding.selectedPlaceContainer.setVisibility(8);
+        fragmentGeneratorPlaceBinding.selectedPlaceContainer.setVisibility(View.GONE);
         FragmentGeneratorPlaceBinding fragmentGeneratorPlaceBinding2 = fragment.binding;
-        fragmentGeneratorPlaceBinding2.progressIndicator.setVisibility(0);
+        fragmentGeneratorPlaceBinding2.progressIndicator.setVisibility(View.VISIBLE);
         PermissionChecker permissionChecker = PermissionHelper.checker;
         Context context = fragment.requireContext();
         if (permissionChecker.hasLocationPermission(context)) {
@@ -193,9 +193,9 @@ public final class LocationPickerFragment extends Fragment {
         if (granted) {
             fragment.startLocationUpdates();
         } else {
-            fragment.binding.progressIndicator.setVisibility(8);
+            fragment.binding.progressIndicator.setVisibility(View.GONE);
             if (fragment.hasLocation) {
-                fragment.binding.selectedPlaceContainer.setVisibility(0);
+                fragment.binding.selectedPlaceContainer.setVisibility(View.VISIBLE);
             }
             Toast.makeText(fragment.requireContext(), R.string.error_no_location, Toast.LENGTH_SHORT).show();
         }
@@ -236,9 +236,9 @@ public final class LocationPickerFragment extends Fragment {
         // becomes ready.
         fragmentGeneratorPlaceBinding4.mapView.getMapAsync(new MapReadyCallback(this, geoLocation));
         FragmentGeneratorPlaceBinding fragmentGeneratorPlaceBinding5 = this.binding;
-        fragmentGeneratorPlaceBinding5.progressIndicator.setVisibility(8);
+        fragmentGeneratorPlaceBinding5.progressIndicator.setVisibility(View.GONE);
         FragmentGeneratorPlaceBinding fragmentGeneratorPlaceBinding6 = this.binding;
-        fragmentGeneratorPlaceBinding6.selectedPlaceContainer.setVisibility(0);
+        fragmentGeneratorPlaceBinding6.selectedPlaceContainer.setVisibility(View.VISIBLE);
     }
 
     /**
@@ -379,9 +379,9 @@ public final class LocationPickerFragment extends Fragment {
             LocationManager locationManager = this.locationManager;
             locationManager.removeUpdates(this.locationListener);
             FragmentGeneratorPlaceBinding fragmentGeneratorPlaceBinding = this.binding;
-            fragmentGeneratorPlaceBinding.selectedPlaceContainer.setVisibility(8);
+            fragmentGeneratorPlaceBinding.selectedPlaceContainer.setVisibility(View.GONE);
             FragmentGeneratorPlaceBinding fragmentGeneratorPlaceBinding2 = this.binding;
-            fragmentGeneratorPlaceBinding2.progressIndicator.setVisibility(8);
+            fragmentGeneratorPlaceBinding2.progressIndicator.setVisibility(View.GONE);
             this.hasLocation = false;
         }
     }

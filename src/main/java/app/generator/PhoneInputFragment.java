@@ -191,7 +191,7 @@ public final class PhoneInputFragment extends Fragment {
                 viewModel.setDisplayName(contact.getName());
                 return;
             }
-            Toast.makeText(requireContext(), R.string.error_no_phone_number_in_contact, 0).show();
+            Toast.makeText(requireContext(), R.string.error_no_phone_number_in_contact, Toast.LENGTH_SHORT).show();
         }
     }
 

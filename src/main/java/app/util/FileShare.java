@@ -88,7 +88,7 @@ public abstract class FileShare {
             intent.putExtra(Intent.EXTRA_STREAM, uri);
             intent.setDataAndType(uri, "image/*");
             // setFlags replaces any flags already on the intent rather than adding to them.
-            intent.setFlags(1);
+            intent.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
             context.startActivity(Intent.createChooser(intent, title));
         }
 

@@ -75,7 +75,7 @@ public class BarcodeDetailsFragment extends Fragment {
         AppUtils.copyToClipboard(getActivity(), getString(R.string.barcode_content), contentText.getText().toString());
         // Duration -1 is Snackbar.LENGTH_SHORT. The snackbar is anchored to the activity's
         // co_layout, so the host layout must contain that view.
-        Snackbar.make(getActivity().findViewById(R.id.co_layout), getString(R.string.snackbar_qrcode_content_clipboard), -1).j();
+        Snackbar.make(getActivity().findViewById(R.id.co_layout), getString(R.string.snackbar_qrcode_content_clipboard), Snackbar.LENGTH_SHORT).j();
         return true;
     }
 
@@ -311,7 +311,7 @@ public class BarcodeDetailsFragment extends Fragment {
         // The only call here passes false, so the "updated" snackbar appears only on a rebind that
         // asks for it.
         if (showUpdated)
-            Snackbar.make(getActivity().findViewById(R.id.co_layout), getString(R.string.snackbar_qrcode_updated), -1).j();
+            Snackbar.make(getActivity().findViewById(R.id.co_layout), getString(R.string.snackbar_qrcode_updated), Snackbar.LENGTH_SHORT).j();
     }
 
     private void setFavoriteIcon(boolean favorite) {

@@ -50,7 +50,7 @@ public class DecoderFragment extends Fragment {
     public boolean copyContent(View v) {
         AppUtils.copyToClipboard(getActivity(), getString(R.string.barcode_content), contentText.getText().toString());
         // Duration -1 is Snackbar.LENGTH_SHORT.
-        Snackbar.make(getActivity().findViewById(R.id.co_layout), getString(R.string.snackbar_qrcode_content_clipboard), -1).j();
+        Snackbar.make(getActivity().findViewById(R.id.co_layout), getString(R.string.snackbar_qrcode_content_clipboard), Snackbar.LENGTH_SHORT).j();
         return true;
     }
 

@@ -175,7 +175,7 @@ public class HistoryFragment extends Fragment implements HistoryAdapter.HistoryA
             noHistoryText.setVisibility(View.VISIBLE);
         }
         Snackbar.make(getActivity().findViewById(R.id.co_layout_main_snackbar),
-                getString(R.string.snackbar_history_entry_deleted), -1).j();
+                getString(R.string.snackbar_history_entry_deleted), Snackbar.LENGTH_SHORT).j();
     }
 
     public void clearHistory() {
@@ -184,7 +184,7 @@ public class HistoryFragment extends Fragment implements HistoryAdapter.HistoryA
         adapter.notifyDataSetChanged();
         recyclerView.setVisibility(View.GONE);
         noHistoryText.setVisibility(View.VISIBLE);
-        Snackbar.make(getActivity().findViewById(R.id.co_layout), getString(R.string.snackbar_history_cleared), -1).j();
+        Snackbar.make(getActivity().findViewById(R.id.co_layout), getString(R.string.snackbar_history_cleared), Snackbar.LENGTH_SHORT).j();
     }
 
     @Override

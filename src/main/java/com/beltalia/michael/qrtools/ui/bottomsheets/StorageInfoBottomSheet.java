@@ -1,5 +1,6 @@
 package com.beltalia.michael.qrtools.ui.bottomsheets;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -268,7 +269,7 @@ public final class StorageInfoBottomSheet extends ExpandedBottomSheetFragment {
             e.printStackTrace();
             return;
         }
-        Snackbar.make(requireActivity().findViewById(R.id.snackbar_container), R.string.message_csv_export_success, -1).show();
+        Snackbar.make(requireActivity().findViewById(R.id.snackbar_container), R.string.message_csv_export_success, Snackbar.LENGTH_SHORT).show();
         AnalyticsKt.getAnalytics(Firebase.INSTANCE).logEvent("action_storage_csv_export", new Bundle());
         dismiss();
     }
@@ -287,7 +288,7 @@ public final class StorageInfoBottomSheet extends ExpandedBottomSheetFragment {
         // The snackbar is attached to a container in the activity, not in this sheet, so it stays
         // visible after dismiss.
         this$0.dismiss();
-        Snackbar.make(this$0.requireActivity().findViewById(R.id.snackbar_container), this$0.getString(R.string.message_database_deleted), -1).show();
+        Snackbar.make(this$0.requireActivity().findViewById(R.id.snackbar_container), this$0.getString(R.string.message_database_deleted), Snackbar.LENGTH_SHORT).show();
     }
 
     private static final void handleCsvResult(StorageInfoBottomSheet this$0, ActivityResult result) {
@@ -296,7 +297,7 @@ public final class StorageInfoBottomSheet extends ExpandedBottomSheetFragment {
         Intrinsics.checkNotNullParameter(result, "result");
         // -1 is RESULT_OK. A cancelled picker, missing result data or a missing Uri all leave the
         // export untouched.
-        if (result.getResultCode() == -1 && (data = result.getData()) != null && (uri = data.getData()) != null) {
+        if (result.getResultCode() == Activity.RESULT_OK && (data = result.getData()) != null && (uri = data.getData()) != null) {
             this$0.exportCsv(uri);
         }
     }

@@ -83,14 +83,14 @@ public final class AboutFragment extends Fragment {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                 visibleBinding = null;
             }
-            visibleBinding.appBar.collapsedToolbarTitle.setVisibility(8);
+            visibleBinding.appBar.collapsedToolbarTitle.setVisibility(View.GONE);
         } else {
             FragmentAboutBinding hiddenBinding = aboutFragment.binding;
             if (hiddenBinding == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                 hiddenBinding = null;
             }
-            hiddenBinding.appBar.collapsedToolbarTitle.setVisibility(0);
+            hiddenBinding.appBar.collapsedToolbarTitle.setVisibility(View.VISIBLE);
         }
     }
 
@@ -110,7 +110,7 @@ public final class AboutFragment extends Fragment {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                 binding = null;
             }
-            binding.proVersionAction.setVisibility(0);
+            binding.proVersionAction.setVisibility(View.VISIBLE);
         }
         return Unit.INSTANCE;
     }

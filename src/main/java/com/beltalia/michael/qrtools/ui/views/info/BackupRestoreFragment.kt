@@ -233,7 +233,7 @@ class BackupRestoreFragment : Fragment() {
             Toast.makeText(
                 requireContext(),
                 R.string.error_select_restore_content,
-                0
+                Toast.LENGTH_SHORT
             ).show()
         } else {
             MaterialAlertDialogBuilder(requireContext()).setTitle(R.string.dialog_confirm_restore_data_title).setMessage(
@@ -267,7 +267,7 @@ class BackupRestoreFragment : Fragment() {
                 Snackbar.make(
                     snackbarContainer,
                     R.string.message_restore_complete,
-                    -1
+                    Snackbar.LENGTH_SHORT
                 ).show()
             }
             Firebase.analytics.logEvent("backup_restored", null)

@@ -59,14 +59,14 @@ public final class LicensesFragment extends Fragment {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                 visibleBinding = null;
             }
-            visibleBinding.appBar.collapsedToolbarTitle.setVisibility(8);
+            visibleBinding.appBar.collapsedToolbarTitle.setVisibility(View.GONE);
         } else {
             LicensesBinding hiddenBinding = licensesFragment.binding;
             if (hiddenBinding == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                 hiddenBinding = null;
             }
-            hiddenBinding.appBar.collapsedToolbarTitle.setVisibility(0);
+            hiddenBinding.appBar.collapsedToolbarTitle.setVisibility(View.VISIBLE);
         }
     }
 
