@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.util.SurfaceSizes;
+import app.util.SurfaceColorProvider;
 
 import com.beltalia.michael.qrtools.R;
 
@@ -56,9 +56,9 @@ public class AppChooserAdapter extends RecyclerView.Adapter {
             labelView = itemView.findViewById(R.id.app_name);
             // The background tint comes from the holder's own context, the parent's, and is
             // computed once per holder.
-            SurfaceSizes surface = new SurfaceSizes(this.context);
-            int surface2Size = surface.getSurface2Size();
-            itemView.setBackgroundTintList(ColorStateList.valueOf(surface2Size));
+            SurfaceColorProvider surface = new SurfaceColorProvider(this.context);
+            int surface2Color = surface.getSurface2Color();
+            itemView.setBackgroundTintList(ColorStateList.valueOf(surface2Color));
         }
     }
 

@@ -21,7 +21,7 @@ import app.barcode.Barcode;
 import app.export.GarriRelHelper;
 import app.export.ChipStyleHelper;
 import app.util.LayoutUtils;
-import app.util.SurfaceSizes;
+import app.util.SurfaceColorProvider;
 import drawing.BarcodeRenderer;
 
 import com.beltalia.michael.qrtools.R;
@@ -193,7 +193,7 @@ public final class BarcodeListAdapter extends PagingDataAdapter<Barcode, Barcode
             typeIndicator = view.findViewById(R.id.type_indicator);
             // Computed once per holder and reused in setSelectedState to restore the card after
             // deselection.
-            cardColor = new SurfaceSizes(context).getSurface2Size();
+            cardColor = new SurfaceColorProvider(context).getSurface2Color();
             cardView.setCardBackgroundColor(cardColor);
 
             // The listeners are set once per holder. They read the holder's row when the click

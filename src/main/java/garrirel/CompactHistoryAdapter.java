@@ -17,7 +17,7 @@ import app.barcode.HistoryEntry;
 import app.export.GarriRelHelper;
 import app.export.ChipStyleHelper;
 import app.export.FormatIconMapper;
-import app.util.SurfaceSizes;
+import app.util.SurfaceColorProvider;
 
 import com.beltalia.michael.qrtools.R;
 
@@ -129,7 +129,7 @@ public final class CompactHistoryAdapter extends PagingDataAdapter<HistoryEntry,
             this.formatIndicator = (ImageView) view.findViewById(R.id.format_indicator);
 
             // Set card background color
-            this.cardColor = new SurfaceSizes(getContext(CompactHistoryAdapter.this)).getSurface2Size();
+            this.cardColor = new SurfaceColorProvider(getContext(CompactHistoryAdapter.this)).getSurface2Color();
             card.setCardBackgroundColor(cardColor);
 
             // Set click listeners

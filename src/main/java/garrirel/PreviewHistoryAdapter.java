@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.barcode.HistoryEntry;
 import app.export.ChipStyleHelper;
 import app.export.FormatIconMapper;
-import app.util.SurfaceSizes;
+import app.util.SurfaceColorProvider;
 
 import com.beltalia.michael.qrtools.R;
 
@@ -140,7 +140,7 @@ public final class PreviewHistoryAdapter extends ListAdapter {
 
             formatIndicator.setImageResource(FormatIconMapper.Companion.getIconRes(historyEntry.getFormat()));
             // The card colour is recomputed on every bind here, unlike the compact holder.
-            int cardColor = new SurfaceSizes(getContext(PreviewHistoryAdapter.this)).getSurface2Size();
+            int cardColor = new SurfaceColorProvider(getContext(PreviewHistoryAdapter.this)).getSurface2Color();
             card.setCardBackgroundColor(cardColor);
             // Both branches set visibility because a recycled holder may still show the indicator
             // from its previous entry.

@@ -21,7 +21,7 @@ import drawing.BarcodeContent;
 import app.permission.PermissionHelper;
 import app.util.ContactVCardReader;
 import app.util.FragmentTransitions;
-import app.util.SurfaceSizes;
+import app.util.SurfaceColorProvider;
 import viewmodel.GeneratorViewModel;
 
 import com.google.android.material.elevation.SurfaceColors;
@@ -157,8 +157,8 @@ public final class ContactPreviewFragment extends Fragment {
 
     private void applyTints() {
         // surface1 tints the outer contact card and surface4 tints the detail fields inside it.
-        var surfaceSizes = new SurfaceSizes(requireContext());
-        int surface1 = surfaceSizes.getSurface1Size();
+        var surfaceColorProvider = new SurfaceColorProvider(requireContext());
+        int surface1 = surfaceColorProvider.getSurface1Color();
         int surface4 = SurfaceColors.SURFACE_4.getColor(requireContext());
 
         // Apply dynamic background tints

@@ -27,7 +27,7 @@ import app.ui.binding.SmsGeneratorBinding;
 import app.util.ClipboardHelper;
 import app.util.ContactVCardReader;
 import app.util.FragmentTransitions;
-import app.util.SurfaceSizes;
+import app.util.SurfaceColorProvider;
 import drawing.BarcodeContent;
 import kotlin.Unit;
 import kotlin.collections.CollectionsKt;
@@ -221,7 +221,7 @@ public final class ContactQrFragment extends Fragment {
     private final void applyBackgroundTint() {
         Context context = this.requireContext();
         Intrinsics.checkNotNullExpressionValue(context, "requireContext(...)");
-        int color = new SurfaceSizes(context).getSurface1Size();
+        int color = new SurfaceColorProvider(context).getSurface1Color();
         SmsGeneratorBinding currentBinding = this.binding;
         if(currentBinding == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");

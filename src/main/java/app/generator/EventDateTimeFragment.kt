@@ -16,7 +16,7 @@ import app.barcode.EventSettings
 import app.ui.binding.FragmentGeneratorEventBinding
 import app.util.FragmentTransitions
 import app.util.HapticHelper
-import app.util.SurfaceSizes
+import app.util.SurfaceColorProvider
 import viewmodel.GeneratorViewModel
 import com.google.android.material.datepicker.MaterialDatePicker
 import com.google.android.material.elevation.SurfaceColors
@@ -108,7 +108,7 @@ class EventDateTimeFragment : Fragment() {
     }
 
     private fun applyThemeColors() {
-        val s1 = SurfaceSizes(requireContext()).getSurface1Size()
+        val s1 = SurfaceColorProvider(requireContext()).getSurface1Color()
         val s4 = SurfaceColors.SURFACE_4.getColor(requireContext())
         binding.rootLayout.backgroundTintList = ColorStateList.valueOf(s1)
         binding.allDaySwitch.backgroundTintList = ColorStateList.valueOf(s4)

@@ -16,7 +16,7 @@ import androidx.navigation.fragment.FragmentKt;
 import app.barcode.AppItem;
 import app.ui.binding.GeneratorAppBinding;
 import app.util.FragmentTransitions;
-import app.util.SurfaceSizes;
+import app.util.SurfaceColorProvider;
 import viewmodel.GeneratorViewModel;
 
 import com.google.android.material.elevation.SurfaceColors;
@@ -60,13 +60,13 @@ public final class GeneratorFragment2 extends Fragment {
 
     /**
      * Needs both binding and a context, so call it only after onCreateView. The selected-app panel
-     * takes the SurfaceSizes value as its tint, while the info and link rows share SURFACE_4.
+     * takes the SurfaceColorProvider value as its tint, while the info and link rows share SURFACE_4.
      */
     private final void applyTintColors() {
         Context context = this.requireContext();
         Intrinsics.checkNotNullExpressionValue(context, "requireContext(...)");
-        SurfaceSizes sizes = new SurfaceSizes(context);
-        int surface1Color = sizes.getSurface1Size();
+        SurfaceColorProvider surfaceColorProvider = new SurfaceColorProvider(context);
+        int surface1Color = surfaceColorProvider.getSurface1Color();
         int surface4Color = SurfaceColors.SURFACE_4.getColor(this.requireContext());
         GeneratorAppBinding current = this.binding;
         GeneratorAppBinding bindingForLayout;

@@ -21,7 +21,7 @@ import app.barcode.WifiItem;
 import app.ui.binding.FragmentGeneratorWifiBinding;
 import drawing.BarcodeContent;
 import app.util.FragmentTransitions;
-import app.util.SurfaceSizes;
+import app.util.SurfaceColorProvider;
 import viewmodel.GeneratorViewModel;
 
 /**
@@ -35,10 +35,10 @@ public final class GeneratorFragment4 extends Fragment {
     private WifiItem wifi;
 
     private void updateButtonTint() {
-        SurfaceSizes surfaceSizes = new SurfaceSizes(requireContext());
-        int surface1Size = surfaceSizes.getSurface1Size();
-        // The value from getSurface1Size is used as a single-colour tint for the container.
-        binding.wifiConfigurationContainer.setBackgroundTintList(ColorStateList.valueOf(surface1Size));
+        SurfaceColorProvider surfaceColorProvider = new SurfaceColorProvider(requireContext());
+        int surface1Color = surfaceColorProvider.getSurface1Color();
+        // The value from getSurface1Color is used as a single-colour tint for the container.
+        binding.wifiConfigurationContainer.setBackgroundTintList(ColorStateList.valueOf(surface1Color));
     }
 
     /**

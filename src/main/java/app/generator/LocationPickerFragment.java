@@ -37,7 +37,7 @@ import app.permission.PermissionHelper;
 import app.permission.PermissionHelper.PermissionChecker;
 import app.ui.binding.FragmentGeneratorPlaceBinding;
 import app.util.FragmentTransitions;
-import app.util.SurfaceSizes;
+import app.util.SurfaceColorProvider;
 import viewmodel.GeneratorViewModel;
 import drawing.BarcodeContent;
 import kotlin.Unit;
@@ -106,8 +106,8 @@ public final class LocationPickerFragment extends Fragment {
      */
     private final void setButtonTints() {
         Context context = requireContext();
-        SurfaceSizes surfaceSizes = new SurfaceSizes(context);
-        int surface1Color = surfaceSizes.getSurface1Size();
+        SurfaceColorProvider surfaceColorProvider = new SurfaceColorProvider(context);
+        int surface1Color = surfaceColorProvider.getSurface1Color();
         int surface4Color = SurfaceColors.SURFACE_4.getColor(requireContext());
         FragmentGeneratorPlaceBinding fragmentGeneratorPlaceBinding = this.binding;
         fragmentGeneratorPlaceBinding.selectedPlaceContainer.setBackgroundTintList(ColorStateList.valueOf(surface1Color));

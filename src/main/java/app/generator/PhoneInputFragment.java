@@ -24,7 +24,7 @@ import app.permission.PermissionHelper;
 import app.scan.BrowserHelper;
 import app.util.ContactVCardReader;
 import app.util.FragmentTransitions;
-import app.util.SurfaceSizes;
+import app.util.SurfaceColorProvider;
 import viewmodel.GeneratorViewModel;
 
 import com.beltalia.michael.qrtools.R;
@@ -133,8 +133,8 @@ public final class PhoneInputFragment extends Fragment {
 
     private final void applyTints() {
         Context context = requireContext();
-        int surface1Size = new SurfaceSizes(context).getSurface1Size();
-        binding.phoneNumberContainer.setBackgroundTintList(ColorStateList.valueOf(surface1Size));
+        int surface1Color = new SurfaceColorProvider(context).getSurface1Color();
+        binding.phoneNumberContainer.setBackgroundTintList(ColorStateList.valueOf(surface1Color));
     }
 
     private static final void onPickContactClick(PhoneInputFragment phoneInputFragment, View view) {

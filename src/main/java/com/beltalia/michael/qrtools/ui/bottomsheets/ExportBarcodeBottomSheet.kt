@@ -35,7 +35,7 @@ import app.ui.listeners3.ExportBarcodeResultCallback
 import app.ui.listeners3.ExportBarcodeSaveClickListener
 import app.ui.listeners3.ExportBarcodeSliderListener
 import app.util.HapticHelper
-import app.util.SurfaceSizes
+import app.util.SurfaceColorProvider
 import viewmodels.PremiumViewModel
 import viewmodel.StorageViewModel
 
@@ -122,20 +122,20 @@ class ExportBarcodeBottomSheet : ExpandedBottomSheetFragment() {
     }
 
     private fun applyTintColors() {
-        val surface1Size = SurfaceSizes(requireContext()).getSurface1Size()
-        val surface4Size = SurfaceSizes(requireContext()).getSurface4Size()
+        val surface1Color = SurfaceColorProvider(requireContext()).getSurface1Color()
+        val surface4Color = SurfaceColorProvider(requireContext()).getSurface4Color()
         binding.previewContainer.backgroundTintList =
-            ColorStateList.valueOf(surface1Size)
+            ColorStateList.valueOf(surface1Color)
         binding.imageSize.backgroundTintList =
-            ColorStateList.valueOf(surface4Size)
+            ColorStateList.valueOf(surface4Color)
         binding.sizeContainer.backgroundTintList =
-            ColorStateList.valueOf(surface1Size)
+            ColorStateList.valueOf(surface1Color)
         binding.seekbarSize.backgroundTintList =
-            ColorStateList.valueOf(surface4Size)
+            ColorStateList.valueOf(surface4Color)
         binding.fileFormatContainer.backgroundTintList =
-            ColorStateList.valueOf(surface1Size)
+            ColorStateList.valueOf(surface1Color)
         binding.filename.backgroundTintList =
-            ColorStateList.valueOf(surface4Size)
+            ColorStateList.valueOf(surface4Color)
 
     }
 

@@ -32,7 +32,7 @@ import app.ui.listeners3.HistoryInfoDeleteEntryClickListener;
 import app.ui.listeners3.HistoryInfoDialogClickListener;
 import app.ui.listeners3.HistoryInfoListCallback;
 
-import app.util.SurfaceSizes;
+import app.util.SurfaceColorProvider;
 
 import viewmodels.HistoryViewModel;
 
@@ -49,12 +49,12 @@ public final class HistoryInfoBottomSheet extends ExpandedBottomSheetFragment {
      * run after onCreateView.
      */
     private void applyTint() {
-        final SurfaceSizes surfaceSizes = new SurfaceSizes(requireContext());
-        final int surface1Size = surfaceSizes.getSurface1Size();
-        binding.historyInfoNote.setBackgroundTintList(ColorStateList.valueOf(surface1Size));
-        binding.qrCodesContainer.setBackgroundTintList(ColorStateList.valueOf(surface1Size));
-        binding.barcodes2dContainer.setBackgroundTintList(ColorStateList.valueOf(surface1Size));
-        binding.barcodes1dContainer.setBackgroundTintList(ColorStateList.valueOf(surface1Size));
+        final SurfaceColorProvider surfaceColorProvider = new SurfaceColorProvider(requireContext());
+        final int surface1Color = surfaceColorProvider.getSurface1Color();
+        binding.historyInfoNote.setBackgroundTintList(ColorStateList.valueOf(surface1Color));
+        binding.qrCodesContainer.setBackgroundTintList(ColorStateList.valueOf(surface1Color));
+        binding.barcodes2dContainer.setBackgroundTintList(ColorStateList.valueOf(surface1Color));
+        binding.barcodes1dContainer.setBackgroundTintList(ColorStateList.valueOf(surface1Color));
     }
     private void showDeleteHistoryDialog()
     {

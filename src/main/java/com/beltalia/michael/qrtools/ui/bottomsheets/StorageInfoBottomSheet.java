@@ -31,7 +31,7 @@ import app.ui.listeners3.StorageInfoClickListener;
 import app.ui.listeners3.StorageInfoDialogClickListener;
 import app.ui.listeners3.StorageInfoExportClickListener;
 import app.ui.listeners3.StorageInfoResultCallback;
-import app.util.SurfaceSizes;
+import app.util.SurfaceColorProvider;
 import viewmodel.StorageViewModel;
 
 import kotlin.jvm.internal.Intrinsics;
@@ -118,15 +118,15 @@ public final class StorageInfoBottomSheet extends ExpandedBottomSheetFragment {
     private final void applyButtonTint() {
         Context context = requireContext();
         Intrinsics.checkNotNullExpressionValue(context, "requireContext(...)");
-        int surface1Size = new SurfaceSizes(context).getSurface1Size();
+        int surface1Color = new SurfaceColorProvider(context).getSurface1Color();
         BarcodeDatabaseBinding barcodeDatabaseBinding = this.binding;
         if (barcodeDatabaseBinding == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             barcodeDatabaseBinding = null;
         }
-        barcodeDatabaseBinding.qrCodesContainer.setBackgroundTintList(ColorStateList.valueOf(surface1Size));
-        barcodeDatabaseBinding.barcodes2dContainer.setBackgroundTintList(ColorStateList.valueOf(surface1Size));
-        barcodeDatabaseBinding.barcodes1dContainer.setBackgroundTintList(ColorStateList.valueOf(surface1Size));
+        barcodeDatabaseBinding.qrCodesContainer.setBackgroundTintList(ColorStateList.valueOf(surface1Color));
+        barcodeDatabaseBinding.barcodes2dContainer.setBackgroundTintList(ColorStateList.valueOf(surface1Color));
+        barcodeDatabaseBinding.barcodes1dContainer.setBackgroundTintList(ColorStateList.valueOf(surface1Color));
     }
 
     /**

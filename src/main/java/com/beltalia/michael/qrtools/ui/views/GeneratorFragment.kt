@@ -27,7 +27,7 @@ import app.util.ClipboardHelper
 import app.util.FragmentTransitions
 import app.util.HapticHelper
 import app.util.LayoutUtils
-import app.util.SurfaceSizes
+import app.util.SurfaceColorProvider
 import com.bumptech.glide.Glide
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.chip.ChipGroup
@@ -77,10 +77,10 @@ class GeneratorFragment : Fragment() {
 
 
     private fun applyTint() {
-        val elevationOverlayProvider = SurfaceSizes(requireContext())
+        val elevationOverlayProvider = SurfaceColorProvider(requireContext())
 
         val topBottomSheetSurfaceColor1 =
-            elevationOverlayProvider.surface1Size
+            elevationOverlayProvider.surface1Color
 
         val backgroundColor = ColorStateList.valueOf(topBottomSheetSurfaceColor1)
 

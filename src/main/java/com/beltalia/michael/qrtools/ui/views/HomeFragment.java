@@ -48,7 +48,7 @@ import app.ui.listeners.HomeUpgradeClickListener;
 import app.ui.listeners.HomeVisibilityCallback;
 import app.util.ContactVCardReader;
 import app.util.FragmentTransitions;
-import app.util.SurfaceSizes;
+import app.util.SurfaceColorProvider;
 import app.viewmodel.HomeViewModel;
 import viewmodels.PremiumViewModel;
 
@@ -131,11 +131,11 @@ public final class HomeFragment extends Fragment implements PreviewHistoryAdapte
     }
 
     /**
-     * Applies the surface color from {@link SurfaceSizes} as background tint of the main scan button.
+     * Applies the surface color from {@link SurfaceColorProvider} as background tint of the main scan button.
      */
     private void applyTintColor() {
-        SurfaceSizes surfaceSizes = new SurfaceSizes(requireContext());
-        int tintColor = surfaceSizes.getSurface2SizeCompat();
+        SurfaceColorProvider surfaceColorProvider = new SurfaceColorProvider(requireContext());
+        int tintColor = surfaceColorProvider.getSurface2ColorCompat();
 
         // binding is only assigned in onCreateView, so any call before that throws instead of
         // continuing.

@@ -45,7 +45,7 @@ import app.barcode.HistoryEntry
 import startup.StartupInitializer
 import app.util.FragmentTransitions
 import app.util.SdkVersions
-import app.util.SurfaceSizes
+import app.util.SurfaceColorProvider
 import garrirel.BarcodeAdapter
 import logging.ErrorLogger
 import app.ui.listeners3.ExpandedBottomSheetFragment.FragmentInteractionListener as OnFragmentInteractionListener
@@ -139,7 +139,7 @@ class ImageDetectionFragment : Fragment(), BarcodeAdapter.BarcodeListener,
      */
     private fun applyThemeColors() {
 
-        val elevatedSurfaceColor = SurfaceSizes(requireContext()).surface1Size
+        val elevatedSurfaceColor = SurfaceColorProvider(requireContext()).surface1Color
         @ColorInt val secondaryContainerColor: Int =
             SurfaceColors.SURFACE_4.getColor(requireContext())
 

@@ -41,7 +41,7 @@ import app.barcode.ShapeConfig
 import navigation.navigateIfExists
 import app.util.FragmentTransitions
 import app.util.LayoutUtils
-import app.util.SurfaceSizes
+import app.util.SurfaceColorProvider
 import viewmodels.PremiumViewModel
 import viewmodels.SaveEditViewModel
 import java.util.Date
@@ -166,8 +166,8 @@ class SaveEditFragment : Fragment() {
     }
 
     private fun applyBackgroundTints() {
-        val surface1 = SurfaceSizes(requireContext()).surface1Size
-        val surface4 = SurfaceSizes(requireContext()).surface4Size
+        val surface1 = SurfaceColorProvider(requireContext()).surface1Color
+        val surface4 = SurfaceColorProvider(requireContext()).surface4Color
 
         binding.contentTypeContainer.backgroundTintList = ColorStateList.valueOf(surface1)
         binding.barcodeImage.backgroundTintList = ColorStateList.valueOf(surface4)

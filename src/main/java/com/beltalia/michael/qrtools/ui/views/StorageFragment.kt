@@ -57,7 +57,7 @@ import navigation.navigateIfExists
 import app.scan.ScanResultHandler
 import app.util.FragmentTransitions
 import app.util.KeyboardHelper
-import app.util.SurfaceSizes
+import app.util.SurfaceColorProvider
 import viewmodel.StorageViewModel
 
 /**
@@ -76,7 +76,7 @@ class StorageFragment : Fragment(), BarcodeListAdapter.BarcodeActionListener {
 
 
     private fun applyTintColor() {
-        val surface4 = SurfaceSizes(requireContext()).getSurface4SizeCompat()
+        val surface4 = SurfaceColorProvider(requireContext()).getSurface4ColorCompat()
         binding.storageSearchField.backgroundTintList = ColorStateList.valueOf(surface4)
     }
 

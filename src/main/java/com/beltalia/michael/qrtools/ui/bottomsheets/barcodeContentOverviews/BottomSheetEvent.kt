@@ -12,7 +12,7 @@ import drawing.BarcodeContent
 import app.scan.BrowserHelper
 import ui.sheets.listeners.EventSheetForwarderD
 import app.ui.listeners3.ExpandedBottomSheetFragment
-import app.util.SurfaceSizes
+import app.util.SurfaceColorProvider
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Locale
@@ -47,13 +47,13 @@ class BottomSheetEvent : ExpandedBottomSheetFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
 
         // All six info fields get the same tint.
-        val surface2Size = SurfaceSizes(requireContext()).getSurface2Size()
-        binding.startDateText.backgroundTintList = ColorStateList.valueOf(surface2Size)
-        binding.endDateText.backgroundTintList = ColorStateList.valueOf(surface2Size)
-        binding.timeStartText.backgroundTintList = ColorStateList.valueOf(surface2Size)
-        binding.timeEndText.backgroundTintList = ColorStateList.valueOf(surface2Size)
-        binding.allDayText.backgroundTintList = ColorStateList.valueOf(surface2Size)
-        binding.locationText.backgroundTintList = ColorStateList.valueOf(surface2Size)
+        val surface2Color = SurfaceColorProvider(requireContext()).getSurface2Color()
+        binding.startDateText.backgroundTintList = ColorStateList.valueOf(surface2Color)
+        binding.endDateText.backgroundTintList = ColorStateList.valueOf(surface2Color)
+        binding.timeStartText.backgroundTintList = ColorStateList.valueOf(surface2Color)
+        binding.timeEndText.backgroundTintList = ColorStateList.valueOf(surface2Color)
+        binding.allDayText.backgroundTintList = ColorStateList.valueOf(surface2Color)
+        binding.locationText.backgroundTintList = ColorStateList.valueOf(surface2Color)
 
         binding.saveButton.setOnClickListener(EventSheetForwarderD(this))
 

@@ -31,7 +31,7 @@ import kotlinx.coroutines.withContext
 import app.export.ChipStyleHelper
 import app.util.ClipboardHelper
 import app.util.FileShare
-import app.util.SurfaceSizes
+import app.util.SurfaceColorProvider
 
 /**
  * Bottom sheet for a scanned link. It offers copy, share, open, and an on-demand URL format and
@@ -74,12 +74,12 @@ class BottomSheetLink : ExpandedBottomSheetFragment() {
     }
 
     /**
-     * The value from getSurface2Size is applied as a color tint to the content container.
+     * The value from getSurface2Color is applied as a color tint to the content container.
      */
     private fun applyAccentTint() {
         val context = requireContext()
-        val surfaceSizes = SurfaceSizes(context)
-        val color = surfaceSizes.getSurface2Size()
+        val surfaceColorProvider = SurfaceColorProvider(context)
+        val color = surfaceColorProvider.getSurface2Color()
         binding.barcodeContentContainer.backgroundTintList = ColorStateList.valueOf(color)
     }
 

@@ -25,7 +25,7 @@ import ui.sheets.listeners.PlaceSheetMapForwarderF
 import app.ui.binding.BottomSheetPlaceBinding
 import app.ui.listeners3.ExpandedBottomSheetFragment
 import app.util.ClipboardHelper
-import app.util.SurfaceSizes
+import app.util.SurfaceColorProvider
 import drawing.BarcodeContent
 import com.google.firebase.Firebase
 import com.google.firebase.analytics.analytics
@@ -151,8 +151,8 @@ class BottomSheetPlace : ExpandedBottomSheetFragment() {
         }
     }
 
-    private fun applyAccentTint() = SurfaceSizes(requireContext()).getSurface2Size().let { size ->
-        binding.locationDetailsContainer.backgroundTintList = ColorStateList.valueOf(size)
+    private fun applyAccentTint() = SurfaceColorProvider(requireContext()).getSurface2Color().let { color ->
+        binding.locationDetailsContainer.backgroundTintList = ColorStateList.valueOf(color)
     }
 
     /**

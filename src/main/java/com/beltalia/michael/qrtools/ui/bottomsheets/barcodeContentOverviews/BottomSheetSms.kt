@@ -12,7 +12,7 @@ import app.scan.BrowserHelper
 import app.ui.binding.SmsSheetBinding
 import app.ui.listeners3.ExpandedBottomSheetFragment
 import app.util.ClipboardHelper
-import app.util.SurfaceSizes
+import app.util.SurfaceColorProvider
 import drawing.BarcodeContent
 import com.google.firebase.Firebase
 import com.google.firebase.analytics.analytics
@@ -62,8 +62,8 @@ class BottomSheetSms : ExpandedBottomSheetFragment() {
         sendSmsButton.setOnClickListener { sendSms(it) }
     }
 
-    private fun applyAccentTint() = SurfaceSizes(requireContext()).getSurface2Size().let { size ->
-        binding.barcodeContentContainer.backgroundTintList = ColorStateList.valueOf(size)
+    private fun applyAccentTint() = SurfaceColorProvider(requireContext()).getSurface2Color().let { color ->
+        binding.barcodeContentContainer.backgroundTintList = ColorStateList.valueOf(color)
     }
 
     private fun populateViews() {

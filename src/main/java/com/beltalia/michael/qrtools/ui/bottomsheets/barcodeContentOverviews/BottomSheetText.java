@@ -20,7 +20,7 @@ import ui.sheets.listeners.TextSheetForwarderF;
 import app.ui.listeners3.ExpandedBottomSheetFragment;
 import app.util.ClipboardHelper;
 import app.util.FileShare;
-import app.util.SurfaceSizes;
+import app.util.SurfaceColorProvider;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -92,13 +92,13 @@ public final class BottomSheetText extends ExpandedBottomSheetFragment {
         Context context = requireContext();
         Intrinsics.checkNotNullExpressionValue(context, "requireContext(...)");
         // The returned value is used as a color for the tint list.
-        int surface2Size = new SurfaceSizes(context).getSurface2Size();
+        int surface2Color = new SurfaceColorProvider(context).getSurface2Color();
         TextSheetBinding textSheetBinding = this.binding;
         if (textSheetBinding == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             textSheetBinding = null;
         }
-        textSheetBinding.barcodeContentContainer.setBackgroundTintList(ColorStateList.valueOf(surface2Size));
+        textSheetBinding.barcodeContentContainer.setBackgroundTintList(ColorStateList.valueOf(surface2Color));
     }
 
     private final void displayContent() {

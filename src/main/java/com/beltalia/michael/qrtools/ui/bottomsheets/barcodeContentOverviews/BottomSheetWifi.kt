@@ -15,7 +15,7 @@ import ui.sheets.listeners.WifiSheetForwarderF
 import app.ui.binding.WifiSheetBinding2
 import app.ui.listeners3.ExpandedBottomSheetFragment
 import app.util.ClipboardHelper
-import app.util.SurfaceSizes
+import app.util.SurfaceColorProvider
 import drawing.BarcodeContent
 import com.google.firebase.Firebase
 import com.google.firebase.analytics.analytics
@@ -69,12 +69,12 @@ class BottomSheetWifi : ExpandedBottomSheetFragment() {
         copyPasswordButton.setOnClickListener(WifiSheetForwarderF(this@BottomSheetWifi))
     }
 
-    private fun applyAccentTint() = SurfaceSizes(requireContext()).getSurface2Size().let { size ->
+    private fun applyAccentTint() = SurfaceColorProvider(requireContext()).getSurface2Color().let { color ->
         with(binding) {
-            wifiPassword.backgroundTintList = ColorStateList.valueOf(size)
-            wifiAuthType.backgroundTintList = ColorStateList.valueOf(size)
-            wifiSsid.backgroundTintList = ColorStateList.valueOf(size)
-            wifiOpenNetwork.backgroundTintList = ColorStateList.valueOf(size)
+            wifiPassword.backgroundTintList = ColorStateList.valueOf(color)
+            wifiAuthType.backgroundTintList = ColorStateList.valueOf(color)
+            wifiSsid.backgroundTintList = ColorStateList.valueOf(color)
+            wifiOpenNetwork.backgroundTintList = ColorStateList.valueOf(color)
         }
     }
 

@@ -26,7 +26,7 @@ import app.ui.listeners2.HelpGeneratorInsetsListener;
 import app.ui.listeners2.HelpGeneratorScrollListener;
 
 import app.util.FragmentTransitions;
-import app.util.SurfaceSizes;
+import app.util.SurfaceColorProvider;
 
 /**
  * Help page describing the generator's content types.
@@ -65,9 +65,9 @@ public final class HelpGeneratorFragment extends Fragment {
     }
 
     private void applyThemeTint() {
-        // The value from getSurface1Size is used as a color. ColorStateList.valueOf gives the same
+        // The value from getSurface1Color is used as a color. ColorStateList.valueOf gives the same
         // tint in every state, so pressed or disabled containers look unchanged.
-        int tint = new SurfaceSizes(requireContext()).getSurface1Size();
+        int tint = new SurfaceColorProvider(requireContext()).getSurface1Color();
         binding.typeTextContainer.setBackgroundTintList(ColorStateList.valueOf(tint));
         binding.typeAppContainer.setBackgroundTintList(ColorStateList.valueOf(tint));
         binding.typeWifiContainer.setBackgroundTintList(ColorStateList.valueOf(tint));

@@ -25,7 +25,7 @@ import app.ui.listeners2.HelpScannerInsetsListener;
 import app.ui.listeners2.HelpScannerScrollListener;
 
 import app.util.FragmentTransitions;
-import app.util.SurfaceSizes;
+import app.util.SurfaceColorProvider;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -55,13 +55,13 @@ public final class HelpScannerFragment extends Fragment {
     }
 
     /**
-     * Uses the value from getSurface1Size as a tint for every state of the types container
+     * Uses the value from getSurface1Color as a tint for every state of the types container
      * background. It needs an attached context and an inflated binding, so it runs from
      * onViewCreated.
      */
     private void applyTint() {
         final Context context = requireContext();
-        final int tint = new SurfaceSizes(context).getSurface1Size();
+        final int tint = new SurfaceColorProvider(context).getSurface1Color();
         binding.typesContainer.setBackgroundTintList(ColorStateList.valueOf(tint));
     }
 

@@ -32,7 +32,7 @@ import app.ui.binding.BackupRestoreBinding
 import app.util.DateFormatter
 import app.util.FragmentTransitions
 import app.util.HapticHelper
-import app.util.SurfaceSizes
+import app.util.SurfaceColorProvider
 import listeners.BackupInsetsListener
 import listeners.BackupScrollListener
 import logging.ErrorLogger
@@ -54,7 +54,7 @@ class BackupRestoreFragment : Fragment() {
      * backup file and restore content containers.
      */
     private fun applyTintColors() {
-        val surface1 = SurfaceSizes(requireContext()).getSurface1Size()
+        val surface1 = SurfaceColorProvider(requireContext()).getSurface1Color()
         // Apply background tint to all three views
         binding.infoLastBackup.backgroundTintList =
             ColorStateList.valueOf(surface1)

@@ -19,14 +19,14 @@ import com.beltalia.michael.qrtools.R;
 import app.ui.binding.ProVersionBinding;
 
 import app.util.FragmentTransitions;
-import app.util.SurfaceSizes;
+import app.util.SurfaceColorProvider;
 
 public final class ProVersionFragment extends Fragment {
     private ProVersionBinding binding;
 
     private void applyThemeTint() {
         // The returned int is used directly as the tint color.
-        int tintColor = new SurfaceSizes(requireContext()).getSurface2Size();
+        int tintColor = new SurfaceColorProvider(requireContext()).getSurface2Color();
         binding.proFeatures.root.setBackgroundTintList(ColorStateList.valueOf(tintColor));
     }
 
