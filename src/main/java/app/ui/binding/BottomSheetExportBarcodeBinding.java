@@ -246,7 +246,7 @@ public final class BottomSheetExportBarcodeBinding{
     /**
      * Returns the same object as rootLayout.
      */
-    public android.widget.LinearLayout getRootView() {
+    public android.widget.LinearLayout getRoot() {
         return rootView;
     }
 }

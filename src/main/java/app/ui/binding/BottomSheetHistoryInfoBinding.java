@@ -131,7 +131,7 @@ public final class BottomSheetHistoryInfoBinding {
     /**
      * Same object as rootLayout.
      */
-    public android.widget.LinearLayout getRootView() {
+    public android.widget.LinearLayout getRoot() {
         return rootView;
     }
 }

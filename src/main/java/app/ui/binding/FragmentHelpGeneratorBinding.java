@@ -72,7 +72,7 @@ public final class FragmentHelpGeneratorBinding {
   }
 
   @NonNull
-  public CoordinatorLayout getRootView() {
+  public CoordinatorLayout getRoot() {
     return rootView;
   }
 

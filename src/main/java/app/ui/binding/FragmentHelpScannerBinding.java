@@ -50,7 +50,7 @@ public final class FragmentHelpScannerBinding {
   }
 
   @NonNull
-  public CoordinatorLayout getRootView() {
+  public CoordinatorLayout getRoot() {
     return rootView;
   }
 

@@ -89,7 +89,7 @@ public final class FragmentHistoryBinding {
   }
 
   @NonNull
-  public CoordinatorLayout getRootView() {
+  public CoordinatorLayout getRoot() {
     return rootView;
   }
 

@@ -104,7 +104,7 @@ class ExportBarcodeBottomSheet : ExpandedBottomSheetFragment() {
         savedInstanceState: Bundle?
     ): View {
         binding = BottomSheetExportBarcodeBinding.inflate(inflater, container, false)
-        return binding.rootView
+        return binding.root
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

@@ -154,7 +154,7 @@ public final class HistoryInfoBottomSheet extends ExpandedBottomSheetFragment {
     @Override
     public View onCreateView(@NonNull final LayoutInflater inflater, @Nullable final ViewGroup container, @Nullable final Bundle savedInstanceState) {
         binding = BottomSheetHistoryInfoBinding.inflate(inflater, container, false);
-        return binding.getRootView();
+        return binding.getRoot();
     }
     @Override
     public void onViewCreated(@NonNull final View view, @Nullable final Bundle savedInstanceState) {

@@ -263,7 +263,7 @@ class HistoryFragment : Fragment(), CompactHistoryAdapter.HistoryListener {
         binding = FragmentHistoryBinding.inflate(inflater, container, false)
 
 
-        return binding.rootView
+        return binding.root
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

@@ -79,7 +79,7 @@ public final class HelpScannerFragment extends Fragment {
             final ViewGroup container,
             final Bundle savedInstanceState) {
         binding = FragmentHelpScannerBinding.inflate(inflater, container, false);
-        return binding.getRootView();
+        return binding.getRoot();
     }
 
     @Override
