@@ -18,8 +18,8 @@ import app.barcode.ShapeConfig
 import app.export.GarriRelHelper
 import app.ui.binding.BottomSheetBarcodeStylingBinding
 import app.ui.listeners3.BarcodeStylingBooleanObserver
-import app.ui.listeners3.BarcodeStylingChipGroupListener1
-import app.ui.listeners3.BarcodeStylingChipGroupListener2
+import app.ui.listeners3.BarcodeStylingDotShapeChipGroupListener
+import app.ui.listeners3.BarcodeStylingBallFrameShapeChipGroupListener
 import app.ui.listeners3.ExpandedBottomSheetFragment
 import app.util.HapticHelper
 import common.ThemeColorProvider
@@ -151,7 +151,7 @@ class BarcodeStylingBottomSheet : ExpandedBottomSheetFragment() {
         }
 
 
-        binding.dotShapeChipGroup.setOnCheckedStateChangeListener(BarcodeStylingChipGroupListener1(this))
+        binding.dotShapeChipGroup.setOnCheckedStateChangeListener(BarcodeStylingDotShapeChipGroupListener(this))
 
         binding.dotRadiusSlider.addOnChangeListener { slider, value, fromUser ->
             onDotSizeChanged(slider, value, fromUser)
@@ -196,7 +196,7 @@ class BarcodeStylingBottomSheet : ExpandedBottomSheetFragment() {
 
         // Ball and frame shapes are both derived from the same chip, so they always change
         // together. Any unmatched chip, including the default one, maps to DEFAULT.
-        binding.ballFrameShapeChipGroup.setOnCheckedStateChangeListener(BarcodeStylingChipGroupListener2(this))
+        binding.ballFrameShapeChipGroup.setOnCheckedStateChangeListener(BarcodeStylingBallFrameShapeChipGroupListener(this))
 
         binding.ballRadiusSlider.addOnChangeListener { slider, value, fromUser ->
             onBallRoundnessChanged(slider, value, fromUser)

@@ -20,8 +20,8 @@ import java.util.Objects;
 
 import app.barcode.ColorConfig;
 import app.ui.binding.BottomSheetColorPickerBinding;
-import app.ui.listeners3.ColorPickerClickListener1;
-import app.ui.listeners3.ColorPickerClickListener2;
+import app.ui.listeners3.ColorPickerDoneClickListener;
+import app.ui.listeners3.ColorPickerResetClickListener;
 import app.ui.listeners3.ColorPickerSwatchListener;
 import app.ui.listeners3.ColorPickerToggleGroupListener;
 import app.ui.listeners3.ExpandedBottomSheetFragment;
@@ -85,8 +85,8 @@ public final class ColorPickerBottomSheet extends ExpandedBottomSheetFragment {
     private void setupListeners() {
         binding.colorTypeToggleGroup.addOnButtonCheckedListener(new ColorPickerToggleGroupListener(this));
         binding.palette.setOnColorSelectedListener(new ColorPickerSwatchListener(this));
-        binding.resetAllButton.setOnClickListener(new ColorPickerClickListener2(this));
-        binding.applyButton.setOnClickListener(new ColorPickerClickListener1(this));
+        binding.resetAllButton.setOnClickListener(new ColorPickerResetClickListener(this));
+        binding.applyButton.setOnClickListener(new ColorPickerDoneClickListener(this));
     }
 
     public void onToggleChecked(MaterialButtonToggleGroup group, int checkedId, boolean isChecked) {

@@ -24,8 +24,8 @@ import java.io.IOException;
 import ac.BackupRestoreViewModel;
 import app.ui.binding.BackupResultSheetBinding;
 import app.ui.listeners3.CreateBackupResultCallback;
-import app.ui.listeners3.CreateBackupResultClickListener1;
-import app.ui.listeners3.CreateBackupResultClickListener2;
+import app.ui.listeners3.CreateBackupResultSaveClickListener;
+import app.ui.listeners3.CreateBackupResultShareClickListener;
 import logging.ErrorLogger;
 
 /**
@@ -55,8 +55,8 @@ public final class CreateBackupResultBottomSheet extends BottomSheetDialogFragme
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        binding.buttonSave.setOnClickListener(new CreateBackupResultClickListener1(this));
-        binding.buttonShare.setOnClickListener(new CreateBackupResultClickListener2(this));
+        binding.buttonSave.setOnClickListener(new CreateBackupResultSaveClickListener(this));
+        binding.buttonShare.setOnClickListener(new CreateBackupResultShareClickListener(this));
         viewModel.getBackupJson().observe(getViewLifecycleOwner(), json -> {
             binding.buttonSave.setEnabled(json != null);
             binding.buttonShare.setEnabled(json != null);

@@ -21,14 +21,14 @@ import navigation.ext.NavigationExtensions;
 
 import app.ui.listeners3.ExpandedBottomSheetFragment;
 import app.ui.listeners3.MainMenuBooleanObserver;
-import app.ui.listeners3.MainMenuClickListener1;
-import app.ui.listeners3.MainMenuClickListener2;
-import app.ui.listeners3.MainMenuClickListener3;
-import app.ui.listeners3.MainMenuClickListener4;
-import app.ui.listeners3.MainMenuClickListener5;
-import app.ui.listeners3.MainMenuClickListener6;
-import app.ui.listeners3.MainMenuClickListener7;
-import app.ui.listeners3.MainMenuClickListener8;
+import app.ui.listeners3.MainMenuNavigateToUpgradeClickListener;
+import app.ui.listeners3.MainMenuNavigateToSettingsClickListener;
+import app.ui.listeners3.MainMenuNavigateToBackupClickListener;
+import app.ui.listeners3.MainMenuNavigateToAboutClickListener;
+import app.ui.listeners3.MainMenuNavigateToHelpClickListener;
+import app.ui.listeners3.MainMenuRateAppClickListener;
+import app.ui.listeners3.MainMenuSendFeedbackClickListener;
+import app.ui.listeners3.MainMenuShareAppClickListener;
 
 import app.util.AppActions;
 
@@ -120,14 +120,14 @@ public final class MainMenuBottomSheet extends ExpandedBottomSheetFragment {
     @Override
     public void onViewCreated(@NonNull final View view, @Nullable final Bundle savedInstanceState) {
         this.setupBindings();
-        binding.menuItemUpgrade.setOnClickListener(new MainMenuClickListener1(this));
-        binding.menuItemSettings.setOnClickListener(new MainMenuClickListener2(this));
-        binding.menuItemBackup.setOnClickListener(new MainMenuClickListener3(this));
-        binding.menuItemAbout.setOnClickListener(new MainMenuClickListener4(this));
-        binding.menuItemHelp.setOnClickListener(new MainMenuClickListener5(this));
-        binding.menuItemShare.setOnClickListener(new MainMenuClickListener8(this));
-        binding.menuItemRate.setOnClickListener(new MainMenuClickListener6(this));
-        binding.menuItemContact.setOnClickListener(new MainMenuClickListener7(this));
+        binding.menuItemUpgrade.setOnClickListener(new MainMenuNavigateToUpgradeClickListener(this));
+        binding.menuItemSettings.setOnClickListener(new MainMenuNavigateToSettingsClickListener(this));
+        binding.menuItemBackup.setOnClickListener(new MainMenuNavigateToBackupClickListener(this));
+        binding.menuItemAbout.setOnClickListener(new MainMenuNavigateToAboutClickListener(this));
+        binding.menuItemHelp.setOnClickListener(new MainMenuNavigateToHelpClickListener(this));
+        binding.menuItemShare.setOnClickListener(new MainMenuShareAppClickListener(this));
+        binding.menuItemRate.setOnClickListener(new MainMenuRateAppClickListener(this));
+        binding.menuItemContact.setOnClickListener(new MainMenuSendFeedbackClickListener(this));
         // Tied to the view lifecycle, so a state change after the view is gone never reaches
         // binding. The Boolean is unboxed, so a null value would throw.
         premiumViewModel.getPremiumState().observe(this.getViewLifecycleOwner(), new MainMenuBooleanObserver(this));

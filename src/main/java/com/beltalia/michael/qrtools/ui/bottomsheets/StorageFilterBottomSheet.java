@@ -27,12 +27,12 @@ import app.ui.binding.DatabaseFilterSheetBinding;
 import app.util.HapticHelper;
 import app.barcode.BarcodeFilter;
 import app.ui.listeners3.ExpandedBottomSheetFragment;
-import app.ui.listeners3.StorageFilterCheckedListener1;
-import app.ui.listeners3.StorageFilterCheckedListener2;
-import app.ui.listeners3.StorageFilterChipGroupListener1;
-import app.ui.listeners3.StorageFilterChipGroupListener2;
-import app.ui.listeners3.StorageFilterClickListener1;
-import app.ui.listeners3.StorageFilterClickListener2;
+import app.ui.listeners3.StorageFilterSaveFilterCheckedListener;
+import app.ui.listeners3.StorageFilterOptionCheckedListener;
+import app.ui.listeners3.StorageFilterTypeChipGroupListener;
+import app.ui.listeners3.StorageFilterScopeChipGroupListener;
+import app.ui.listeners3.StorageFilterClearClickListener;
+import app.ui.listeners3.StorageFilterApplyClickListener;
 import app.export.GarriRelHelper;
 import kotlin.TuplesKt;
 
@@ -93,22 +93,22 @@ public final class StorageFilterBottomSheet extends ExpandedBottomSheetFragment 
 
         // Chip group listeners
         binding.qrcodeTypeGroup.setOnCheckedStateChangeListener(
-                new StorageFilterChipGroupListener1(this));
+                new StorageFilterTypeChipGroupListener(this));
 
         binding.barcodeFormatGroup.setOnCheckedStateChangeListener(
-                new StorageFilterChipGroupListener2(this));
+                new StorageFilterScopeChipGroupListener(this));
 
         // Switches
         binding.saveFilterSwitch.setOnCheckedChangeListener(
-                new StorageFilterCheckedListener1(this));
+                new StorageFilterSaveFilterCheckedListener(this));
         binding.favoritesOnlySwitch.setOnCheckedChangeListener(
-                new StorageFilterCheckedListener2(this));
+                new StorageFilterOptionCheckedListener(this));
 
         // Buttons
         binding.resetFilterButton.setOnClickListener(
-                new StorageFilterClickListener1(this));
+                new StorageFilterClearClickListener(this));
         binding.applyFilterButton.setOnClickListener(
-                new StorageFilterClickListener2(this));
+                new StorageFilterApplyClickListener(this));
 
         // Runs after the listeners are attached, so restoring the type chips goes through
         // onTypeGroupChecked and rebuilds selectedTypes.

@@ -1,0 +1,21 @@
+package app.ui.listeners3;
+
+import android.view.View;
+
+import com.beltalia.michael.qrtools.ui.bottomsheets.BarcodeStylingBottomSheet;
+
+/**
+ * Click listener tied to one styling sheet; it forwards the click and view to onRemoveLogoClick.
+ */
+public final class BarcodeStylingClearLogoButtonClickListener implements View.OnClickListener {
+    public final BarcodeStylingBottomSheet bottomSheet;
+
+    public BarcodeStylingClearLogoButtonClickListener(BarcodeStylingBottomSheet barcodeStylingBottomSheet) {
+        this.bottomSheet = barcodeStylingBottomSheet;
+    }
+
+    @Override // android.view.View.OnClickListener
+    public final void onClick(View view) {
+        this.bottomSheet.onClearLogoButtonClicked(view);
+    }
+}
