@@ -4,12 +4,12 @@ import com.google.android.material.chip.ChipGroup;
 
 /**
  * Forwards security chip changes, with the group and the checked id unchanged, to
- * GeneratorFragment4.onSecurityChecked.
+ * GeneratorWifiFragment.onSecurityChecked.
  */
 public final class ChipOptionsCheckListener implements ChipGroup.OnCheckedChangeListener {
-    public final GeneratorFragment4 fragment;
+    public final GeneratorWifiFragment fragment;
 
-    public ChipOptionsCheckListener(GeneratorFragment4 fragment) {
+    public ChipOptionsCheckListener(GeneratorWifiFragment fragment) {
         this.fragment = fragment;
     }
 

@@ -3,12 +3,12 @@ package app.generator;
 import android.view.View;
 
 /**
- * Forwards the clicked view to GeneratorFragment4.onWifiSelectClick.
+ * Forwards the clicked view to GeneratorWifiFragment.onWifiSelectClick.
  */
 public final class ChipOptionsClickListener implements View.OnClickListener {
-    public final GeneratorFragment4 fragment;
+    public final GeneratorWifiFragment fragment;
 
-    public ChipOptionsClickListener(GeneratorFragment4 fragment) {
+    public ChipOptionsClickListener(GeneratorWifiFragment fragment) {
         this.fragment = fragment;
     }
 

@@ -9,9 +9,9 @@ import androidx.lifecycle.Observer;
  * WifiItem values.
  */
 public final class ChipOptionsStateObserver implements Observer {
-    public final GeneratorFragment4 fragment;
+    public final GeneratorWifiFragment fragment;
 
-    public ChipOptionsStateObserver(GeneratorFragment4 fragment) {
+    public ChipOptionsStateObserver(GeneratorWifiFragment fragment) {
         this.fragment = fragment;
     }
 

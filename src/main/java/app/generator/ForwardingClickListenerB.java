@@ -3,17 +3,17 @@ package app.generator;
 import android.view.View;
 
 /**
- * Forwards example clicks to GeneratorFragment3.forwardExampleClick and holds the fragment strongly.
+ * Forwards example clicks to GeneratorTextFragment.forwardExampleClick and holds the fragment strongly.
  */
 public final class ForwardingClickListenerB implements View.OnClickListener {
-    public final GeneratorFragment3 fragment;
+    public final GeneratorTextFragment fragment;
 
-    public ForwardingClickListenerB(GeneratorFragment3 generatorFragment3) {
+    public ForwardingClickListenerB(GeneratorTextFragment generatorFragment3) {
         this.fragment = generatorFragment3;
     }
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        GeneratorFragment3.forwardExampleClick(this.fragment, view);
+        GeneratorTextFragment.forwardExampleClick(this.fragment, view);
     }
 }

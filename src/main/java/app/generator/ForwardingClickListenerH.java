@@ -3,17 +3,17 @@ package app.generator;
 import android.view.View;
 
 /**
- * Forwards clear clicks to GeneratorFragment3.forwardClearClick and holds the fragment strongly.
+ * Forwards clear clicks to GeneratorTextFragment.forwardClearClick and holds the fragment strongly.
  */
 public final class ForwardingClickListenerH implements View.OnClickListener {
-    public final GeneratorFragment3 fragment;
+    public final GeneratorTextFragment fragment;
 
-    public ForwardingClickListenerH(GeneratorFragment3 generatorFragment3) {
+    public ForwardingClickListenerH(GeneratorTextFragment generatorFragment3) {
         this.fragment = generatorFragment3;
     }
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        GeneratorFragment3.forwardClearClick(this.fragment, view);
+        GeneratorTextFragment.forwardClearClick(this.fragment, view);
     }
 }

@@ -7,14 +7,14 @@ import kotlin.jvm.functions.Function1;
  * ClassCastException.
  */
 public final class ForwardingFunction implements Function1 {
-    public final GeneratorFragment3 fragment;
+    public final GeneratorTextFragment fragment;
 
-    public ForwardingFunction(GeneratorFragment3 generatorFragment3) {
+    public ForwardingFunction(GeneratorTextFragment generatorFragment3) {
         this.fragment = generatorFragment3;
     }
 
     @Override // Function1
     public final Object invoke(Object obj) {
-        return GeneratorFragment3.forwardContent(this.fragment, (String) obj);
+        return GeneratorTextFragment.forwardContent(this.fragment, (String) obj);
     }
 }

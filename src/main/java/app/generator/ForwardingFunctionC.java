@@ -6,14 +6,14 @@ import kotlin.jvm.functions.Function1;
  * Casts the value to Boolean and returns whatever forwardPremiumChanged gives back.
  */
 public final class ForwardingFunctionC implements Function1 {
-    public final GeneratorFragment3 fragment;
+    public final GeneratorTextFragment fragment;
 
-    public ForwardingFunctionC(GeneratorFragment3 generatorFragment3) {
+    public ForwardingFunctionC(GeneratorTextFragment generatorFragment3) {
         this.fragment = generatorFragment3;
     }
 
     @Override // Function1
     public final Object invoke(Object obj) {
-        return GeneratorFragment3.forwardPremiumChanged(this.fragment, (Boolean) obj);
+        return GeneratorTextFragment.forwardPremiumChanged(this.fragment, (Boolean) obj);
     }
 }

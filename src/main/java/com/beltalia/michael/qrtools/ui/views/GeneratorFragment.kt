@@ -39,14 +39,14 @@ import app.barcode.Barcode
 import app.barcode.ColorConfig
 import app.barcode.ShapeConfig
 import com.beltalia.michael.qrtools.ui.bottomsheets.BarcodeStylingBottomSheet
-import app.generator.GeneratorFragment2 as GeneratorAppFragment
+import app.generator.GeneratorAppFragment
 import app.generator.EventDateTimeFragment as GeneratorEventFragment
 import app.generator.PhoneInputFragment as GeneratorPhoneFragment
 import app.generator.LocationPickerFragment as GeneratorPlaceFragment
 import app.generator.ContactQrFragment as GeneratorSmsFragment
-import app.generator.GeneratorFragment3 as GeneratorTextFragment
+import app.generator.GeneratorTextFragment
 import app.generator.ContactPreviewFragment as GeneratorVcardFragment
-import app.generator.GeneratorFragment4 as GeneratorWifiFragment
+import app.generator.GeneratorWifiFragment
 import drawing.BarcodeRenderer
 import navigation.navigateIfExists
 import viewmodel.GeneratorViewModel

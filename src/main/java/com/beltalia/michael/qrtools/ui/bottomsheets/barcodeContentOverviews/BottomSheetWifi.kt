@@ -12,7 +12,7 @@ import app.scan.BrowserHelper
 import ui.sheets.listeners.WifiSheetForwarderD
 import ui.sheets.listeners.WifiSheetForwarderE
 import ui.sheets.listeners.WifiSheetForwarderF
-import app.ui.binding.WifiSheetBinding2
+import app.ui.binding.BottomSheetWifiBinding
 import app.ui.listeners3.ExpandedBottomSheetFragment
 import app.util.ClipboardHelper
 import app.util.SurfaceColorProvider
@@ -23,7 +23,7 @@ import logging.ErrorLogger
 
 class BottomSheetWifi : ExpandedBottomSheetFragment() {
 
-    private lateinit var binding: WifiSheetBinding2
+    private lateinit var binding: BottomSheetWifiBinding
 
     /**
      * Starts false to match the masked text set in populateViews. It is a plain field, so a
@@ -51,7 +51,7 @@ class BottomSheetWifi : ExpandedBottomSheetFragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?,
     ): View {
-        binding = WifiSheetBinding2.inflate(inflater, container, false)
+        binding = BottomSheetWifiBinding.inflate(inflater, container, false)
 
         return binding.rootLayout
     }

@@ -17,7 +17,7 @@ import com.beltalia.michael.qrtools.R;
  * Typed references to the views of the bottom_sheet_wifi layout. The constructor is private, so
  * instances come only from bind or inflate, and every field is non-null once either returns.
  */
-public final class WifiSheetBinding2 {
+public final class BottomSheetWifiBinding {
     private final LinearLayout rootLayout;
     public final MaterialButton connectButton;
     public final MaterialButton copyPasswordButton;
@@ -34,7 +34,7 @@ public final class WifiSheetBinding2 {
     public final TextView wifiPassword;
     public final TextView wifiSsid;
 
-    private WifiSheetBinding2(LinearLayout linearLayout, MaterialButton connectButton, MaterialButton copyPasswordButton, Chip barcodeTypeChip, NestedScrollView scrollView, TextView openNetworkNote, LinearLayout rootContainer, TextView wifiAuthType, TextView wifiOpenNetwork, TextView wifiPassword, TextView wifiSsid) {
+    private BottomSheetWifiBinding(LinearLayout linearLayout, MaterialButton connectButton, MaterialButton copyPasswordButton, Chip barcodeTypeChip, NestedScrollView scrollView, TextView openNetworkNote, LinearLayout rootContainer, TextView wifiAuthType, TextView wifiOpenNetwork, TextView wifiPassword, TextView wifiSsid) {
         this.rootLayout = linearLayout;
         this.connectButton = connectButton;
         this.copyPasswordButton = copyPasswordButton;
@@ -57,7 +57,7 @@ public final class WifiSheetBinding2 {
      * view of the wrong class fails its cast with ClassCastException instead of the missing-view
      * message.
      */
-    public static WifiSheetBinding2 bind(View view) {
+    public static BottomSheetWifiBinding bind(View view) {
         // Holds the ID of the view being looked up, reported if that view is missing.
         int i = R.id.button_connect;
         MaterialButton materialButton = (MaterialButton) ViewBindings.findChildViewById(view, R.id.button_connect);
@@ -89,7 +89,7 @@ public final class WifiSheetBinding2 {
                                         i = R.id.wifi_ssid;
                                         TextView textView5 = (TextView) ViewBindings.findChildViewById(view, R.id.wifi_ssid);
                                         if (textView5 != null) {
-                                            return new WifiSheetBinding2(linearLayout, materialButton, materialButton2, chip, nestedScrollView, textView, linearLayout, textView2, textView3, textView4, textView5);
+                                            return new BottomSheetWifiBinding(linearLayout, materialButton, materialButton2, chip, nestedScrollView, textView, linearLayout, textView2, textView3, textView4, textView5);
                                         }
                                     }
                                 }
@@ -109,7 +109,7 @@ public final class WifiSheetBinding2 {
      * attaches afterwards if asked. With attachToParent true, viewGroup must be non-null or
      * addView throws NullPointerException.
      */
-    public static WifiSheetBinding2 inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean attachToParent) {
+    public static BottomSheetWifiBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean attachToParent) {
         View inflate = layoutInflater.inflate(R.layout.bottom_sheet_wifi, viewGroup, false);
         if (attachToParent) {
             viewGroup.addView(inflate);

@@ -28,7 +28,7 @@ import viewmodel.GeneratorViewModel;
  * Wi-Fi input screen. Text watchers and security chips write into one WifiItem, which
  * validateAndSave hands to the shared view model.
  */
-public final class GeneratorFragment4 extends Fragment {
+public final class GeneratorWifiFragment extends Fragment {
 
     private FragmentGeneratorWifiBinding binding;
     private GeneratorViewModel generatorViewModel;

@@ -39,7 +39,7 @@ import viewmodels.PremiumViewModel;
  * validates the input against that format's rules and shows or hides the banner ad based on
  * premium state.
  */
-public final class GeneratorFragment3 extends Fragment {
+public final class GeneratorTextFragment extends Fragment {
     public static final Companion Companion = new Companion(null);
     private TextGeneratorBinding binding;
     private GeneratorViewModel generatorViewModel;
@@ -56,19 +56,19 @@ public final class GeneratorFragment3 extends Fragment {
      * Static entry points that the listener and observer classes use to call back into the
      * fragment they hold.
      */
-    public static void forwardHelpClick(GeneratorFragment3 generatorFragment3, View view) {
+    public static void forwardHelpClick(GeneratorTextFragment generatorFragment3, View view) {
         toggleHelpText(generatorFragment3, view);
     }
 
-    public static Unit forwardPremiumChanged(GeneratorFragment3 generatorFragment3, boolean premium) {
+    public static Unit forwardPremiumChanged(GeneratorTextFragment generatorFragment3, boolean premium) {
         return onPremiumChanged(generatorFragment3, premium);
     }
 
-    public static void forwardPasteClick(GeneratorFragment3 generatorFragment3, View view) {
+    public static void forwardPasteClick(GeneratorTextFragment generatorFragment3, View view) {
         pasteFromClipboard(generatorFragment3, view);
     }
 
-    public static final void access$setInputError(GeneratorFragment3 generatorFragment3, boolean enabled, String error) {
+    public static final void access$setInputError(GeneratorTextFragment generatorFragment3, boolean enabled, String error) {
         generatorFragment3.setInputError(enabled, error);
     }
 
@@ -110,7 +110,7 @@ public final class GeneratorFragment3 extends Fragment {
      * Default-argument form: bit 1 of mask replaces enabled with true, and bit 2 replaces
      * maxLength with 0. For example, mask 2 with enabled false gives configureCounter(false, 0).
      */
-    static void configureCounter$default(GeneratorFragment3 generatorFragment3, boolean enabled, int maxLength, int mask, Object unused) {
+    static void configureCounter$default(GeneratorTextFragment generatorFragment3, boolean enabled, int maxLength, int mask, Object unused) {
         generatorFragment3.configureCounter((mask & 1) != 0 ? true : enabled, (mask & 2) != 0 ? 0 : maxLength);
     }
 
@@ -118,7 +118,7 @@ public final class GeneratorFragment3 extends Fragment {
      * Replaces the field with the example content for the current format. The text watcher then
      * clears any error.
      */
-    private static final void fillExample(GeneratorFragment3 generatorFragment3, View view) {
+    private static final void fillExample(GeneratorTextFragment generatorFragment3, View view) {
         TextGeneratorBinding binding = generatorFragment3.binding;
         if (binding == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -130,7 +130,7 @@ public final class GeneratorFragment3 extends Fragment {
      * Switches the help text between VISIBLE (0) and GONE (8). GONE also frees its space in the
      * layout.
      */
-    private static final void toggleHelpText(GeneratorFragment3 generatorFragment3, View view) {
+    private static final void toggleHelpText(GeneratorTextFragment generatorFragment3, View view) {
         TextGeneratorBinding binding = generatorFragment3.binding;
         if (binding == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -147,7 +147,7 @@ public final class GeneratorFragment3 extends Fragment {
     /**
      * Hands the content field to ClipboardHelper.pasteTextFromClipboard, which decides what is pasted.
      */
-    private static final void pasteFromClipboard(GeneratorFragment3 generatorFragment3, View view) {
+    private static final void pasteFromClipboard(GeneratorTextFragment generatorFragment3, View view) {
         ClipboardHelper clipboardHelper = ClipboardHelper.instance;
         Context context = generatorFragment3.requireContext();
         Intrinsics.checkNotNullExpressionValue(context, "requireContext(...)");
@@ -163,7 +163,7 @@ public final class GeneratorFragment3 extends Fragment {
     /**
      * Clearing fires the text watcher, so any shown error goes too.
      */
-    private static final void clearContent(GeneratorFragment3 generatorFragment3, View view) {
+    private static final void clearContent(GeneratorTextFragment generatorFragment3, View view) {
         TextGeneratorBinding binding = generatorFragment3.binding;
         if (binding == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -175,7 +175,7 @@ public final class GeneratorFragment3 extends Fragment {
      * Content observer callback. Writing the value into the field also clears any error through
      * the text watcher.
      */
-    private static final Unit showContent(GeneratorFragment3 generatorFragment3, String content) {
+    private static final Unit showContent(GeneratorTextFragment generatorFragment3, String content) {
         TextGeneratorBinding binding = generatorFragment3.binding;
         if (binding == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -188,7 +188,7 @@ public final class GeneratorFragment3 extends Fragment {
      * Premium hides the ad at once. Non-premium shows an ad only after the premium status check
      * has finished, so no ad is loaded while the status is still open.
      */
-    private static final Unit onPremiumChanged(GeneratorFragment3 generatorFragment3, boolean premium) {
+    private static final Unit onPremiumChanged(GeneratorTextFragment generatorFragment3, boolean premium) {
         if (premium) {
             generatorFragment3.setAdVisible(true);
         } else {
@@ -367,15 +367,15 @@ public final class GeneratorFragment3 extends Fragment {
         binding.randomContentButton.setVisibility(View.GONE);
     }
 
-    public static Unit forwardContent(GeneratorFragment3 generatorFragment3, String content) {
+    public static Unit forwardContent(GeneratorTextFragment generatorFragment3, String content) {
         return showContent(generatorFragment3, content);
     }
 
-    public static void forwardExampleClick(GeneratorFragment3 generatorFragment3, View view) {
+    public static void forwardExampleClick(GeneratorTextFragment generatorFragment3, View view) {
         fillExample(generatorFragment3, view);
     }
 
-    public static void forwardClearClick(GeneratorFragment3 generatorFragment3, View view) {
+    public static void forwardClearClick(GeneratorTextFragment generatorFragment3, View view) {
         clearContent(generatorFragment3, view);
     }
 
@@ -586,7 +586,7 @@ public final class GeneratorFragment3 extends Fragment {
             @Override
             public void afterTextChanged(Editable s) {
                 Intrinsics.checkNotNullParameter(s, "s");
-                GeneratorFragment3.access$setInputError(GeneratorFragment3.this, false, null);
+                GeneratorTextFragment.access$setInputError(GeneratorTextFragment.this, false, null);
             }
 
             @Override

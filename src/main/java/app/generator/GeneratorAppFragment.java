@@ -28,7 +28,7 @@ import kotlin.jvm.internal.Intrinsics;
  * Screen for choosing an app and showing its details. binding is set in onCreateView, and every
  * later view access depends on it.
  */
-public final class GeneratorFragment2 extends Fragment {
+public final class GeneratorAppFragment extends Fragment {
     private GeneratorAppBinding binding;
     private GeneratorViewModel viewModel;
     /**
@@ -36,7 +36,7 @@ public final class GeneratorFragment2 extends Fragment {
      */
     private boolean hasSelectedApp;
 
-    private static final void navigateToSelectApp(GeneratorFragment2 fragment, View view) {
+    private static final void navigateToSelectApp(GeneratorAppFragment fragment, View view) {
         FragmentKt.findNavController(fragment).navigate(R.id.action_generatorFragment2_to_bottomSheetSelectApp);
     }
 
@@ -44,17 +44,17 @@ public final class GeneratorFragment2 extends Fragment {
      * Null values from the selected-app LiveData are skipped, so the previously shown app stays on
      * screen.
      */
-    private static final void applyAppIfPresent(GeneratorFragment2 fragment, AppItem app) {
+    private static final void applyAppIfPresent(GeneratorAppFragment fragment, AppItem app) {
         if (app != null) {
             fragment.bindApp(app);
         }
     }
 
-    public static void onAppSelected(GeneratorFragment2 fragment, AppItem app) {
+    public static void onAppSelected(GeneratorAppFragment fragment, AppItem app) {
         applyAppIfPresent(fragment, app);
     }
 
-    public static void onSelectAppClick(GeneratorFragment2 fragment, View it) {
+    public static void onSelectAppClick(GeneratorAppFragment fragment, View it) {
         navigateToSelectApp(fragment, it);
     }
 
