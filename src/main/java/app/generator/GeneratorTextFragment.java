@@ -56,20 +56,20 @@ public final class GeneratorTextFragment extends Fragment {
      * Static entry points that the listener and observer classes use to call back into the
      * fragment they hold.
      */
-    public static void forwardHelpClick(GeneratorTextFragment generatorFragment3, View view) {
-        toggleHelpText(generatorFragment3, view);
+    public static void forwardHelpClick(GeneratorTextFragment generatorTextFragment, View view) {
+        toggleHelpText(generatorTextFragment, view);
     }
 
-    public static Unit forwardPremiumChanged(GeneratorTextFragment generatorFragment3, boolean premium) {
-        return onPremiumChanged(generatorFragment3, premium);
+    public static Unit forwardPremiumChanged(GeneratorTextFragment generatorTextFragment, boolean premium) {
+        return onPremiumChanged(generatorTextFragment, premium);
     }
 
-    public static void forwardPasteClick(GeneratorTextFragment generatorFragment3, View view) {
-        pasteFromClipboard(generatorFragment3, view);
+    public static void forwardPasteClick(GeneratorTextFragment generatorTextFragment, View view) {
+        pasteFromClipboard(generatorTextFragment, view);
     }
 
-    public static final void access$setInputError(GeneratorTextFragment generatorFragment3, boolean enabled, String error) {
-        generatorFragment3.setInputError(enabled, error);
+    public static final void access$setInputError(GeneratorTextFragment generatorTextFragment, boolean enabled, String error) {
+        generatorTextFragment.setInputError(enabled, error);
     }
 
     /**
@@ -110,28 +110,28 @@ public final class GeneratorTextFragment extends Fragment {
      * Default-argument form: bit 1 of mask replaces enabled with true, and bit 2 replaces
      * maxLength with 0. For example, mask 2 with enabled false gives configureCounter(false, 0).
      */
-    static void configureCounter$default(GeneratorTextFragment generatorFragment3, boolean enabled, int maxLength, int mask, Object unused) {
-        generatorFragment3.configureCounter((mask & 1) != 0 ? true : enabled, (mask & 2) != 0 ? 0 : maxLength);
+    static void configureCounter$default(GeneratorTextFragment generatorTextFragment, boolean enabled, int maxLength, int mask, Object unused) {
+        generatorTextFragment.configureCounter((mask & 1) != 0 ? true : enabled, (mask & 2) != 0 ? 0 : maxLength);
     }
 
     /**
      * Replaces the field with the example content for the current format. The text watcher then
      * clears any error.
      */
-    private static final void fillExample(GeneratorTextFragment generatorFragment3, View view) {
-        TextGeneratorBinding binding = generatorFragment3.binding;
+    private static final void fillExample(GeneratorTextFragment generatorTextFragment, View view) {
+        TextGeneratorBinding binding = generatorTextFragment.binding;
         if (binding == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
         }
-        binding.contentTextField.setText(GarriRelHelper.companion.generateSampleValue(generatorFragment3.format));
+        binding.contentTextField.setText(GarriRelHelper.companion.generateSampleValue(generatorTextFragment.format));
     }
 
     /**
      * Switches the help text between VISIBLE (0) and GONE (8). GONE also frees its space in the
      * layout.
      */
-    private static final void toggleHelpText(GeneratorTextFragment generatorFragment3, View view) {
-        TextGeneratorBinding binding = generatorFragment3.binding;
+    private static final void toggleHelpText(GeneratorTextFragment generatorTextFragment, View view) {
+        TextGeneratorBinding binding = generatorTextFragment.binding;
         if (binding == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
         }
@@ -147,11 +147,11 @@ public final class GeneratorTextFragment extends Fragment {
     /**
      * Hands the content field to ClipboardHelper.pasteTextFromClipboard, which decides what is pasted.
      */
-    private static final void pasteFromClipboard(GeneratorTextFragment generatorFragment3, View view) {
+    private static final void pasteFromClipboard(GeneratorTextFragment generatorTextFragment, View view) {
         ClipboardHelper clipboardHelper = ClipboardHelper.instance;
-        Context context = generatorFragment3.requireContext();
+        Context context = generatorTextFragment.requireContext();
         Intrinsics.checkNotNullExpressionValue(context, "requireContext(...)");
-        TextGeneratorBinding binding = generatorFragment3.binding;
+        TextGeneratorBinding binding = generatorTextFragment.binding;
         if (binding == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
         }
@@ -163,8 +163,8 @@ public final class GeneratorTextFragment extends Fragment {
     /**
      * Clearing fires the text watcher, so any shown error goes too.
      */
-    private static final void clearContent(GeneratorTextFragment generatorFragment3, View view) {
-        TextGeneratorBinding binding = generatorFragment3.binding;
+    private static final void clearContent(GeneratorTextFragment generatorTextFragment, View view) {
+        TextGeneratorBinding binding = generatorTextFragment.binding;
         if (binding == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
         }
@@ -175,8 +175,8 @@ public final class GeneratorTextFragment extends Fragment {
      * Content observer callback. Writing the value into the field also clears any error through
      * the text watcher.
      */
-    private static final Unit showContent(GeneratorTextFragment generatorFragment3, String content) {
-        TextGeneratorBinding binding = generatorFragment3.binding;
+    private static final Unit showContent(GeneratorTextFragment generatorTextFragment, String content) {
+        TextGeneratorBinding binding = generatorTextFragment.binding;
         if (binding == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
         }
@@ -188,16 +188,16 @@ public final class GeneratorTextFragment extends Fragment {
      * Premium hides the ad at once. Non-premium shows an ad only after the premium status check
      * has finished, so no ad is loaded while the status is still open.
      */
-    private static final Unit onPremiumChanged(GeneratorTextFragment generatorFragment3, boolean premium) {
+    private static final Unit onPremiumChanged(GeneratorTextFragment generatorTextFragment, boolean premium) {
         if (premium) {
-            generatorFragment3.setAdVisible(true);
+            generatorTextFragment.setAdVisible(true);
         } else {
-            PremiumViewModel premiumViewModel = generatorFragment3.premiumViewModel;
+            PremiumViewModel premiumViewModel = generatorTextFragment.premiumViewModel;
             if (premiumViewModel == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("premiumViewModel");
             }
             if (premiumViewModel.isStatusChecked()) {
-                generatorFragment3.setAdVisible(false);
+                generatorTextFragment.setAdVisible(false);
             }
         }
         return Unit.INSTANCE;
@@ -367,16 +367,16 @@ public final class GeneratorTextFragment extends Fragment {
         binding.randomContentButton.setVisibility(View.GONE);
     }
 
-    public static Unit forwardContent(GeneratorTextFragment generatorFragment3, String content) {
-        return showContent(generatorFragment3, content);
+    public static Unit forwardContent(GeneratorTextFragment generatorTextFragment, String content) {
+        return showContent(generatorTextFragment, content);
     }
 
-    public static void forwardExampleClick(GeneratorTextFragment generatorFragment3, View view) {
-        fillExample(generatorFragment3, view);
+    public static void forwardExampleClick(GeneratorTextFragment generatorTextFragment, View view) {
+        fillExample(generatorTextFragment, view);
     }
 
-    public static void forwardClearClick(GeneratorTextFragment generatorFragment3, View view) {
-        clearContent(generatorFragment3, view);
+    public static void forwardClearClick(GeneratorTextFragment generatorTextFragment, View view) {
+        clearContent(generatorTextFragment, view);
     }
 
     /**
@@ -576,10 +576,10 @@ public final class GeneratorTextFragment extends Fragment {
         if (binding == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
         }
-        binding.randomContentButton.setOnClickListener(new ForwardingClickListenerB(this));
-        binding.clearChip.setOnClickListener(new ForwardingClickListenerH(this));
-        binding.helpButton.setOnClickListener(new ForwardingClickListenerD(this));
-        binding.pasteChip.setOnClickListener(new ForwardingClickListenerF(this));
+        binding.randomContentButton.setOnClickListener(new GeneratorTextExampleClickListener(this));
+        binding.clearChip.setOnClickListener(new GeneratorTextClearClickListener(this));
+        binding.helpButton.setOnClickListener(new GeneratorTextHelpClickListener(this));
+        binding.pasteChip.setOnClickListener(new GeneratorTextPasteClickListener(this));
         // Any edit clears the shown error, so a message from inputValid lasts only until the next
         // change.
         binding.contentTextField.addTextChangedListener(new TextWatcher() {
@@ -603,7 +603,7 @@ public final class GeneratorTextFragment extends Fragment {
         // registered again on each onViewCreated.
         LiveData content = generatorViewModel.getContent();
         LifecycleOwner viewLifecycleOwner = getViewLifecycleOwner();
-        ForwardingFunction contentUpdate = new ForwardingFunction(this);
+        GeneratorTextContentFunction contentUpdate = new GeneratorTextContentFunction(this);
         content.observe(viewLifecycleOwner, new LiveDataObserver(contentUpdate));
         PremiumViewModel premiumViewModel = this.premiumViewModel;
         if (premiumViewModel == null) {
@@ -611,7 +611,7 @@ public final class GeneratorTextFragment extends Fragment {
         }
         LiveData premiumState = premiumViewModel.getPremiumState();
         LifecycleOwner viewLifecycleOwner1 = getViewLifecycleOwner();
-        ForwardingFunctionC premiumStateUpdate = new ForwardingFunctionC(this);
+        GeneratorTextPremiumChangedFunction premiumStateUpdate = new GeneratorTextPremiumChangedFunction(this);
         premiumState.observe(viewLifecycleOwner1, new LiveDataObserver(premiumStateUpdate));
         // Runs after the listeners and observers are in place and uses the format read in
         // onCreate.

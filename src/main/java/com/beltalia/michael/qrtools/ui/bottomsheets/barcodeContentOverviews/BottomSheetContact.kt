@@ -13,15 +13,15 @@ import com.beltalia.michael.qrtools.R
 import drawing.BarcodeContent
 import app.export.GarriRelHelper
 import app.scan.BrowserHelper
-import ui.sheets.listeners.ContactSheetForwarderD
-import ui.sheets.listeners.ContactSheetForwarderE
-import ui.sheets.listeners.ContactSheetForwarderF
-import ui.sheets.listeners.ContactSheetForwarderG
-import ui.sheets.listeners.ContactSheetForwarderH
-import ui.sheets.listeners.ContactSheetForwarderI
-import ui.sheets.listeners.ContactSheetForwarderJ
-import ui.sheets.listeners.ContactSheetForwarderK
-import ui.sheets.listeners.ContactSheetForwarderL
+import ui.sheets.listeners.ContactSheetSaveContactForwarder
+import ui.sheets.listeners.ContactSheetOpenWebsiteForwarder
+import ui.sheets.listeners.ContactSheetCallFirstPhoneForwarder
+import ui.sheets.listeners.ContactSheetSendSecondEmailForwarder
+import ui.sheets.listeners.ContactSheetSendFirstEmailForwarder
+import ui.sheets.listeners.ContactSheetShowLocationForwarder
+import ui.sheets.listeners.ContactSheetSmsFirstPhoneForwarder
+import ui.sheets.listeners.ContactSheetCallSecondPhoneForwarder
+import ui.sheets.listeners.ContactSheetSmsSecondPhoneForwarder
 import app.ui.listeners3.ExpandedBottomSheetFragment
 
 /**
@@ -119,15 +119,15 @@ class BottomSheetContact : ExpandedBottomSheetFragment() {
     }
 
     private fun setClickListeners() {
-        binding.callPhonePrimary.setOnClickListener(ContactSheetForwarderF(this))
-        binding.sendSmsPrimary.setOnClickListener(ContactSheetForwarderJ(this))
-        binding.callPhoneSecondary.setOnClickListener(ContactSheetForwarderK(this))
-        binding.sendSmsSecondary.setOnClickListener(ContactSheetForwarderL(this))
-        binding.sendEmailPrimary.setOnClickListener(ContactSheetForwarderH(this))
-        binding.sendEmailSecondary.setOnClickListener(ContactSheetForwarderG(this))
-        binding.addressPrimary.setOnClickListener(ContactSheetForwarderI(this))
-        binding.websiteText.setOnClickListener(ContactSheetForwarderE(this))
-        binding.addContactButton.setOnClickListener(ContactSheetForwarderD(this))
+        binding.callPhonePrimary.setOnClickListener(ContactSheetCallFirstPhoneForwarder(this))
+        binding.sendSmsPrimary.setOnClickListener(ContactSheetSmsFirstPhoneForwarder(this))
+        binding.callPhoneSecondary.setOnClickListener(ContactSheetCallSecondPhoneForwarder(this))
+        binding.sendSmsSecondary.setOnClickListener(ContactSheetSmsSecondPhoneForwarder(this))
+        binding.sendEmailPrimary.setOnClickListener(ContactSheetSendFirstEmailForwarder(this))
+        binding.sendEmailSecondary.setOnClickListener(ContactSheetSendSecondEmailForwarder(this))
+        binding.addressPrimary.setOnClickListener(ContactSheetShowLocationForwarder(this))
+        binding.websiteText.setOnClickListener(ContactSheetOpenWebsiteForwarder(this))
+        binding.addContactButton.setOnClickListener(ContactSheetSaveContactForwarder(this))
     }
 
     private fun bindPhoneType() {

@@ -10,7 +10,7 @@ import com.google.firebase.analytics.analytics
 import app.ui.binding.EventSheetBinding
 import drawing.BarcodeContent
 import app.scan.BrowserHelper
-import ui.sheets.listeners.EventSheetForwarderD
+import ui.sheets.listeners.EventSheetAddCalendarEventForwarder
 import app.ui.listeners3.ExpandedBottomSheetFragment
 import app.util.SurfaceColorProvider
 import java.text.SimpleDateFormat
@@ -55,7 +55,7 @@ class BottomSheetEvent : ExpandedBottomSheetFragment() {
         binding.allDayText.backgroundTintList = ColorStateList.valueOf(surface2Color)
         binding.locationText.backgroundTintList = ColorStateList.valueOf(surface2Color)
 
-        binding.saveButton.setOnClickListener(EventSheetForwarderD(this))
+        binding.saveButton.setOnClickListener(EventSheetAddCalendarEventForwarder(this))
 
         bindContent()
     }

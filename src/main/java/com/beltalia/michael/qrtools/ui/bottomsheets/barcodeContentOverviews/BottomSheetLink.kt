@@ -11,11 +11,11 @@ import androidx.core.content.ContextCompat
 import androidx.lifecycle.lifecycleScope
 import androidx.preference.PreferenceManager
 import app.scan.BrowserHelper
-import ui.sheets.listeners.LinkSheetForwarderD
-import ui.sheets.listeners.LinkSheetForwarderE
-import ui.sheets.listeners.LinkSheetForwarderG
-import ui.sheets.listeners.LinkSheetForwarderI
-import ui.sheets.listeners.LinkSheetRunnableForwarderF
+import ui.sheets.listeners.LinkSheetOpenLinkForwarder
+import ui.sheets.listeners.LinkSheetCopyContentForwarder
+import ui.sheets.listeners.LinkSheetShareContentForwarder
+import ui.sheets.listeners.LinkSheetBeginUrlCheckForwarder
+import ui.sheets.listeners.LinkSheetCheckUrlForwarder
 import com.google.android.material.snackbar.Snackbar
 import com.google.firebase.Firebase
 import com.google.firebase.analytics.analytics
@@ -66,10 +66,10 @@ class BottomSheetLink : ExpandedBottomSheetFragment() {
     /** Wire button listeners and trigger content binding after layout creation. */
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         applyAccentTint()
-        binding.copyContentButton.setOnClickListener(LinkSheetForwarderE(this))
-        binding.shareContentButton.setOnClickListener(LinkSheetForwarderG(this))
-        binding.openLinkButton.setOnClickListener(LinkSheetForwarderD(this))
-        binding.checkUrlButton.setOnClickListener(LinkSheetForwarderI(this))
+        binding.copyContentButton.setOnClickListener(LinkSheetCopyContentForwarder(this))
+        binding.shareContentButton.setOnClickListener(LinkSheetShareContentForwarder(this))
+        binding.openLinkButton.setOnClickListener(LinkSheetOpenLinkForwarder(this))
+        binding.checkUrlButton.setOnClickListener(LinkSheetBeginUrlCheckForwarder(this))
         bindContent()
     }
 
@@ -103,7 +103,7 @@ class BottomSheetLink : ExpandedBottomSheetFragment() {
         binding.urlStatusShimmerLayout.visibility = View.VISIBLE
         // The 800 ms delay keeps the shimmer visible before the check starts. Handler() binds to
         // the calling thread's looper, so checkUrl starts on the main thread.
-        Handler().postDelayed(LinkSheetRunnableForwarderF(this), 800)
+        Handler().postDelayed(LinkSheetCheckUrlForwarder(this), 800)
     }
 
     fun checkUrl() {

@@ -19,9 +19,9 @@ import com.google.android.gms.maps.model.LatLng
 import com.google.android.gms.maps.model.MarkerOptions
 import com.beltalia.michael.qrtools.R
 import app.scan.BrowserHelper
-import ui.sheets.listeners.PlaceSheetForwarderE
-import ui.sheets.listeners.PlaceSheetForwarderG
-import ui.sheets.listeners.PlaceSheetMapForwarderF
+import ui.sheets.listeners.PlaceSheetCopyAddressToClipboardForwarder
+import ui.sheets.listeners.PlaceSheetOpenInMapsForwarder
+import ui.sheets.listeners.PlaceSheetShowLocationOnMapForwarder
 import app.ui.binding.BottomSheetPlaceBinding
 import app.ui.listeners3.ExpandedBottomSheetFragment
 import app.util.ClipboardHelper
@@ -101,8 +101,8 @@ class BottomSheetPlace : ExpandedBottomSheetFragment() {
     }
 
     private fun setupListeners() = with(binding) {
-        openMapButton.setOnClickListener(PlaceSheetForwarderG(this@BottomSheetPlace))
-        copyAddressButton.setOnClickListener(PlaceSheetForwarderE(this@BottomSheetPlace))
+        openMapButton.setOnClickListener(PlaceSheetOpenInMapsForwarder(this@BottomSheetPlace))
+        copyAddressButton.setOnClickListener(PlaceSheetCopyAddressToClipboardForwarder(this@BottomSheetPlace))
     }
 
     /**
@@ -188,7 +188,7 @@ class BottomSheetPlace : ExpandedBottomSheetFragment() {
     private fun setupMapAsync() {
         // The callback can arrive after the fragment has detached; showLocationOnMap checks for
         // that.
-        binding.map.getMapAsync(PlaceSheetMapForwarderF(this))
+        binding.map.getMapAsync(PlaceSheetShowLocationOnMapForwarder(this))
     }
 
     fun openInMaps(view: View) = with(geoLocation) {

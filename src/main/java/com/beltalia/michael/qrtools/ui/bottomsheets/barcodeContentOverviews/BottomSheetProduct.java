@@ -19,10 +19,10 @@ import app.barcode.Barcode;
 import app.scan.BrowserHelper;
 import app.ui.binding.BottomSheetProductBinding;
 import app.export.GarriRelHelper;
-import ui.sheets.listeners.ProductSheetForwarderD;
-import ui.sheets.listeners.ProductSheetForwarderE;
-import ui.sheets.listeners.ProductSheetForwarderF;
-import ui.sheets.listeners.ProductSheetForwarderG;
+import ui.sheets.listeners.ProductSheetAmazonClickForwarder;
+import ui.sheets.listeners.ProductSheetEbayClickForwarder;
+import ui.sheets.listeners.ProductSheetProviderClickForwarder;
+import ui.sheets.listeners.ProductSheetWebSearchClickForwarder;
 import app.ui.listeners3.ExpandedBottomSheetFragment;
 
 import kotlin.jvm.internal.Intrinsics;
@@ -86,10 +86,10 @@ public final class BottomSheetProduct extends ExpandedBottomSheetFragment {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             productBinding = null;
         }
-        productBinding.searchWebAction.setOnClickListener(new ProductSheetForwarderG(this));
-        productBinding.searchAmazonAction.setOnClickListener(new ProductSheetForwarderD(this));
-        productBinding.searchEbayAction.setOnClickListener(new ProductSheetForwarderE(this));
-        productBinding.checkCodecheckAction.setOnClickListener(new ProductSheetForwarderF(this));
+        productBinding.searchWebAction.setOnClickListener(new ProductSheetWebSearchClickForwarder(this));
+        productBinding.searchAmazonAction.setOnClickListener(new ProductSheetAmazonClickForwarder(this));
+        productBinding.searchEbayAction.setOnClickListener(new ProductSheetEbayClickForwarder(this));
+        productBinding.checkCodecheckAction.setOnClickListener(new ProductSheetProviderClickForwarder(this));
         TextView textView = productBinding.checkCodecheckAction;
         // Labels the button with the same provider key that handleProviderClick passes, so the
         // text matches the page that opens.

@@ -14,9 +14,9 @@ import com.beltalia.michael.qrtools.R;
 
 import app.scan.BrowserHelper;
 import app.ui.binding.TextSheetBinding;
-import ui.sheets.listeners.TextSheetForwarderD;
-import ui.sheets.listeners.TextSheetForwarderE;
-import ui.sheets.listeners.TextSheetForwarderF;
+import ui.sheets.listeners.TextSheetOpenLinkClickForwarder;
+import ui.sheets.listeners.TextSheetCopyClickForwarder;
+import ui.sheets.listeners.TextSheetShareClickForwarder;
 import app.ui.listeners3.ExpandedBottomSheetFragment;
 import app.util.ClipboardHelper;
 import app.util.FileShare;
@@ -82,9 +82,9 @@ public final class BottomSheetText extends ExpandedBottomSheetFragment {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             textSheetBinding = null;
         }
-        textSheetBinding.copyContentButton.setOnClickListener(new TextSheetForwarderE(this));
-        textSheetBinding.shareContentButton.setOnClickListener(new TextSheetForwarderF(this));
-        textSheetBinding.webSearchButton.setOnClickListener(new TextSheetForwarderD(this));
+        textSheetBinding.copyContentButton.setOnClickListener(new TextSheetCopyClickForwarder(this));
+        textSheetBinding.shareContentButton.setOnClickListener(new TextSheetShareClickForwarder(this));
+        textSheetBinding.webSearchButton.setOnClickListener(new TextSheetOpenLinkClickForwarder(this));
         displayContent();
     }
 

@@ -9,9 +9,9 @@ import android.view.ViewGroup
 import android.widget.Toast
 import com.beltalia.michael.qrtools.R
 import app.scan.BrowserHelper
-import ui.sheets.listeners.WifiSheetForwarderD
-import ui.sheets.listeners.WifiSheetForwarderE
-import ui.sheets.listeners.WifiSheetForwarderF
+import ui.sheets.listeners.WifiSheetTogglePasswordForwarder
+import ui.sheets.listeners.WifiSheetSaveWifiNetworkForwarder
+import ui.sheets.listeners.WifiSheetCopyPasswordForwarder
 import app.ui.binding.BottomSheetWifiBinding
 import app.ui.listeners3.ExpandedBottomSheetFragment
 import app.util.ClipboardHelper
@@ -64,9 +64,9 @@ class BottomSheetWifi : ExpandedBottomSheetFragment() {
 
     private fun setupListeners() = with(binding) {
         // Tapping the password field itself toggles between masked and plain text.
-        wifiPassword.setOnClickListener(WifiSheetForwarderD(this@BottomSheetWifi))
-        connectButton.setOnClickListener(WifiSheetForwarderE(this@BottomSheetWifi))
-        copyPasswordButton.setOnClickListener(WifiSheetForwarderF(this@BottomSheetWifi))
+        wifiPassword.setOnClickListener(WifiSheetTogglePasswordForwarder(this@BottomSheetWifi))
+        connectButton.setOnClickListener(WifiSheetSaveWifiNetworkForwarder(this@BottomSheetWifi))
+        copyPasswordButton.setOnClickListener(WifiSheetCopyPasswordForwarder(this@BottomSheetWifi))
     }
 
     private fun applyAccentTint() = SurfaceColorProvider(requireContext()).getSurface2Color().let { color ->

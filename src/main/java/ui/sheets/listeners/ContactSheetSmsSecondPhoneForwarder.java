@@ -1,0 +1,22 @@
+package ui.sheets.listeners;
+
+import android.view.View;
+
+import com.beltalia.michael.qrtools.ui.bottomsheets.barcodeContentOverviews.BottomSheetContact;
+
+/**
+ * Forwards clicks to BottomSheetContact.smsSecondPhone, passing the held sheet and the clicked
+ * view.
+ */
+public final class ContactSheetSmsSecondPhoneForwarder implements View.OnClickListener {
+    public final BottomSheetContact sheet;
+
+    public ContactSheetSmsSecondPhoneForwarder(BottomSheetContact sh) {
+        this.sheet = sh;
+    }
+
+    @Override // android.view.View.OnClickListener
+    public final void onClick(View v) {
+        this.sheet.smsSecondPhone(v);
+    }
+}

@@ -1,0 +1,21 @@
+package ui.sheets.listeners;
+
+import android.view.View;
+
+import com.beltalia.michael.qrtools.ui.bottomsheets.barcodeContentOverviews.BottomSheetLink;
+
+/**
+ * Forwards clicks to BottomSheetLink.copyContent, passing the held sheet and the clicked view.
+ */
+public final class LinkSheetCopyContentForwarder implements View.OnClickListener {
+    public final BottomSheetLink sheet;
+
+    public LinkSheetCopyContentForwarder(BottomSheetLink sh) {
+        this.sheet = sh;
+    }
+
+    @Override // android.view.View.OnClickListener
+    public final void onClick(View v) {
+        this.sheet.copyContent(v);
+    }
+}

@@ -1,0 +1,22 @@
+package ui.sheets.listeners;
+
+import android.view.View;
+
+import com.beltalia.michael.qrtools.ui.bottomsheets.barcodeContentOverviews.BottomSheetProduct;
+
+/**
+ * Forwards clicks to the product sheet's static handler for this button, passing the sheet and the
+ * view.
+ */
+public final class ProductSheetAmazonClickForwarder implements View.OnClickListener {
+    public final BottomSheetProduct sheet;
+
+    public ProductSheetAmazonClickForwarder(BottomSheetProduct sh) {
+        this.sheet = sh;
+    }
+
+    @Override // android.view.View.OnClickListener
+    public final void onClick(View v) {
+        BottomSheetProduct.dispatchAmazonClick(this.sheet, v);
+    }
+}
