@@ -109,10 +109,8 @@ public final class LocationPickerFragment extends Fragment {
         SurfaceColorProvider surfaceColorProvider = new SurfaceColorProvider(context);
         int surface1Color = surfaceColorProvider.getSurface1Color();
         int surface4Color = SurfaceColors.SURFACE_4.getColor(requireContext());
-        FragmentGeneratorPlaceBinding fragmentGeneratorPlaceBinding = this.binding;
-        fragmentGeneratorPlaceBinding.selectedPlaceContainer.setBackgroundTintList(ColorStateList.valueOf(surface1Color));
-        FragmentGeneratorPlaceBinding fragmentGeneratorPlaceBinding2 = this.binding;
-        fragmentGeneratorPlaceBinding2.locationDetailsContainer.setBackgroundTintList(ColorStateList.valueOf(surface4Color));
+        this.binding.selectedPlaceContainer.setBackgroundTintList(ColorStateList.valueOf(surface1Color));
+        this.binding.locationDetailsContainer.setBackgroundTintList(ColorStateList.valueOf(surface4Color));
     }
 
     /**
@@ -121,18 +119,13 @@ public final class LocationPickerFragment extends Fragment {
      */
     private final void updateButtonStates() {
         if (isLocationEnabled()) {
-            FragmentGeneratorPlaceBinding fragmentGeneratorPlaceBinding = this.binding;
-            fragmentGeneratorPlaceBinding.currentLocationButton.setEnabled(true);
-            FragmentGeneratorPlaceBinding fragmentGeneratorPlaceBinding2 = this.binding;
-            fragmentGeneratorPlaceBinding2.selectLocationButton.setEnabled(true);
+            this.binding.currentLocationButton.setEnabled(true);
+            this.binding.selectLocationButton.setEnabled(true);
             return;
         }
-        FragmentGeneratorPlaceBinding fragmentGeneratorPlaceBinding3 = this.binding;
-        fragmentGeneratorPlaceBinding3.currentLocationButton.setEnabled(false);
-        FragmentGeneratorPlaceBinding fragmentGeneratorPlaceBinding4 = this.binding;
-        fragmentGeneratorPlaceBinding4.selectLocationButton.setEnabled(false);
-        FragmentGeneratorPlaceBinding fragmentGeneratorPlaceBinding5 = this.binding;
-        fragmentGeneratorPlaceBinding5.selectedPlaceContainer.setVisibility(View.GONE);
+        this.binding.currentLocationButton.setEnabled(false);
+        this.binding.selectLocationButton.setEnabled(false);
+        this.binding.selectedPlaceContainer.setVisibility(View.GONE);
         this.hasLocation = false;
     }
 
@@ -156,10 +149,8 @@ public final class LocationPickerFragment extends Fragment {
      */
     static final void requestFirstLocation(LocationPickerFragment fragment, View view) {
         fragment.requestMode = 1;
-        FragmentGeneratorPlaceBinding fragmentGeneratorPlaceBinding = fragment.binding;
-        fragmentGeneratorPlaceBinding.selectedPlaceContainer.setVisibility(View.GONE);
-        FragmentGeneratorPlaceBinding fragmentGeneratorPlaceBinding2 = fragment.binding;
-        fragmentGeneratorPlaceBinding2.progressIndicator.setVisibility(View.VISIBLE);
+        fragment.binding.selectedPlaceContainer.setVisibility(View.GONE);
+        fragment.binding.progressIndicator.setVisibility(View.VISIBLE);
         PermissionChecker permissionChecker = PermissionHelper.checker;
         Context context = fragment.requireContext();
         if (permissionChecker.hasLocationPermission(context)) {
@@ -173,10 +164,8 @@ public final class LocationPickerFragment extends Fragment {
 
     static final void requestSecondLocation(LocationPickerFragment fragment, View view) {
         fragment.requestMode = 2;
-        FragmentGeneratorPlaceBinding fragmentGeneratorPlaceBinding = fragment.binding;
-        fragmentGeneratorPlaceBinding.selectedPlaceContainer.setVisibility(View.GONE);
-        FragmentGeneratorPlaceBinding fragmentGeneratorPlaceBinding2 = fragment.binding;
-        fragmentGeneratorPlaceBinding2.progressIndicator.setVisibility(View.VISIBLE);
+        fragment.binding.selectedPlaceContainer.setVisibility(View.GONE);
+        fragment.binding.progressIndicator.setVisibility(View.VISIBLE);
         PermissionChecker permissionChecker = PermissionHelper.checker;
         Context context = fragment.requireContext();
         if (permissionChecker.hasLocationPermission(context)) {
@@ -224,21 +213,15 @@ public final class LocationPickerFragment extends Fragment {
             LocationManager locationManager = this.locationManager;
             locationManager.removeUpdates(this.locationListener);
         }
-        FragmentGeneratorPlaceBinding fragmentGeneratorPlaceBinding = this.binding;
         // getLatitude holds the longitude here, so each text view gets its matching value.
-        fragmentGeneratorPlaceBinding.longitudeText.setText(String.valueOf(geoLocation.getLatitude()));
-        FragmentGeneratorPlaceBinding fragmentGeneratorPlaceBinding2 = this.binding;
-        fragmentGeneratorPlaceBinding2.latitudeText.setText(String.valueOf(geoLocation.getLongitude()));
-        FragmentGeneratorPlaceBinding fragmentGeneratorPlaceBinding3 = this.binding;
-        fragmentGeneratorPlaceBinding3.addressText.setText(geoLocation.getLabel());
-        FragmentGeneratorPlaceBinding fragmentGeneratorPlaceBinding4 = this.binding;
+        this.binding.longitudeText.setText(String.valueOf(geoLocation.getLatitude()));
+        this.binding.latitudeText.setText(String.valueOf(geoLocation.getLongitude()));
+        this.binding.addressText.setText(geoLocation.getLabel());
         // The marker title is read from addressText, so the label must be set before the map
         // becomes ready.
-        fragmentGeneratorPlaceBinding4.mapView.getMapAsync(new MapReadyCallback(this, geoLocation));
-        FragmentGeneratorPlaceBinding fragmentGeneratorPlaceBinding5 = this.binding;
-        fragmentGeneratorPlaceBinding5.progressIndicator.setVisibility(View.GONE);
-        FragmentGeneratorPlaceBinding fragmentGeneratorPlaceBinding6 = this.binding;
-        fragmentGeneratorPlaceBinding6.selectedPlaceContainer.setVisibility(View.VISIBLE);
+        this.binding.mapView.getMapAsync(new MapReadyCallback(this, geoLocation));
+        this.binding.progressIndicator.setVisibility(View.GONE);
+        this.binding.selectedPlaceContainer.setVisibility(View.VISIBLE);
     }
 
     /**
@@ -257,8 +240,7 @@ public final class LocationPickerFragment extends Fragment {
         LatLng latLng = new LatLng(geoLocation.getLongitude(), geoLocation.getLatitude());
         GoogleMap googleMap3 = fragment.googleMap;
         MarkerOptions position = new MarkerOptions().position(latLng);
-        FragmentGeneratorPlaceBinding fragmentGeneratorPlaceBinding = fragment.binding;
-        googleMap3.addMarker(position.title(fragmentGeneratorPlaceBinding.addressText.getText().toString()));
+        googleMap3.addMarker(position.title(fragment.binding.addressText.getText().toString()));
         // Zoom 10 frames roughly city level around the marker.
         CameraPosition target = new CameraPosition.Builder().target(latLng).zoom(10.0f).build();
         GoogleMap googleMap4 = fragment.googleMap;
@@ -313,8 +295,7 @@ public final class LocationPickerFragment extends Fragment {
             Toast.makeText(requireContext(), R.string.error_no_location, Toast.LENGTH_SHORT).show();
         }
         GeneratorViewModel generatorViewModel = this.generatorViewModel;
-        FragmentGeneratorPlaceBinding fragmentGeneratorPlaceBinding = this.binding;
-        generatorViewModel.setLabel(fragmentGeneratorPlaceBinding.addressText.getText().toString());
+        generatorViewModel.setLabel(this.binding.addressText.getText().toString());
         return this.hasLocation;
     }
 
@@ -378,10 +359,8 @@ public final class LocationPickerFragment extends Fragment {
         if (this.locationManager != null) {
             LocationManager locationManager = this.locationManager;
             locationManager.removeUpdates(this.locationListener);
-            FragmentGeneratorPlaceBinding fragmentGeneratorPlaceBinding = this.binding;
-            fragmentGeneratorPlaceBinding.selectedPlaceContainer.setVisibility(View.GONE);
-            FragmentGeneratorPlaceBinding fragmentGeneratorPlaceBinding2 = this.binding;
-            fragmentGeneratorPlaceBinding2.progressIndicator.setVisibility(View.GONE);
+            this.binding.selectedPlaceContainer.setVisibility(View.GONE);
+            this.binding.progressIndicator.setVisibility(View.GONE);
             this.hasLocation = false;
         }
     }
@@ -396,16 +375,12 @@ public final class LocationPickerFragment extends Fragment {
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         setButtonTints();
-        FragmentGeneratorPlaceBinding fragmentGeneratorPlaceBinding = this.binding;
-        fragmentGeneratorPlaceBinding.selectLocationButton.setOnClickListener(new OptionsClickListener(this));
-        FragmentGeneratorPlaceBinding fragmentGeneratorPlaceBinding2 = this.binding;
-        fragmentGeneratorPlaceBinding2.currentLocationButton.setOnClickListener(new OptionsPickClickListener(this));
-        FragmentGeneratorPlaceBinding fragmentGeneratorPlaceBinding3 = this.binding;
+        this.binding.selectLocationButton.setOnClickListener(new OptionsClickListener(this));
+        this.binding.currentLocationButton.setOnClickListener(new OptionsPickClickListener(this));
         // MapView needs its lifecycle forwarded; onResume is called right away so the map draws
         // while this view is shown.
-        fragmentGeneratorPlaceBinding3.mapView.onCreate(savedInstanceState);
-        FragmentGeneratorPlaceBinding fragmentGeneratorPlaceBinding4 = this.binding;
-        fragmentGeneratorPlaceBinding4.mapView.onResume();
+        this.binding.mapView.onCreate(savedInstanceState);
+        this.binding.mapView.onResume();
         try {
             // A failed Maps init is only logged; the map may then stay blank.
             MapsInitializer.initialize(requireActivity());
