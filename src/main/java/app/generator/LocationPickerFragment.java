@@ -377,10 +377,9 @@ public final class LocationPickerFragment extends Fragment {
         setButtonTints();
         this.binding.selectLocationButton.setOnClickListener(new OptionsClickListener(this));
         this.binding.currentLocationButton.setOnClickListener(new OptionsPickClickListener(this));
-        // MapView needs its lifecycle forwarded; onResume is called right away so the map draws
-        // while this view is shown.
+        // MapView needs its lifecycle forwarded: it is created here, resumed and paused with the
+        // fragment, and destroyed with the view.
         this.binding.mapView.onCreate(savedInstanceState);
-        this.binding.mapView.onResume();
         try {
             // A failed Maps init is only logged; the map may then stay blank.
             MapsInitializer.initialize(requireActivity());
