@@ -216,18 +216,21 @@ public class GeneratorFragmentTest {
         assertEquals("QR_CODE:SMSTO:+436601234567:See you", generate("QR_CODE:SMSTO:+436601234567:See you"));
     }
 
-    @Test
-    public void sharedContactBecomesVcardCode() throws Exception {
-        start();
-        // What home hands over for a contact shared to the app (HomeFragment, SHARE_VCARD).
+    /** Opens the generator with a contact shared to the app, as home hands it over (HomeFragment, SHARE_VCARD). */
+    private void shareContact(String lines) {
         ImageData contact = new ImageData();
-        contact.setLabel("BEGIN:VCARD\r\nVERSION:3.0\r\nFN:Ada Lovelace\r\nTEL;TYPE=CELL:+441234567\r\n"
-                + "EMAIL:ada@example.com\r\nEND:VCARD\r\n");
+        contact.setLabel("BEGIN:VCARD\r\nVERSION:3.0\r\nFN:Ada Lovelace\r\n" + lines + "END:VCARD\r\n");
         Bundle args = new Bundle();
         args.putString("qrcode_type", "vcard");
         args.putSerializable("data_share_contact", contact);
         nav.navigate(R.id.action_global_generatorFragment2, args);
         idle();
+    }
+
+    @Test
+    public void sharedContactBecomesVcardCode() throws Exception {
+        start();
+        shareContact("TEL;TYPE=CELL:+441234567\r\nEMAIL:ada@example.com\r\n");
         assertEquals("Ada Lovelace", ((TextView) activity.findViewById(R.id.contact_name)).getText().toString());
         assertTrue(((Chip) activity.findViewById(R.id.chip_type_contact)).isChecked());
 
@@ -250,14 +253,7 @@ public class GeneratorFragmentTest {
     @Test
     public void sharedContactWithARepeatedNumberShowsTheRestAndBecomesACode() throws Exception {
         start();
-        ImageData contact = new ImageData();
-        contact.setLabel("BEGIN:VCARD\r\nVERSION:3.0\r\nFN:Ada Lovelace\r\nTEL;TYPE=CELL:+441234567\r\n"
-                + "TEL;TYPE=CELL:+441234567\r\nEMAIL:ada@example.com\r\nEND:VCARD\r\n");
-        Bundle args = new Bundle();
-        args.putString("qrcode_type", "vcard");
-        args.putSerializable("data_share_contact", contact);
-        nav.navigate(R.id.action_global_generatorFragment2, args);
-        idle();
+        shareContact("TEL;TYPE=CELL:+441234567\r\nTEL;TYPE=CELL:+441234567\r\nEMAIL:ada@example.com\r\n");
         assertEquals(View.GONE, activity.findViewById(R.id.phone_number_secondary).getVisibility());
         assertEquals(View.VISIBLE, activity.findViewById(R.id.email_primary).getVisibility());
         String shown = generate("QR_CODE:BEGIN:VCARD");
