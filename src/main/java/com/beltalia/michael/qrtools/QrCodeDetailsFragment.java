@@ -554,7 +554,8 @@ public class QrCodeDetailsFragment extends Fragment {
     }
 
     private boolean haveStoragePermission() {
-        return getActivity().checkSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE) ==
+        return Build.VERSION.SDK_INT < Build.VERSION_CODES.M
+                || getActivity().checkSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE) ==
                 PackageManager.PERMISSION_GRANTED;
     }
 

@@ -462,7 +462,8 @@ public class GeneratorVcardFragment extends Fragment {
 
     private boolean haveContactsPermission() {
 
-        return getActivity().checkSelfPermission(android.Manifest.permission.READ_CONTACTS)
+        return Build.VERSION.SDK_INT < Build.VERSION_CODES.M
+                || getActivity().checkSelfPermission(android.Manifest.permission.READ_CONTACTS)
                 == PackageManager.PERMISSION_GRANTED;
 
     }
