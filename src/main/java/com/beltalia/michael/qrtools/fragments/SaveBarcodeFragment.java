@@ -241,9 +241,9 @@ public class SaveBarcodeFragment extends DialogFragment {
             dismiss();
         }
 
-        changeTypeButton.setOnClickListener(this::onColorClick);
+        changeTypeButton.setOnClickListener(this::onEditBarcodeClick);
 
-        selectColorButton.setOnClickListener(this::onEditBarcodeClick);
+        selectColorButton.setOnClickListener(this::onColorClick);
 
         saveButton.setOnClickListener(this::onSaveClick);
 
