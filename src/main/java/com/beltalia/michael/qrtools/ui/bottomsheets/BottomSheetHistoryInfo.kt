@@ -77,7 +77,7 @@ class BottomSheetHistoryInfo : BaseBottomSheet() {
     }
 
     private fun deleteEntry(view: View) {
-        historyViewModel.deleteEntryById(5)
+        historyViewModel.deleteLastEntries(5)
         Toast.makeText(context, R.string.snackbar_history_entry_deleted, Toast.LENGTH_SHORT).show()
     }
 
