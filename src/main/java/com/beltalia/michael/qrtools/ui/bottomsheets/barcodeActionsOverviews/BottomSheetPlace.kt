@@ -98,6 +98,15 @@ class BottomSheetPlace : BaseBottomSheet() {
         }
     }
 
+    /**
+     * The map was created and resumed in onViewCreated, so it is paused and destroyed with the view.
+     */
+    override fun onDestroyView() {
+        binding.mapView.onPause()
+        binding.mapView.onDestroy()
+        super.onDestroyView()
+    }
+
     // ──────────────────────────────────────────────────────────────────────────
     // Private Methods
     // ──────────────────────────────────────────────────────────────────────────
@@ -150,19 +159,28 @@ class BottomSheetPlace : BaseBottomSheet() {
         val cameraPosition = CameraPosition.Builder().target(position).zoom(10f).build()
         googleMap.moveCamera(CameraUpdateFactory.newCameraPosition(cameraPosition))
 
+        // The lookup blocks, so it runs off the main thread and only the address is posted back.
         // Only one result is requested. The address view stays hidden when the list is empty or
-        // the lookup throws IOException.
+        // null, or the lookup throws IOException or IllegalArgumentException.
         val geocoder = Geocoder(requireActivity(), Locale.getDefault())
-        try {
-            val addresses: List<Address> =
-                geocoder.getFromLocation(location.latitude, location.longitude, 1)!!
-            if (addresses.isNotEmpty()) {
-                binding.textAddress.text = addresses[0].getAddressLine(0)
-                binding.textAddress.visibility = View.VISIBLE
+        val host = requireActivity()
+        Thread {
+            try {
+                val addresses: List<Address>? =
+                    geocoder.getFromLocation(location.latitude, location.longitude, 1)
+                if (!addresses.isNullOrEmpty()) {
+                    val address = addresses[0].getAddressLine(0)
+                    host.runOnUiThread {
+                        binding.textAddress.text = address
+                        binding.textAddress.visibility = View.VISIBLE
+                    }
+                }
+            } catch (e: IOException) {
+                e.printStackTrace()
+            } catch (e: IllegalArgumentException) {
+                e.printStackTrace()
             }
-        } catch (e: IOException) {
-            e.printStackTrace()
-        }
+        }.start()
     }
 
     /**

@@ -232,10 +232,10 @@ class BottomSheetPlace : ExpandedBottomSheetFragment() {
      * A marker is then added to the map at this location with a title indicating that it is from the QR code.
      * The camera is moved to this location with a specified zoom level.
      *
-     * Next, a Geocoder is used to convert the latitude and longitude into an address. If an address is found,
-     * it is displayed in the title TextView of the UI, and the TextView is made visible.
+     * Next, a Geocoder on a background thread converts the latitude and longitude into an address. If an
+     * address is found, it is displayed in the title TextView of the UI, and the TextView is made visible.
      *
-     * Note: Any IOException during the address fetching process is caught and logged.
+     * Note: An IOException or IllegalArgumentException during the address fetching process is caught and logged.
      */
     fun showLocationOnMap(googleMap: GoogleMap) {
         // requireActivity and getString below throw when the fragment is detached, so the whole
@@ -261,21 +261,38 @@ class BottomSheetPlace : ExpandedBottomSheetFragment() {
                 )
             )
             val geocoder = Geocoder(requireActivity(), Locale.getDefault())
+            val host = requireActivity()
 
-            try {
-                // Blocking lookup with at most one result requested, so only index 0 is read. The
-                // title stays hidden when nothing is found.
-                @Suppress("DEPRECATION")
-                val addresses =
-                    geocoder.getFromLocation(geoLocation.latitude, geoLocation.longitude, 1)!!
-                if (addresses.isNotEmpty()) {
-                    val address = addresses[0]!!.getAddressLine(0)
-                    binding.title.text = address
-                    binding.title.visibility = View.VISIBLE
+            // The lookup blocks, so it runs off the main thread and only the address is posted
+            // back. At most one result is requested, so only index 0 is read. The title stays
+            // hidden when the geocoder finds nothing, returns null or rejects the coordinates.
+            Thread {
+                try {
+                    @Suppress("DEPRECATION")
+                    val addresses =
+                        geocoder.getFromLocation(geoLocation.latitude, geoLocation.longitude, 1)
+                    if (!addresses.isNullOrEmpty()) {
+                        val address = addresses[0]!!.getAddressLine(0)
+                        host.runOnUiThread {
+                            binding.title.text = address
+                            binding.title.visibility = View.VISIBLE
+                        }
+                    }
+                } catch (e: IOException) {
+                    e.printStackTrace()
+                } catch (e: IllegalArgumentException) {
+                    e.printStackTrace()
                 }
-            } catch (e: IOException) {
-                e.printStackTrace()
-            }
+            }.start()
         }
+    }
+
+    /**
+     * The map was created and resumed in onViewCreated, so it is paused and destroyed with the view.
+     */
+    override fun onDestroyView() {
+        binding.map.onPause()
+        binding.map.onDestroy()
+        super.onDestroyView()
     }
 }
