@@ -4,12 +4,12 @@ import android.content.Context;
 import android.content.pm.PackageManager;
 import android.os.Bundle;
 
-import jvm.DefaultConstructorMarker;
-import jvm.Intrinsics;
-import coroutines.Continuation;
-import time.Duration;
-import time.DurationUnit;
-import time.Durations;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.coroutines.Continuation;
+import kotlin.time.Duration;
+import kotlin.time.DurationUnit;
+import kotlin.time.DurationKt;
 
 /**
  * Reads session settings from the app manifest's meta-data. Each getter returns null when its key
@@ -57,7 +57,7 @@ public final class ManifestSessionConfigs implements SessionConfigSource {
     public Duration getSessionRestartTimeout() {
         // Stored as whole seconds. For example, 1800 becomes a 30-minute Duration.
         if (this.metaData.containsKey("firebase_sessions_sessions_restart_timeout")) {
-            return Duration.box(Durations.toDuration(this.metaData.getInt("firebase_sessions_sessions_restart_timeout"), DurationUnit.SECONDS));
+            return Duration.box(DurationKt.toDuration(this.metaData.getInt("firebase_sessions_sessions_restart_timeout"), DurationUnit.SECONDS));
         }
         return null;
     }
