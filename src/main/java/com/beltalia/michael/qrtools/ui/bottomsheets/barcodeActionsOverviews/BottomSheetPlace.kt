@@ -162,8 +162,8 @@ class BottomSheetPlace : BaseBottomSheet() {
         // The lookup blocks, so it runs off the main thread and only the address is posted back.
         // Only one result is requested. The address view stays hidden when the list is empty or
         // null, or the lookup throws IOException or IllegalArgumentException.
-        val geocoder = Geocoder(requireActivity(), Locale.getDefault())
         val host = requireActivity()
+        val geocoder = Geocoder(host, Locale.getDefault())
         Thread {
             try {
                 val addresses: List<Address>? =

@@ -260,8 +260,8 @@ class BottomSheetPlace : ExpandedBottomSheetFragment() {
                         .target(location).zoom(10.0f).build()
                 )
             )
-            val geocoder = Geocoder(requireActivity(), Locale.getDefault())
             val host = requireActivity()
+            val geocoder = Geocoder(host, Locale.getDefault())
 
             // The lookup blocks, so it runs off the main thread and only the address is posted
             // back. At most one result is requested, so only index 0 is read. The title stays
